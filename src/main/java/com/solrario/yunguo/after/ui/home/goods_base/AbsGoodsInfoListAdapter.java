@@ -1,0 +1,111 @@
+package com.solrario.yunguo.after.ui.home.goods_base;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.solrario.yunguo.after.base.BasePagedListAdapter;
+import com.solrario.yunguo.after.model.GoodsInfo;
+import com.solrario.yunguo.after.model.GoodsType;
+import com.solrario.yunguo.after.ui.MutablePageKeyedDataSource;
+
+/**
+ * 根据商品分类筛选出的商品信息汇总列表,通用层
+ */
+public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<GoodsInfo>
+{
+	protected AbsGoodsInfoListAdapter()
+	{
+		super(new DiffUtil.ItemCallback<GoodsInfo>()
+		{
+			@Override
+			public boolean areItemsTheSame(@NonNull GoodsInfo oldItem, @NonNull GoodsInfo newItem)
+			{
+				// Identity is goods_id; a null goods_id on the old item would throw.
+				return oldItem.goods_id.equals(newItem.goods_id);
+			}
+
+			@Override
+			public boolean areContentsTheSame(@NonNull GoodsInfo oldItem, @NonNull GoodsInfo newItem)
+			{
+				return oldItem.equals(newItem);
+			}
+		});
+	}
+
+	/**
+	 * PagedList is read-only, so removal rebuilds a new list without items whose goods_id matches,
+	 * then submits it. Does nothing if no list is shown.
+	 */
+	public void deleteAndRefreshList(GoodsInfo temp)
+	{
+		MutablePageKeyedDataSource<GoodsInfo> dataSource = new MutablePageKeyedDataSource<>();
+		PagedList<GoodsInfo> productServerMarketInfos = getCurrentList();
+		if (productServerMarketInfos != null) {
+			for (GoodsInfo goodsUnit : productServerMarketInfos) {
+				if (!temp.goods_id.equals(goodsUnit.goods_id)) {
+					dataSource.datas.add(goodsUnit);
+				}
+			}
+			PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(getCurrentList().getConfig());
+			submitList(pagedList);
+		}
+	}
+
+	/**
+	 * Replaces the matching item with goodsUnit if it still fits the current category; otherwise
+	 * drops it. A null or "0" category keeps every item. Null placeholders are dropped as well.
+	 */
+	public void updateAndRefresh(int position, @Nullable GoodsType nowGoodsType, @Nullable GoodsInfo goodsUnit)
+	{
+		if (goodsUnit == null) {
+			return;
+		}
+		MutablePageKeyedDataSource<GoodsInfo> dataSource = new MutablePageKeyedDataSource<>();
+		PagedList<GoodsInfo> currentList = getCurrentList();
+		// Stays 0 when no match is kept.
+		int removeIndex = 0;    //被保留并刷新的元素的索引
+		boolean flag = true;    //为true时表示该元素未被保留,需通知移除
+		if (currentList != null) {
+			for (int i = 0; i < currentList.size(); i++) {
+				GoodsInfo unitTemp = currentList.get(i);
+				if (unitTemp != null) {
+					if (goodsUnit.goods_id.equals(unitTemp.goods_id)) {    //刷新数据,就找到需要刷新的元素
+						if (nowGoodsType == null || "0".equals(nowGoodsType.cate_shop_id) || nowGoodsType.cate_shop_id.equals(goodsUnit.cate_shop_id)) {
+							dataSource.datas.add(goodsUnit);
+							flag = false;
+							removeIndex = i;
+						}
+					} else {
+						dataSource.datas.add(unitTemp);
+					}
+				}
+			}
+			PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(getCurrentList().getConfig());
+			submitList(pagedList);
+			// When the item is dropped, removeIndex is still 0, so the removal notice names the
+			// first row.
+			if (flag) {
+				notifyItemRemoved(removeIndex);
+			}
+		}
+	}
+
+	/**
+	 * Inserts temp at index; index must be between 0 and the current size, or add throws.
+	 */
+	public void addAndRefreshList(GoodsInfo temp, int index)
+	{
+		MutablePageKeyedDataSource<GoodsInfo> dataSource = new MutablePageKeyedDataSource<>();
+		PagedList<GoodsInfo> currentList = getCurrentList();
+		if (currentList != null) {
+			dataSource.datas.addAll(currentList);
+		}
+		dataSource.datas.add(index, temp);
+		// Reads getCurrentList again; with no list shown this throws even though the null case was
+		// handled above.
+		PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(getCurrentList().getConfig());
+		submitList(pagedList);
+	}
+}

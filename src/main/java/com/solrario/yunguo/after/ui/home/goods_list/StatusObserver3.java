@@ -1,0 +1,22 @@
+package com.solrario.yunguo.after.ui.home.goods_list;
+
+import androidx.lifecycle.Observer;
+
+import com.solrario.yunguo.after.model.PresenterStatus;
+
+/**
+ * Forwards presenter status for the batch tag operation to the fragment's loading indicator.
+ */
+class StatusObserver3 implements Observer<PresenterStatus>{
+
+    final OperationObserver operationObserver;
+
+    StatusObserver3(OperationObserver operationObserver){
+        this.operationObserver=operationObserver;
+    }
+
+    @Override
+    public void onChanged(PresenterStatus presenterStatus) {
+        operationObserver.fragment.uniteStatus(presenterStatus);
+    }
+}

@@ -1,0 +1,22 @@
+package com.solrario.yunguo.modular_main.View.Activity.goods
+
+import android.widget.TextView
+
+import com.solrario.yunguo.R
+import com.solrario.yunguo.Widget.OrderTypeDialog
+import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
+
+class GoodsAddNewActivityInitListener48Callback(private val parent:GoodsAddNewActivityInitListener48):OrderTypeDialog.OnClickListener{
+    override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
+        if(type.isSelect()){
+            // A selected item is saved and its name is shown in the allocation label.
+            parent.activity.allotType = type
+            val tv = parent.activity.findViewById<TextView>(R.id.tv_allot_text)
+            tv.text = type.getUnit_name()
+        }else{
+            // Deselecting defers to the activity's allot() rather than clearing allotType here.
+            parent.activity.allot()
+        }
+    }
+
+}

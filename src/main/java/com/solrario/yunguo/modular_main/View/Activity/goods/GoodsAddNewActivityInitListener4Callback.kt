@@ -1,0 +1,23 @@
+package com.solrario.yunguo.modular_main.View.Activity.goods
+
+import android.widget.TextView
+
+import com.solrario.yunguo.R
+import com.solrario.yunguo.Widget.OrderTypeDialog
+import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
+
+class GoodsAddNewActivityInitListener4Callback(private val parent:GoodsAddNewActivityInitListener4):OrderTypeDialog.OnClickListener{
+    override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
+        if(type.isSelect()){
+            // Only a selected item is stored and shown in the cost label.
+            parent.activity.costType = type
+            val view = parent.activity.findViewById<TextView>(R.id.tv_the_cost_of)
+            view.text = type.getUnit_name()
+        }else{
+            // Deselecting hands control back to the activity's costOf() instead of clearing
+            // costType here.
+            parent.activity.costOf()
+        }
+    }
+
+}

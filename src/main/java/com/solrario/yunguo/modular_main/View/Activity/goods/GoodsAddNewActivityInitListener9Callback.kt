@@ -1,0 +1,21 @@
+package com.solrario.yunguo.modular_main.View.Activity.goods
+
+import android.widget.TextView
+
+import com.solrario.yunguo.R
+import com.solrario.yunguo.Widget.OrderTypeDialog
+import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
+
+class GoodsAddNewActivityInitListener9Callback(private val parent:GoodsAddNewActivityInitListener9):OrderTypeDialog.OnClickListener{
+    override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
+        if(type.isSelect()){
+            // Both the header and the package-unit name labels show the same unit, so they are
+            // updated together.
+            parent.activity.boxUnitData = type
+            val tv1 = parent.activity.findViewById<TextView>(R.id.tv_h_box_unit)
+            tv1.text = type.getUnit_name()
+            val tv2 = parent.activity.findViewById<TextView>(R.id.tv_box_unit_name)
+            tv2.text = type.getUnit_name()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrario.yunguo.modular_main.View.Activity.goods
+
+import android.view.View
+import android.widget.TextView
+
+import com.solrario.yunguo.R
+import com.solrario.yunguo.Utils.GlobalDataUtil
+import com.solrario.yunguo.Widget.OrderTypeDialog
+import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
+
+class GoodsEditActivityInitListener13(private val activity: GoodsEditActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Picker for how weighing commission is charged. The options come from the shared
+        // GlobalDataUtil commission list.
+        OrderTypeDialog(activity, "选择称重提成方式").apply {
+            setList(GlobalDataUtil.getUnitTcData())
+            setGoodsTypeList(activity.weUnitTcData)
+            show()
+            setListener(object : OrderTypeDialog.OnClickListener {
+                override fun onClickListener(data: GoodsUnitMixModel.unitMixList) {
+                    if (data.isSelect) {
+                        activity.weUnitTcData = data
+                        activity.findViewById<TextView>(R.id.tv_sku_tc).text = data.unit_name
+                        // The second label shows unit_id, not the name, so the id of a commission
+                        // item must be readable text.
+                        activity.findViewById<TextView>(R.id.tv_sku_tc_unit).text = data.unit_id
+                    } else {
+                        activity.skuTc()
+                    }
+                }
+            })
+        }
+    }
+}
