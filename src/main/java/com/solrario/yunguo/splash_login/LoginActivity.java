@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dortanor.libnetwork.RetrofitManager;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -376,6 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     MyApplication.AUTHOR_SIGNATURE = userInfo.getSignature();
                     UserManager.get().saveUserAuthor(userInfo);
                     UserManager.get().saveBaseUrl(MyApplication.IP_BASE_URL);
+                    RetrofitManager.getInstance().init(MyApplication.IP_BASE_URL, OkHttpManager.getOkHttpClient());
+                    RetrofitManager.getInstance().clearService();
                     // 启动屏保存图片
                     if (data.getData().flashscreen != null && !data.getData().flashscreen.isEmpty()){
                         BitmapUtils.url2Bitmap(data.getData().flashscreen, Constants.getPath(LoginActivity.this, Environment.DIRECTORY_PICTURES), "splash_image.jpg");

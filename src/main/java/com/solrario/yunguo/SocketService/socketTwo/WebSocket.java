@@ -4,6 +4,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.dortanor.libcommon.AppGlobals;
+import com.solrario.yunguo.R;
 import com.solrario.yunguo.base.MyApplication;
 
 import java.net.URI;
@@ -19,7 +21,7 @@ import org.java_websocket.handshake.ServerHandshake;
  */
 public class WebSocket {
 
-    private final static String DEF_RELEASE_URL = "ws://203.0.113.10:9502";
+    private final static String DEF_RELEASE_URL = "ws://" + AppGlobals.getApplication().getString(R.string.ws_host) + ":9502";
 
     public static WebSocketClient mSocketClient;
 
