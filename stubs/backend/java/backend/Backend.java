@@ -79,6 +79,7 @@ public class Backend {
     private Backend(int port) throws IOException {
         reset();
         route("login/login", this::login);
+        Orders.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -94,6 +95,16 @@ public class Backend {
         sockets.stop();
     }
 
+    /** The tenant's data, which tests may add to. */
+    public JsonObject tenant(String sellerId) {
+        for (JsonElement tenant : tenants) {
+            if (tenant.getAsJsonObject().get("seller_id").getAsString().equals(sellerId)) {
+                return tenant.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException(sellerId);
+    }
+
     /** Forgets every session, so the next call with an old token is refused with state -3. */
     public void expireSessions() {
         sessions.clear();
@@ -103,6 +114,11 @@ public class Backend {
         try (InputStreamReader in = new InputStreamReader(
                 Backend.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
             tenants = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("tenants");
+            for (JsonElement tenant : tenants) {
+                if (tenant.getAsJsonObject().has("orders")) {
+                    Orders.seedTimes(tenant.getAsJsonObject());
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -110,6 +126,22 @@ public class Backend {
 
     void route(String path, Route route) {
         routes.put(path.toLowerCase(Locale.ROOT), route);
+    }
+
+    /** Whether the user may run the controller's action: a manager may run all. */
+    static boolean allowed(JsonObject user, String controller, String action) {
+        if (user.get("is_manager").getAsString().equals("1")) {
+            return true;
+        }
+        if (user.has("node_data_2")) {
+            for (JsonElement node : user.getAsJsonArray("node_data_2")) {
+                if (node.getAsJsonObject().get("type").getAsString().equals(controller)
+                        && node.getAsJsonObject().getAsJsonArray("auth").toString().contains("\"" + action + "\"")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static JsonObject ok(Object data) {

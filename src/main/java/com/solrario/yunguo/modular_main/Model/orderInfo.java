@@ -1,5 +1,7 @@
 package com.solrario.yunguo.modular_main.Model;
 
+import com.solrario.yunguo.modular_order.Model.OrderInfoModel.OrderInfo.PayInfo;
+
 import java.util.ArrayList;
 
 /**

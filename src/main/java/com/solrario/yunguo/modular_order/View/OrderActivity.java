@@ -20,7 +20,7 @@ import com.solrario.yunguo.base.BaseActivity;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Adapter.OrderPayTypeAdapter;
 import com.solrario.yunguo.modular_order.Adapter.DiscountItemAdapter;
-import com.solrario.yunguo.modular_order.Adapter.OrderDetailAdapter;
+import com.solrario.yunguo.modular_order.Adapter.OrderRefundAdapter;
 import com.solrario.yunguo.modular_order.Model.OrderInfoModel;
 import com.solrario.yunguo.modular_order.View.order.DeliverGoodsActivity;
 import com.solrario.yunguo.modular_order.View.order.RefundActivity;
@@ -73,7 +73,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     private MyListView orderDetail,lv_order_payinfo,lv_dis;
 
     // 订单详情适配器
-    private OrderDetailAdapter adapter;
+    private OrderRefundAdapter adapter;
 
     // 订单相关信息的接收实体
     private OrderInfoModel.OrderInfo orderInfo;
@@ -258,7 +258,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
         // 实例化集合，订单数据
         order_list = new ArrayList<>();
-        adapter = new OrderDetailAdapter(this, order_list);
+        adapter = new OrderRefundAdapter(this, order_list);
         orderDetail.setAdapter(adapter);
 
         // 实例化集合，支付方式展示

@@ -19,7 +19,7 @@ import com.solrario.yunguo.modular_main.Model.CheckOrderConfirmDetailsInfo;
 import com.solrario.yunguo.modular_main.Model.CheckOrderDetailsInfo;
 import com.solrario.yunguo.modular_main.Model.DeliverAddressInfo;
 import com.solrario.yunguo.modular_main.Model.OrderListInfo;
-import com.solrario.yunguo.modular_main.Model.PayInfo;
+import com.solrario.yunguo.modular_order.Model.OrderInfoModel.OrderInfo.PayInfo;
 import com.solrario.yunguo.modular_main.Model.orderInfo;
 
 import java.io.IOException;

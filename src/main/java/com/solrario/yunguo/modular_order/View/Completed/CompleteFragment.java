@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.base.BaseFragment;
-import com.solrario.yunguo.modular_order.Adapter.CompTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class CompleteFragment extends BaseFragment {
     private View mView;
     private TabLayout tabTitle;
     private ViewPager tabPager;
-    private CompTabAdapter adapter;
+    private MemberCardTabAdapter adapter;
 
 
     @Override
@@ -46,7 +46,7 @@ public class CompleteFragment extends BaseFragment {
         fragments.add(new CompExpressingFragment());
         fragments.add(new CompletedFragment());
 
-        adapter = new CompTabAdapter(getChildFragmentManager(), fragments, list);
+        adapter = new MemberCardTabAdapter(getChildFragmentManager(), fragments, list);
         tabPager.setAdapter(adapter);
         // Fixed mode gives the three tabs equal widths instead of scrolling.
         tabTitle.setTabMode(TabLayout.MODE_FIXED);

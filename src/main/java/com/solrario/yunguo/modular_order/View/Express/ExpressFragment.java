@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.base.BaseFragment;
-import com.solrario.yunguo.modular_order.Adapter.ExpTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ExpressFragment extends BaseFragment {
     private View mView;
     private TabLayout tabTitle;
     private ViewPager tabPager;
-    private ExpTabAdapter adapter;
+    private MemberCardTabAdapter adapter;
 
 
     @Override
@@ -45,7 +45,7 @@ public class ExpressFragment extends BaseFragment {
         fragments.add(new ExpressingFragment());
         fragments.add(new ExpCompleteFragment());
 
-        adapter=new ExpTabAdapter(getChildFragmentManager(),fragments,list);
+        adapter=new MemberCardTabAdapter(getChildFragmentManager(),fragments,list);
         tabPager.setAdapter(adapter);
         // Fixed mode gives the three tabs equal widths instead of scrolling.
         tabTitle.setTabMode(TabLayout.MODE_FIXED);

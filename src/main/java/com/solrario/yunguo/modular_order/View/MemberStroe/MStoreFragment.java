@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.base.BaseFragment;
-import com.solrario.yunguo.modular_order.Adapter.StoreTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class MStoreFragment extends BaseFragment {
     private TabLayout tabTitle;
     private ViewPager tabPager;
 
-    private StoreTabAdapter adapter;
+    private MemberCardTabAdapter adapter;
 
 
     @Override
@@ -52,7 +52,7 @@ public class MStoreFragment extends BaseFragment {
 
         // The child fragment manager scopes the tab fragments to this fragment rather than the
         // activity.
-        adapter = new StoreTabAdapter(getChildFragmentManager(),list_Fragment,list_Title);
+        adapter = new MemberCardTabAdapter(getChildFragmentManager(),list_Fragment,list_Title);
         tabPager.setAdapter(adapter);
         // Must run after setAdapter so the TabLayout builds its tabs from the adapter's pages.
         tabTitle.setupWithViewPager(tabPager);

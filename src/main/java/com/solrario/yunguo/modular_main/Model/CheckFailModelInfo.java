@@ -1,0 +1,7 @@
+package com.solrario.yunguo.modular_main.Model;
+
+/**
+ * The refusal of user/checkstart.
+ */
+public class CheckFailModelInfo extends GoodsAddSuccessModel {
+}

@@ -1,0 +1,7 @@
+package com.solrario.yunguo.modular_main.Model;
+
+/**
+ * The answer of goods/goodsPriceSave.
+ */
+public class UpdatePriceSuccessModel extends GoodsAddSuccessModel {
+}
