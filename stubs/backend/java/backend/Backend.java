@@ -12,13 +12,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -42,12 +43,13 @@ public class Backend {
     final Map<String, JsonObject[]> sessions = new ConcurrentHashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
-    private final Sockets sockets;
+    private final Chat chat;
 
     /** One API call: its tenant, the signed-in user (null for login) and its parameters. */
     public static class Call {
         public JsonObject tenant, user;
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final List<byte[]> files = new ArrayList<>();
 
         public String param(String name) {
             return params.getOrDefault(name, "");
@@ -82,8 +84,8 @@ public class Backend {
         Orders.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        chat = new Chat(this);
         server.start();
-        sockets = new Sockets(this);
     }
 
     public int port() {
@@ -92,7 +94,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
-        sockets.stop();
+        chat.stop();
     }
 
     /** The tenant's data, which tests may add to. */
@@ -103,6 +105,16 @@ public class Backend {
             }
         }
         throw new IllegalArgumentException(sellerId);
+    }
+
+    /** A customer writes to a staff user of the tenant, as the shop's customers do from their app. */
+    public void customerSays(String sellerId, String member, String staff, String text) {
+        chat.customerSays(sellerId, member, staff, text);
+    }
+
+    /** Drops the chat sockets, as a network loss does; the app connects again. */
+    public void dropChatSockets() {
+        chat.drop();
     }
 
     /** Forgets every session, so the next call with an old token is refused with state -3. */
@@ -117,6 +129,7 @@ public class Backend {
             for (JsonElement tenant : tenants) {
                 if (tenant.getAsJsonObject().has("orders")) {
                     Orders.seedTimes(tenant.getAsJsonObject());
+                    Chat.seedTimes(tenant.getAsJsonObject());
                 }
             }
         } catch (IOException e) {
@@ -164,7 +177,16 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         try {
             Call call = new Call();
-            readParams(exchange, call.params);
+            readParams(exchange, call);
+            if (path.startsWith("/upload/") && chat.uploads.containsKey(path.substring(8))) {
+                byte[] file = chat.uploads.get(path.substring(8));
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if (host != null && !host.startsWith("127.0.0.1") && path.equals("/mobile/author")) {
                 answer = author(host.replaceAll(":\\d+$", ""));
             } else if (path.startsWith("/mobile/")) {
@@ -268,12 +290,31 @@ public class Backend {
         throw new Refused("用户不存在");
     }
 
-    private static void readParams(HttpExchange exchange, Map<String, String> params) throws IOException {
-        URI uri = exchange.getRequestURI();
-        parseForm(uri.getRawQuery(), params);
+    private static void readParams(HttpExchange exchange, Call call) throws IOException {
+        parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            byte[] boundary = ("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
+            List<Integer> marks = new ArrayList<>();
+            for (int i = 0; i + boundary.length <= body.length; i++) {
+                if (Arrays.equals(Arrays.copyOfRange(body, i, i + boundary.length), boundary)) {
+                    marks.add(i);
+                }
+            }
+            for (int k = 0; k + 1 < marks.size(); k++) {
+                String part = new String(body, marks.get(k), marks.get(k + 1) - marks.get(k), StandardCharsets.ISO_8859_1);
+                int headersEnd = part.indexOf("\r\n\r\n");
+                byte[] content = Arrays.copyOfRange(body, marks.get(k) + headersEnd + 4, marks.get(k + 1) - 2);
+                String headers = part.substring(0, headersEnd);
+                if (headers.contains("filename=")) {
+                    call.files.add(content);
+                } else {
+                    call.params.putIfAbsent(headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1"), new String(content, StandardCharsets.UTF_8));
+                }
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -48,11 +49,14 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds: answers arrive from other threads. */
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds: answers
+     * arrive from other threads.
+     */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(app.getMainLooper()).idle();
+            shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -3,15 +3,23 @@ package com.solrario.yunguo.base;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
 
 import com.dortanor.libnetwork.RetrofitManager;
 import com.solrario.yunguo.NetUtils.OkHttpManager;
+import com.solrario.yunguo.Utils.EventMessage;
+import com.solrario.yunguo.Utils.ToastUtils;
 import com.solrario.yunguo.after.auth.UserManager;
 import com.solrario.yunguo.after.model.AuthBean;
+import com.solrario.yunguo.commom.CommomConfig;
 import com.solrario.yunguo.commom.IpConfig;
 import com.solrario.yunguo.modular_data.Model.IndexUserInfo;
 import com.solrario.yunguo.modular_data.Model.UserDataModel;
 import com.umeng.socialize.utils.ContextUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -59,7 +67,17 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        sHandler = new Handler(Looper.getMainLooper());
+        // Pushes of the remind socket: a customer wrote (the conversations reload) or a notice.
+        sHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == PUSH_MESSAGE_REMIND) {
+                    EventBus.getDefault().post(new EventMessage(CommomConfig.MESSAGE_FRIEND));
+                } else if (msg.what == PUSH_MESSAGE_DIALOG) {
+                    ToastUtils.longToast(MyApplication.this, JSON.parseObject(msg.obj.toString()).getString("message"));
+                }
+            }
+        };
         ContextUtil.setContext(this);
 
         // A stored session (auto-login) resumes with the tenant and token it had.

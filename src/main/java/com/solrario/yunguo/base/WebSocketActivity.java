@@ -38,7 +38,7 @@ public class WebSocketActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    mSocketClient = new WebSocketClient(new URI("ws://203.0.113.10:9502"), new Draft_10()) {
+                    mSocketClient = new WebSocketClient(new URI("ws://" + getString(R.string.ws_host) + ":9502"), new Draft_10()) {
                         @Override
                         public void onOpen(ServerHandshake handshakedata) {
                             Log.d("picher_log", "打开通道" + handshakedata.getHttpStatus());

@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.dortanor.libcommon.AppGlobals;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -123,7 +124,7 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
     private Gson gson;
     private ArrayList<MessModel.DataBean> message_list;
     private ServiceChatAdapter serviceChatAdapter;
-    private String Url = "ws://203.0.113.10:9501";
+    private String Url = "ws://" + AppGlobals.getApplication().getString(com.solrario.yunguo.R.string.ws_host) + ":9501";
     private ServiceListModel.DataBean.ReturnDataBean item;
     private LinearLayout back;
     private TextView mainTitle;

@@ -21,7 +21,7 @@ import com.solrario.yunguo.after.auth.UserManager;
 import com.solrario.yunguo.base.BaseFragment;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_data.Model.UserDataModel;
-import com.solrario.yunguo.modular_message.Adapter.MessageAdapter;
+import com.solrario.yunguo.modular_message.Adapter.HorizontalSlideAdapter;
 import com.solrario.yunguo.modular_message.Model.ServiceListModel;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
     private View mView;
     private RefreshSwipeMenuListView serviceList;
 
-    private MessageAdapter adapter;
+    private HorizontalSlideAdapter adapter;
 
     private String user_id="";
     private UserDataModel.userInfo userInfo;
@@ -65,7 +65,8 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
         EventBus.getDefault().register(this);
 
         service_list = new ArrayList<>();
-        adapter = new MessageAdapter(getActivity(), service_list);
+        adapter = new HorizontalSlideAdapter(getActivity(), service_list);
+        adapter.setOnCustomListener((view, position) -> showDeleteDialog());
         serviceList.setAdapter(adapter);
 
         userInfo = UserManager.get().getUserInfo();
