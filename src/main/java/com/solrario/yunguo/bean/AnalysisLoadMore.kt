@@ -6,30 +6,21 @@ package com.solrario.yunguo.bean
  */
 class AnalysisLoadMore : IAnalysisList {
 
-    override val value1: String
-        get() = ""
+    override fun getValue1(): String = ""
 
-    override val value2: String
-        get() = ""
+    override fun getValue2(): String = ""
 
-    override val value3: String
-        get() = ""
+    override fun getValue3(): String = ""
 
-    override val value4: String
-        get() = ""
+    override fun getValue4(): String = ""
 
-    override val value5: String
-        get() = ""
+    override fun getValue5(): String = ""
 
-    override var type: Int
-        get() = 1
-        set(type) {
+    override fun getType(): Int = 1
 
-        }
+    override fun setType(type: Int) {}
 
-    override var pageType: Int
-        get() = 1
-        set(type) {
+    override fun getPageType(): Int = 1
 
-        }
+    override fun setPageType(type: Int) {}
 }

@@ -23,56 +23,56 @@ interface AnalysisApi {
      */
     @FormUrlEncoded
     @POST("goodscount/analysis")
-    suspend fun analysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<ComprehensiveAnalysisResp>
+    suspend fun analysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<ComprehensiveAnalysisResp>
 
     /**
      * 经营概况-分析-商品分析
      */
     @FormUrlEncoded
     @POST("goodscount/analysisofgoodsstores")
-    suspend fun goodsStoreAnalysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<GoodsStoreAnalysisResp>
+    suspend fun goodsStoreAnalysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<GoodsStoreAnalysisResp>
 
     /**
      * 经营概况-分析-商品分析-按单品
      */
     @FormUrlEncoded
     @POST("goodscount/profit")
-    suspend fun profitAnalysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<GoodsSaleAnalysisResp>
+    suspend fun profitAnalysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<GoodsSaleAnalysisResp>
 
     /**
      * 经营概况-分析-商品分析-商品门店分析
      */
     @FormUrlEncoded
     @POST("goodscount/profitshop")
-    suspend fun analysisOfGoodsStoresAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<GoodsStoresAnalysisResp>
+    suspend fun analysisOfGoodsStoresAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<GoodsStoresAnalysisResp>
 
     /**
      * 经营概况-分析-进销存
      */
     @FormUrlEncoded
     @POST("goodscount/invoicing")
-    suspend fun invoicingAnalysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<InvoicingAnalysisResp>
+    suspend fun invoicingAnalysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<InvoicingAnalysisResp>
 
     /**
      * 经营概况-分析-进销存-按仓库
      */
     @FormUrlEncoded
     @POST("goodscount/invoicewarehouse")
-    suspend fun invoiceWarehouseAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<InvoicingAnalysisResp>
+    suspend fun invoiceWarehouseAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<InvoicingAnalysisResp>
 
     /**
      * 经营概况-分析商品类型分析(总部)
      */
     @FormUrlEncoded
     @POST("goodscount/cateAnalysis")
-    suspend fun cateAnalysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<CateAnalysisResp>
+    suspend fun cateAnalysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<CateAnalysisResp>
 
     /**
      * 经营概况-分析商品类型分析(门店)
      */
     @FormUrlEncoded
     @POST("goodscount/cateAnalysisShop")
-    suspend fun cateAnalysisShopAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<CateAnalysisResp>
+    suspend fun cateAnalysisShopAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<CateAnalysisResp>
 
 
     /**
@@ -80,13 +80,13 @@ interface AnalysisApi {
      */
     @FormUrlEncoded
     @POST("goodscount/loss")
-    suspend fun lossAnalysisAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<LossAnalysisResp>
+    suspend fun lossAnalysisAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<LossAnalysisResp>
 
     /**
      * 经营概况分析-损耗-按单品
      */
     @FormUrlEncoded
     @POST("goodscount/losswarehouse")
-    suspend fun lossWarehouseAsync(@FieldMap params: MutableMap<String, Any>): ResultModel<LossAnalysisResp>
+    suspend fun lossWarehouseAsync(@FieldMap params: MutableMap<String, Any?>): ResultModel<LossAnalysisResp>
 
 }

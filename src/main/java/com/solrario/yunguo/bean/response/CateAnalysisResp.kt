@@ -41,27 +41,35 @@ class CateAnalysisResp {
         var gross_interest_rate = "0"   // 利润率
         // pageType picks the name column for value1: 1 shows cate_name, any other value shows
         // shop_name.
-        override var pageType = 1    // 页面类型
+        private var pageType = 1    // 页面类型
+        override fun getPageType() = pageType
+        override fun setPageType(pageType: Int) {
+            this.pageType = pageType
+        }
         // type picks the column set for value2 to value5 and the sort key in compareTo: 1 is the
         // count and amount view, any other value is the cost and profit view.
-        override var type = 1   // 利润类型
+        private var type = 1   // 利润类型
+        override fun getType() = type
+        override fun setType(type: Int) {
+            this.type = type
+        }
 
-        override val value1: String
-            get() = if (pageType == 1) cate_name else shop_name
+        override fun getValue1(): String =
+            if (pageType == 1) cate_name else shop_name
 
-        override val value2: String
-            get() = if(type == 1) order_count.toDoubleSafely().doubleScale2() else sale_cost_price.toDoubleSafely().doubleScale2()
+        override fun getValue2(): String =
+            if(type == 1) order_count.toDoubleSafely().doubleScale2() else sale_cost_price.toDoubleSafely().doubleScale2()
 
-        override val value3: String
-            get() = if(type == 1) sale_count.toDoubleSafely().doubleScale2() else maoli.toDoubleSafely().doubleScale2()
+        override fun getValue3(): String =
+            if(type == 1) sale_count.toDoubleSafely().doubleScale2() else maoli.toDoubleSafely().doubleScale2()
 
         // In the type other than 1, profit is multiplied by 100 before formatting, so a ratio of
         // 0.1234 shows as 12.34 followed by "%". gross_amount in value5 is not multiplied.
-        override val value4: String
-            get() = if(type == 1) order_amount.toDoubleSafely().doubleScale2() else (profit.toDoubleSafely() * 100).doubleScale2() + "%"
+        override fun getValue4(): String =
+            if(type == 1) order_amount.toDoubleSafely().doubleScale2() else (profit.toDoubleSafely() * 100).doubleScale2() + "%"
 
-        override val value5: String
-            get() = if (type == 1) gross_amount.toDoubleSafely().doubleScale2() + "%" else gross_interest_rate.toDoubleSafely().doubleScale2() + "%"
+        override fun getValue5(): String =
+            if (type == 1) gross_amount.toDoubleSafely().doubleScale2() + "%" else gross_interest_rate.toDoubleSafely().doubleScale2() + "%"
 
         // Sorts in descending order, so higher rates come first. Only this item's type decides
         // whether gross_amount or gross_interest_rate is compared; other.type is ignored. Equal

@@ -39,27 +39,35 @@ class ComprehensiveAnalysisResp {
         var total_loss_price =  ""  // 损耗金额
         var total_loss_num = ""  // 损耗量
         var loss =  ""  // 损耗率
-        override var pageType : Int = 1  // 页面类型
-        override var type: Int = 1  // 类型1:销售 2:损耗
+        private var pageType = 1  // 页面类型
+        override fun getPageType() = pageType
+        override fun setPageType(pageType: Int) {
+            this.pageType = pageType
+        }
+        private var type = 1  // 类型1:销售 2:损耗
+        override fun getType() = type
+        override fun setType(type: Int) {
+            this.type = type
+        }
 
-        override val value1: String
-            get() = warehouse_name
+        override fun getValue1(): String =
+            warehouse_name
 
         // type 1 shows sales quantity and amount; any other value shows loss quantity and amount.
-        override val value2: String
-            get() = if (type == 1) sku_unit_number.toDoubleSafely().doubleScale2() else total_loss_num.toDoubleSafely().doubleScale2()
+        override fun getValue2(): String =
+            if (type == 1) sku_unit_number.toDoubleSafely().doubleScale2() else total_loss_num.toDoubleSafely().doubleScale2()
 
-        override val value3: String
-            get() = if (type == 1) order_amount.toDoubleSafely().doubleScale2() else total_loss_price.toDoubleSafely().doubleScale2()
+        override fun getValue3(): String =
+            if (type == 1) order_amount.toDoubleSafely().doubleScale2() else total_loss_price.toDoubleSafely().doubleScale2()
 
         // This view has no fourth column, so value4 is always empty.
-        override val value4: String
-            get() = ""
+        override fun getValue4(): String =
+            ""
 
         // Both profit and loss are ratios multiplied by 100, so 0.05 shows as 5.00 followed by
         // "%".
-        override val value5: String
-            get() = if (type == 1) (profit.toDoubleSafely() * 100).doubleScale2() + "%" else (loss.toDoubleSafely() * 100).doubleScale2() + "%"
+        override fun getValue5(): String =
+            if (type == 1) (profit.toDoubleSafely() * 100).doubleScale2() + "%" else (loss.toDoubleSafely() * 100).doubleScale2() + "%"
 
         override fun compareTo(other: GoodsList): Int {
             if (type == 1) {

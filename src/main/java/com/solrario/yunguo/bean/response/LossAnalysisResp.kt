@@ -37,7 +37,11 @@ class LossAnalysisResp{
         var total_loss_price = "" //损益金额
         var total_loss_num = "" //损益数量
         var loss = "" //损益比
-        override var pageType = 1
+        private var pageType = 1
+        override fun getPageType() = pageType
+        override fun setPageType(pageType: Int) {
+            this.pageType = pageType
+        }
 
         /**
          * pageType 1 labels the row by goods name; any other value labels it by warehouse name.
@@ -47,19 +51,23 @@ class LossAnalysisResp{
          * type 1 shows sold quantity, any other type shows loss quantity, parsed safely and
          * rounded to two places.
          */
-        override fun getValue2() = doubleScale2(if (type == 1) sku_unit_number.toDoubleSafely() else total_loss_num.toDoubleSafely()
-        )//商品数量  损益数量
-        override fun getValue3() = doubleScale2(if (type == 1) order_amount.toDoubleSafely() else total_loss_price.toDoubleSafely()
-        )//销售金额  损益金额
-        override var type = 1//排列方式 1:数量排列、2:损益额排列
+        override fun getValue2() = (if (type == 1) sku_unit_number.toDoubleSafely() else total_loss_num.toDoubleSafely()
+        ).doubleScale2()//商品数量  损益数量
+        override fun getValue3() = (if (type == 1) order_amount.toDoubleSafely() else total_loss_price.toDoubleSafely()
+        ).doubleScale2()//销售金额  损益金额
+        private var type = 1//排列方式 1:数量排列、2:损益额排列
+        override fun getType() = type
+        override fun setType(type: Int) {
+            this.type = type
+        }
         override fun getValue4() = ""
         /**
          * The figure gets a "%" suffix, so a profit of 12.345 shows as "12.35%" when rounding is
          * half-up.
          */
-        override fun getValue5() = if (type == 1) "${doubleScale2(profit.toDoubleSafely())}%" else "${doubleScale2(
+        override fun getValue5() = if (type == 1) "${profit.toDoubleSafely().doubleScale2()}%" else "${
                 loss.toDoubleSafely()
-        )}%"
+        .doubleScale2()}%"
 
         override fun compareTo(other: GoodsList): Int {
             return if (if (type == 1) {

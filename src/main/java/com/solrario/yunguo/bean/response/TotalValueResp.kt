@@ -8,7 +8,15 @@ import com.solrario.yunguo.bean.IAnalysisList
  */
 class TotalValueResp : IAnalysisList {
 
-    override var type = 1
+    private var type = 1
+
+    override fun getType() = type
+
+    override fun setType(type: Int) {
+
+        this.type = type
+
+    }
     private var value1Field = ""
     override fun getValue1(): String = if (type == 1) {
         value1Field
@@ -103,7 +111,7 @@ class TotalValueResp : IAnalysisList {
     }
 
     // 合计行固定为 1，忽略设置
-    override var pageType: Int
-        get() = 1
-        set(value) {}
+    override fun getPageType(): Int = 1
+
+    override fun setPageType(value: Int) {}
 }

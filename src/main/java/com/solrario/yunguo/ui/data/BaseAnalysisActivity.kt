@@ -182,12 +182,12 @@ abstract class BaseAnalysisActivity<VM : BaseAnalysisViewModel>
                     getList()
                 }
 
-        analysisAdapter?.setOnLoadMoreListener(object : AnalysisAdapter.OnLoadMoreListener {
+        analysisAdapter?.onLoadMoreListener = object : AnalysisAdapter.OnLoadMoreListener {
             override fun loadMore() {
                 page += 1
                 getList()
             }
-        })
+        }
 
         //选择仓库
         findViewById<ConstraintLayout>(R.id.sale_analysis_repository_cl).setOnClickListener {

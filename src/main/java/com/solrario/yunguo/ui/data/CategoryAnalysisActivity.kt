@@ -76,13 +76,13 @@ class CategoryAnalysisActivity : BaseAnalysisActivity<CateAnalysisViewModel>() {
                     // Page 1 replaces the adapter list, and later pages append to it. The chart is
                     // then rebuilt from the whole accumulated list, not just the new page.
                     if (page == 1) {
-                        analysisAdapter?.analysisList = profit as MutableList<IAnalysisList>
+                        analysisAdapter?.setAnalysisList(profit as MutableList<IAnalysisList>)
                     } else {
                         analysisAdapter?.addAnalysisList(profit as MutableList<IAnalysisList>)
                     }
                     // This cast assumes every row in the adapter is a CateAnalysisResp.Profit.
                     // Rows of any other IAnalysisList type would make it fail.
-                    setChar(analysisAdapter?.analysisList as List<CateAnalysisResp.Profit>)
+                    setChar(analysisAdapter?.getAnalysisList() as List<CateAnalysisResp.Profit>)
                 }
 
 
@@ -103,31 +103,21 @@ class CategoryAnalysisActivity : BaseAnalysisActivity<CateAnalysisViewModel>() {
         }
     }
 
-    override val title: String
-        get() = "分类分析"
-    override val value1: String
-        get() = "分类"
+    override fun title(): String = "分类分析"
+    override fun getValue1(): String = "分类"
     /**
      * The column titles and the sort keys below change together with type. Each valueN header
      * lines up with the sortN key at the same position.
      */
-    override val value2: String
-        get() = if (type==1) "客单数" else "成本"
-    override val value3: String
-        get() = if (type==1) "销量" else "毛利"
-    override val value4: String
-        get() = if (type==1) "金额" else "毛利率"
-    override val value5: String
-        get() = if (type==1) "销售占比" else "毛利占比"
+    override fun getValue2(): String = if (type==1) "客单数" else "成本"
+    override fun getValue3(): String = if (type==1) "销量" else "毛利"
+    override fun getValue4(): String = if (type==1) "金额" else "毛利率"
+    override fun getValue5(): String = if (type==1) "销售占比" else "毛利占比"
 
-    override val sort1Name: String
-        get() = if (type==1) "ordernum" else "cost"
-    override val sort2Name: String
-        get() = if (type==1) "number" else  "maoli"
-    override val sort3Name: String
-        get() = if (type==1) "price" else "profit"
-    override val sort4Name: String
-        get() = if (type==1) "xszb" else "mlzb"
+    override fun getSort1Name(): String = if (type==1) "ordernum" else "cost"
+    override fun getSort2Name(): String = if (type==1) "number" else  "maoli"
+    override fun getSort3Name(): String = if (type==1) "price" else "profit"
+    override fun getSort4Name(): String = if (type==1) "xszb" else "mlzb"
 
     /**
      * Every request goes back to page 1, and the observer replaces the list when page is 1.

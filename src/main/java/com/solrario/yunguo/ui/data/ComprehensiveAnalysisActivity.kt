@@ -102,13 +102,13 @@ class ComprehensiveAnalysisActivity: BaseAnalysisActivity<ComprehensiveAnalysisV
             Observer<ComprehensiveAnalysisResp> {
                 findViewById<SmartRefreshLayout>(R.id.analysis_refresh_layout).finishLoadMore()
 
-                findViewById<TextView>(R.id.tv_money).text = doubleScale2(it.goods_list_total.order_amount.toDoubleSafely())
+                findViewById<TextView>(R.id.tv_money).text = it.goods_list_total.order_amount.toDoubleSafely().doubleScale2()
                 // Profit and loss arrive as fractions and are shown as percentages, e.g. 0.1234
                 // becomes "12.34%".
-                findViewById<TextView>(R.id.tv_order_num).text = "${doubleScale2(it.goods_list_total.profit.toDoubleSafely() * 100)}%"
-                findViewById<TextView>(R.id.tv_goods_sale).text = doubleScale2(it.goods_list_total.total_loss_price.toDoubleSafely())
-                findViewById<TextView>(R.id.tv_cb_money).text = doubleScale2(it.goods_list_total.total_loss_num.toDoubleSafely())
-                findViewById<TextView>(R.id.tv_gross_profit).text = "${doubleScale2(it.goods_list_total.loss.toDoubleSafely() * 100)}%"
+                findViewById<TextView>(R.id.tv_order_num).text = "${(it.goods_list_total.profit.toDoubleSafely() * 100).doubleScale2()}%"
+                findViewById<TextView>(R.id.tv_goods_sale).text = it.goods_list_total.total_loss_price.toDoubleSafely().doubleScale2()
+                findViewById<TextView>(R.id.tv_cb_money).text = it.goods_list_total.total_loss_num.toDoubleSafely().doubleScale2()
+                findViewById<TextView>(R.id.tv_gross_profit).text = "${(it.goods_list_total.loss.toDoubleSafely() * 100).doubleScale2()}%"
 
                 // Each row is stamped with the current type so the adapter can show the sales or
                 // the loss fields for the same response.
@@ -188,16 +188,16 @@ class ComprehensiveAnalysisActivity: BaseAnalysisActivity<ComprehensiveAnalysisV
             for(index in 0 until size){
                 // The bar label wraps the name at 13 characters and adds a second line with the
                 // rate, e.g. "毛利率:0.25".
-                val barEntry = BarEntry(index.toFloat(), newList[index].value2.toFloatSafely(), "${warp(newList[index].value1, 13)}\n${getValue5()}:${newList[index].value5}")
+                val barEntry = BarEntry(index.toFloat(), newList[index].value2.toFloatSafely(), "${newList[index].value1.warp(13)}\n${getValue5()}:${newList[index].value5}")
                 barEntries.add(barEntry)
             }
 
 
             MPChartUtils.setDataToHorizontalBarRoundChart(
                 barChart as HorizontalBarRoundChart, barEntries, getValue2(), Color.parseColor("#CF68FF"),
-                gradientColorStart = {getChartGradientColorStart()},
-                gradientColorEnd = {getChartGradientColorEnd()},
-                chartParent = findViewById<FrameLayout>(R.id.sale_analysis_goods_chart_fl))
+                startColor = {getChartGradientColorStart()},
+                endColor = {getChartGradientColorEnd()},
+                parent = findViewById<FrameLayout>(R.id.sale_analysis_goods_chart_fl))
         }
     }
 

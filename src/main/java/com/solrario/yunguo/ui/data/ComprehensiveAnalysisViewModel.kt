@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * failures only show a toast and leave the last value in place.
  */
 class ComprehensiveAnalysisViewModel : BaseAnalysisViewModel() {
-    var comprehensiveAnalysisResp = MutableLiveData<ComprehensiveAnalysisResp?>()
+    var comprehensiveAnalysisResp = MutableLiveData<ComprehensiveAnalysisResp>()
 
     fun getList(
         start_time: String,

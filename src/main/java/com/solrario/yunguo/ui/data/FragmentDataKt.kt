@@ -51,7 +51,7 @@ class FragmentDataKt : BaseFragment(), MenuAdapter.OnItemClickListener {
         menuAdapter.setOnItemClickListener(this)
         // A second, separately built list is given to the adapter; it matches menus only while
         // getMenus returns the same items in the same order.
-        menuAdapter.setMenus(getMenus())
+        menuAdapter.menus = getMenus() as MutableList<MenuItemBean>
         rv_data.adapter = menuAdapter
     }
 

@@ -92,7 +92,7 @@ class GoodsSaleAnalysisActivity :BaseAnalysisActivity<GoodsSaleAnalysisViewModel
 
     override fun initListener() {
         super.initListener()
-        analysisAdapter?.setOnItemClickListener(object : AnalysisAdapter.OnItemClickListener {
+        analysisAdapter?.onItemClickListener = object : AnalysisAdapter.OnItemClickListener {
             override fun onItemClick(i: IAnalysisList) {
                val profit = i as GoodsSaleAnalysisResp.Profit
                // A click opens single-product analysis in "sale" mode and carries the current
@@ -100,7 +100,7 @@ class GoodsSaleAnalysisActivity :BaseAnalysisActivity<GoodsSaleAnalysisViewModel
                SingleProductAnalysisActivity.start(this@GoodsSaleAnalysisActivity, "sale", profit.goods_id, profit.goods_name, timeType)
             }
 
-        })
+        }
     }
 
     override fun getList() {

@@ -82,7 +82,7 @@ class GoodsStoreAnalysisActivity :
             // layout. Only the pages already requested are ever shown.
             analysisAdapter?.loadMoreEnable(false)
             findViewById<SmartRefreshLayout>(R.id.analysis_refresh_layout).setEnableLoadMore(false)
-            setChar(analysisAdapter?.analysisList as List<GoodsStoreAnalysisResp.ShopDataBean>)
+            setChar(analysisAdapter?.getAnalysisList() as List<GoodsStoreAnalysisResp.ShopDataBean>)
 
         })
         getList()

@@ -64,7 +64,7 @@ class ReportLossAnalysisActivity : BaseAnalysisActivity<LossAnalysisViewModel>()
                     }
                     // Page 1 replaces the adapter's rows; later pages append to them.
                     if (page == 1) {
-                        analysisAdapter?.analysisList = it.goods_list as MutableList<IAnalysisList>
+                        analysisAdapter?.setAnalysisList(it.goods_list as MutableList<IAnalysisList>)
                     } else {
                         analysisAdapter?.addAnalysisList(it.goods_list as MutableList<IAnalysisList>)
                     }
@@ -82,7 +82,7 @@ class ReportLossAnalysisActivity : BaseAnalysisActivity<LossAnalysisViewModel>()
                     // The chart is rebuilt from every row the adapter now holds, not just this
                     // page, so it reflects all pages loaded so far; the cast assumes every row in
                     // the adapter is a loss row.
-                    setChar(analysisAdapter?.analysisList as List<LossAnalysisResp.GoodsList>)
+                    setChar(analysisAdapter?.getAnalysisList() as List<LossAnalysisResp.GoodsList>)
                 }
             }
         )
@@ -91,7 +91,7 @@ class ReportLossAnalysisActivity : BaseAnalysisActivity<LossAnalysisViewModel>()
 
     override fun initListener() {
         super.initListener()
-        analysisAdapter?.setOnItemClickListener(object : AnalysisAdapter.OnItemClickListener {
+        analysisAdapter?.onItemClickListener = object : AnalysisAdapter.OnItemClickListener {
             override fun onItemClick(i: IAnalysisList) {
                 val list = i as LossAnalysisResp.GoodsList
                 SingleProductAnalysisActivity.start(
@@ -101,7 +101,7 @@ class ReportLossAnalysisActivity : BaseAnalysisActivity<LossAnalysisViewModel>()
                     timeType
                 )
             }
-        })
+        }
     }
 
     override fun getValue1(): String {

@@ -84,7 +84,7 @@ class SingleProductAnalysisActivity : BaseAnalysisActivity<SingleProductViewMode
                 value1 = it.getStringExtra(VALUE_NAME_1)!!
                 value2 = it.getStringExtra(VALUE_NAME_2)!!
                 // timeType may be null; start() passes it through as a nullable Serializable.
-                setTimeType(it.getSerializableExtra(VALUE_TIME_TYPE) as GoodsTypeModel.goodsTypeList?)
+                timeType = it.getSerializableExtra(VALUE_TIME_TYPE) as GoodsTypeModel.goodsTypeList?
             }
         }
     }

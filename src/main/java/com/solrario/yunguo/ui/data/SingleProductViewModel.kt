@@ -64,13 +64,13 @@ class SingleProductViewModel : BaseAnalysisViewModel() {
                     // wins, regardless of which tab started it.
                     val resp = TotalValueResp()
                     resp.value2 = (result.data as CateAnalysisResp).profit_total.order_count
-                    resp.value2c = (result.data as CateAnalysisResp).profit_total.sale_cost_price
+                    resp.setValue2c((result.data as CateAnalysisResp).profit_total.sale_cost_price)
                     resp.value3 = (result.data as CateAnalysisResp).profit_total.sale_count
-                    resp.value3c = (result.data as CateAnalysisResp).profit_total.maoli
+                    resp.setValue3c((result.data as CateAnalysisResp).profit_total.maoli)
                     resp.value4 = (result.data as CateAnalysisResp).profit_total.order_amount
-                    resp.value4c = (result.data as CateAnalysisResp).profit_total.profit
+                    resp.setValue4c((result.data as CateAnalysisResp).profit_total.profit)
                     resp.value5 = (result.data as CateAnalysisResp).profit_total.gross_amount
-                    resp.value5c = (result.data as CateAnalysisResp).profit_total.gross_interest_rate
+                    resp.setValue5c((result.data as CateAnalysisResp).profit_total.gross_interest_rate)
                     totalValueResp.value = resp
                 } else {
                     // On failure neither LiveData changes, so the last successful list and totals
@@ -92,13 +92,13 @@ class SingleProductViewModel : BaseAnalysisViewModel() {
                     goodsStoresResp.value = (result.data as GoodsStoresAnalysisResp).profit
                     val resp = TotalValueResp()
                     resp.value2 = (result.data as GoodsStoresAnalysisResp).profit_total.order_num
-                    resp.value2c = (result.data as GoodsStoresAnalysisResp).profit_total.cost_amount
+                    resp.setValue2c((result.data as GoodsStoresAnalysisResp).profit_total.cost_amount)
                     resp.value3 = (result.data as GoodsStoresAnalysisResp).profit_total.goods_qty
-                    resp.value3c = (result.data as GoodsStoresAnalysisResp).profit_total.gross_profit
+                    resp.setValue3c((result.data as GoodsStoresAnalysisResp).profit_total.gross_profit)
                     resp.value4 = (result.data as GoodsStoresAnalysisResp).profit_total.goods_amount
-                    resp.value4c = (result.data as GoodsStoresAnalysisResp).profit_total.gross_profit_rate
+                    resp.setValue4c((result.data as GoodsStoresAnalysisResp).profit_total.gross_profit_rate)
                     resp.value5 = (result.data as GoodsStoresAnalysisResp).profit_total.sale_proportion
-                    resp.value5c = (result.data as GoodsStoresAnalysisResp).profit_total.gross_profit_proportion
+                    resp.setValue5c((result.data as GoodsStoresAnalysisResp).profit_total.gross_profit_proportion)
                     totalValueResp.value = resp
                 } else {
                     ToastUtils.toast(result.msg)
@@ -117,11 +117,11 @@ class SingleProductViewModel : BaseAnalysisViewModel() {
                     // their defaults here because invoicing totals have no fourth pair.
                     val resp = TotalValueResp()
                     resp.value2 = (result.data as InvoicingAnalysisResp).invoicing_count.into_num
-                    resp.value2c = (result.data as InvoicingAnalysisResp).invoicing_count.sales_num
+                    resp.setValue2c((result.data as InvoicingAnalysisResp).invoicing_count.sales_num)
                     resp.value3 = (result.data as InvoicingAnalysisResp).invoicing_count.into_price
-                    resp.value3c = (result.data as InvoicingAnalysisResp).invoicing_count.sales_price
+                    resp.setValue3c((result.data as InvoicingAnalysisResp).invoicing_count.sales_price)
                     resp.value5 = (result.data as InvoicingAnalysisResp).invoicing_count.into_rate
-                    resp.value5c = (result.data as InvoicingAnalysisResp).invoicing_count.sales_rate
+                    resp.setValue5c((result.data as InvoicingAnalysisResp).invoicing_count.sales_rate)
                     totalValueResp.value = resp
                 } else {
                     ToastUtils.toast(result.msg)
@@ -142,11 +142,11 @@ class SingleProductViewModel : BaseAnalysisViewModel() {
                     // totals come from goods_total rather than profit_total.
                     val resp = TotalValueResp()
                     resp.value2 = (result.data as LossAnalysisResp).goods_total.sku_unit_number
-                    resp.value2c = (result.data as LossAnalysisResp).goods_total.total_loss_num
+                    resp.setValue2c((result.data as LossAnalysisResp).goods_total.total_loss_num)
                     resp.value3 = (result.data as LossAnalysisResp).goods_total.order_amount
-                    resp.value3c = (result.data as LossAnalysisResp).goods_total.total_loss_price
+                    resp.setValue3c((result.data as LossAnalysisResp).goods_total.total_loss_price)
                     resp.value5 = (result.data as LossAnalysisResp).goods_total.profit
-                    resp.value5c = (result.data as LossAnalysisResp).goods_total.loss
+                    resp.setValue5c((result.data as LossAnalysisResp).goods_total.loss)
                     totalValueResp.value = resp
                 } else {
                     ToastUtils.toast(result.msg)

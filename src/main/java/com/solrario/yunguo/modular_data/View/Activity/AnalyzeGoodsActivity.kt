@@ -102,7 +102,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
         })
         tv_goods_type.setOnClickListener {
             var dialog = GoodsTypeDialog(this)
-            dialog.goodsTypeList = goodsTypeList
+            dialog.setGoodsTypeList(goodsTypeList)
             dialog.show()
             dialog.setListener(object : GoodsTypeDialog.OnClickListener {
                 override fun onClickListener(data: GoodsTypeModel.goodsTypeList) {

@@ -151,9 +151,9 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
             }
             return false;
         });
-        supplierListAdapter.setListener(new SupplierListAdapter.updateCheckListener() {
+        supplierListAdapter.setListener(new SupplierListAdapter.OnClickListener() {
             @Override
-            public void updateCheck(SupplierListModel.DataBean dataBeanTab) {
+            public void onCLickListener(SupplierListModel.DataBean dataBeanTab) {
                 // The adapter reports its own selection changes so the confirm button returns the
                 // same bean.
                 SupplierListActivity.this.dataBeanTab = dataBeanTab;

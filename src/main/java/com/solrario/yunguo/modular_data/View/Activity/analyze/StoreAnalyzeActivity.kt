@@ -404,10 +404,10 @@ class StoreAnalyzeActivity : BaseActivity() {
                     override fun onSuccess(call: Call, response: Response, data: AnalyzeStoreModel) {
                         loadingDialog.dismiss()
                         if (data.state == 1) {
-                            setUI(data.data)
+                            setUI(data.getData())
                         } else if (
                             data.state != -3) {
-                            ToastUtils.longToast(this@StoreAnalyzeActivity, data.msg)
+                            ToastUtils.longToast(this@StoreAnalyzeActivity, data.getMsg())
                         }
                     }
 
@@ -447,12 +447,12 @@ class StoreAnalyzeActivity : BaseActivity() {
             ll_total.visibility = View.VISIBLE
             // The adapter's type must be set before the list so rows render the columns of the
             // active tab.
-            adapter?.setType(type)
+            adapter?.type = type
             // Execution only gets here when data and shop_data are non-null and shop_data is not
             // empty. The !! would throw for a null body or a null shop_data, because a null size
             // does not equal 0 and falls into this branch. The cast also requires the list to be
             // an ArrayList.
-            adapter?.setList(data!!.shop_data!! as ArrayList<ShopDataBean>)
+            adapter?.list = data!!.shop_data!! as ArrayList<ShopDataBean>
             adapter?.notifyDataSetChanged()
             if (type == 1) {
                 tv_total_k_c.text = data!!.total_count?.order_num

@@ -1,0 +1,65 @@
+package com.bigkoo.pickerview.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for Android-PickerView (not served here): picks an option of each of up to three levels in turn, each level from the options under
+ * the one picked before, and reports the three positions.
+ */
+public class OptionsPickerView<T> {
+    private final Context context;
+    private final String title;
+    private final OnOptionsSelectListener listener;
+    private List<? extends T> options1;
+    private List<? extends List<? extends T>> options2;
+    private List<? extends List<? extends List<? extends T>>> options3;
+
+    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.title = title;
+        this.listener = listener;
+    }
+
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
+                          List<? extends List<? extends List<? extends T>>> options3) {
+        this.options1 = options1;
+        this.options2 = options2;
+        this.options3 = options3;
+    }
+
+    public void show() {
+        pick(options1, first -> {
+            List<? extends T> cities = options2 == null || options2.isEmpty() ? Collections.emptyList() : options2.get(first);
+            pick(cities, second -> {
+                List<? extends T> areas = options3 == null || options3.isEmpty() || options3.get(first).isEmpty()
+                        ? Collections.emptyList() : options3.get(first).get(second);
+                pick(areas, third -> listener.onOptionsSelect(first, second, third, null));
+            });
+        });
+    }
+
+    private interface Picked {
+        void at(int position);
+    }
+
+    /** Asks for one of the options; with none there is nothing to ask and position 0 goes on. */
+    private void pick(List<? extends T> options, Picked picked) {
+        if (options.isEmpty()) {
+            picked.at(0);
+            return;
+        }
+        CharSequence[] names = new CharSequence[options.size()];
+        for (int i = 0; i < names.length; i++) {
+            T option = options.get(i);
+            names[i] = option instanceof IPickerViewData ? ((IPickerViewData) option).getPickerViewText() : String.valueOf(option);
+        }
+        new AlertDialog.Builder(context).setTitle(title).setItems(names, (dialog, which) -> picked.at(which)).show();
+    }
+}

@@ -1,0 +1,23 @@
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+/** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given. */
+public class BarChart extends BarLineChartBase<BarData> {
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given. */
+public class BarData extends ChartData<IBarDataSet> {
+    private float barWidth = 0.85f;
+
+    public BarData(IBarDataSet... dataSets) {
+        super(Arrays.asList(dataSets));
+    }
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+
+    public void setBarWidth(float barWidth) {
+        this.barWidth = barWidth;
+    }
+}

@@ -1,0 +1,16 @@
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.text.DecimalFormat;
+
+/** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given.: a value as a percentage. */
+public class PercentFormatter extends ValueFormatter {
+    public PercentFormatter(PieChart chart) {
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        return new DecimalFormat("###,###,##0.0").format(value) + " %";
+    }
+}

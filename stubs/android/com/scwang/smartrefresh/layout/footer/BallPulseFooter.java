@@ -1,0 +1,14 @@
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for the old SmartRefreshLayout 1.x name, which no registry serves: hands on to the
+ * served 2.x class.
+ */
+public class BallPulseFooter extends com.scwang.smart.refresh.footer.BallPulseFooter {
+    public BallPulseFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
