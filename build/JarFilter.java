@@ -4,12 +4,19 @@ import java.util.zip.*;
 
 /**
  * Build helper: "strip" copies a jar without META-INF; "relocate" copies a jar and rewrites the
- * class files' constant-pool strings org/jetbrains/kotlin/com/intellij/ to com/intellij/, so the
- * kotlin-android-extensions plugin built for kotlin-compiler-embeddable loads in the plain compiler.
+ * class names in its class files' constant pools by the from=to prefixes given after the two jar
+ * paths: so the kotlin-android-extensions plugin built for kotlin-compiler-embeddable loads in the
+ * plain compiler, and libraries published against the support library meet AndroidX (what an
+ * Android build's Jetifier does).
  */
 public class JarFilter {
     public static void main(String[] args) throws IOException {
         boolean relocate = args[0].equals("relocate");
+        for (int i = 3; i < args.length; i++) {
+            String[] pair = args[i].split("=");
+            FROM.add(pair[0]);
+            TO.add(pair[1]);
+        }
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[1]));
              ZipOutputStream out = new ZipOutputStream(new FileOutputStream(args[2]))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
@@ -21,6 +28,8 @@ public class JarFilter {
             }
         }
     }
+
+    static final java.util.List<String> FROM = new java.util.ArrayList<>(), TO = new java.util.ArrayList<>();
 
     static byte[] rewrite(byte[] c) throws IOException {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
@@ -35,8 +44,10 @@ public class JarFilter {
             switch (tag) {
                 case 1:
                     String s = in.readUTF();
-                    out.writeUTF(s.replace("org/jetbrains/kotlin/com/intellij/", "com/intellij/")
-                            .replace("org.jetbrains.kotlin.com.intellij.", "com.intellij."));
+                    for (int k = 0; k < FROM.size(); k++) {
+                        s = s.replace(FROM.get(k), TO.get(k)).replace(FROM.get(k).replace('/', '.'), TO.get(k).replace('/', '.'));
+                    }
+                    out.writeUTF(s);
                     break;
                 case 5: case 6: out.writeLong(in.readLong()); i++; break;
                 case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;

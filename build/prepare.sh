@@ -6,6 +6,14 @@ set -euo pipefail
 T=target
 mkdir -p $T/aar-x $T/kt/aar-classes $T/classes $T/test-classes $T/generated-sources/r
 
+# SmartRefreshLayout is published against the support library: its names in AndroidX
+S=android/support
+JETIFY=($S/annotation/=androidx/annotation/ $S/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout
+  $S/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout
+  $S/v4/content/=androidx/core/content/ $S/v4/graphics/=androidx/core/graphics/
+  $S/v4/view/ViewPager=androidx/viewpager/widget/ViewPager $S/v4/view/=androidx/core/view/
+  $S/v4/widget/=androidx/core/widget/ $S/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView)
+
 for set in main test; do
   for aar in $T/aar/$set/*.aar; do
     [ -e "$aar" ] || continue
@@ -22,6 +30,9 @@ for set in main test; do
     out=$T/classes; [ $set = test ] && out=$T/test-classes
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -e "$jar" ] || continue
+      if [[ $d == */refresh-* ]]; then
+        java build/JarFilter.java relocate "$jar" "$jar.x" "${JETIFY[@]}" && mv "$jar.x" "$jar"
+      fi
       unzip -qo "$jar" -x 'META-INF/*' -d "$out" >/dev/null 2>&1
       [ $set = main ] && unzip -qo "$jar" -x 'META-INF/*' -d $T/kt/aar-classes >/dev/null 2>&1
     done
@@ -32,7 +43,8 @@ done
 # kotlinc: android-all without its META-INF (Kotlin 1.9 metadata), and the synthetic-views plugin
 # relocated from the embeddable compiler's package names to the plain compiler's
 [ -e $T/kt/android-all.jar ] || java build/JarFilter.java strip "$ANDROID_ALL" $T/kt/android-all.jar
-[ -e $T/kt/kotlin-android-extensions.jar ] || java build/JarFilter.java relocate "$KT_EXT" $T/kt/kotlin-android-extensions.jar
+[ -e $T/kt/kotlin-android-extensions.jar ] || java build/JarFilter.java relocate "$KT_EXT" $T/kt/kotlin-android-extensions.jar \
+  org/jetbrains/kotlin/com/intellij/=com/intellij/
 
 # R (final ids, one R per library package) and the resource package Robolectric loads
 if [ ! -e $T/resources.ap_ ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer $T/resources.ap_ 2>/dev/null | head -1)" ]; then

@@ -82,6 +82,8 @@ public class Backend {
         reset();
         route("login/login", this::login);
         Orders.register(this);
+        Goods.register(this);
+        Stats.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);
