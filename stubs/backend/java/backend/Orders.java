@@ -35,7 +35,7 @@ class Orders {
         backend.route("order/setrefundorder", Orders::refund);
         backend.route("user/checkstart", Orders::checkStart);
         backend.route("user/checkorder", call -> writeOff(call, pickup(call)));
-        backend.route("shop/list", call -> shops(call, shop -> call.param("shop_id").isEmpty()
+        backend.route("shop/list", call -> shops(call, shop -> blank(call.param("shop_id"))
                 || shop.get("shop_id").getAsString().equals(call.param("shop_id"))));
         backend.route("shop/delivershoplist", call -> shops(call, shop ->
                 (!call.param("is_deliver").equals("1") || shop.get("is_deliver").getAsInt() == 1)
