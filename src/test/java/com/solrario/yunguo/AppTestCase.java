@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,14 @@ public abstract class AppTestCase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         app = RuntimeEnvironment.getApplication();
+        newProcess();
+    }
+
+    /** A new process of the app starts without the tab fragments an earlier home screen made. */
+    protected static void newProcess() throws ReflectiveOperationException {
+        Field tabs = FragmentFactory.class.getDeclaredField("fragments");
+        tabs.setAccessible(true);
+        ((Map<?, ?>) tabs.get(null)).clear();
     }
 
     @After

@@ -31,7 +31,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void goodLoginStoresTheSessionAndOpensHomeAndTheNextStartSkipsLogin() {
+    public void goodLoginStoresTheSessionAndOpensHomeAndTheNextStartSkipsLogin() throws Exception {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type("65536", "admin", "123456");
         HomeActivity home = next(HomeActivity.class);
@@ -45,6 +45,7 @@ public class LoginActivityTest extends AppTestCase {
 
         SharedMarkUtils.saveBoolean(app, true, "uAGREE");
         SharedMarkUtils.saveBoolean(app, true, "uFIRST");
+        newProcess();
         Robolectric.buildActivity(SplashActivity.class).setup();
         next(HomeActivity.class);
     }

@@ -46,7 +46,7 @@ public class AuthCheckIntercept implements Interceptor {
                 if(state == -3) {
                     // Runs on the OkHttp calling thread; concurrent expired responses may each
                     // trigger a re-login.
-                    reLogin();
+                    reLogin("登录超时,请重新登录!");
                 }
             } catch (JSONException e) {
                 // Non-JSON bodies are tolerated; the body is still rebuilt below.
@@ -63,9 +63,9 @@ public class AuthCheckIntercept implements Interceptor {
 
     /**
      * Clears session, permission flags and cached user data, then opens the login screen with a
-     * fresh task.
+     * fresh task, which shows msg if there is one. The Mine tab's logout runs it too.
      */
-    private void reLogin() {
+    public static void reLogin(String msg) {
         UserManager.get().logout();
         SharedMarkUtils.clearMess(AppGlobals.getApplication());
         MyApplication.GOODS_LIST = false;
@@ -132,7 +132,7 @@ public class AuthCheckIntercept implements Interceptor {
         // starting from the Application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("msg", "登录超时,请重新登录!");
+        intent.putExtra("msg", msg);
         AppGlobals.getApplication().startActivity(intent);
 
     }
