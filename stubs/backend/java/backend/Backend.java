@@ -132,6 +132,7 @@ public class Backend {
                 if (tenant.getAsJsonObject().has("orders")) {
                     Orders.seedTimes(tenant.getAsJsonObject());
                     Chat.seedTimes(tenant.getAsJsonObject());
+                    Stats.seedTimes(tenant.getAsJsonObject());
                 }
             }
         } catch (IOException e) {

@@ -1,12 +1,425 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static backend.Backend.ok;
+import static backend.Orders.blank;
+import static backend.Orders.day;
+
 /**
  * Statistics of the backend replacement: daily report, cashiers, store sales ranking, member-card
- * statistics, best sellers and the login/anomaly logs, computed from the tenant's orders, cards
- * and logs.
+ * statistics, best sellers and the anomaly logs, computed from the tenant's orders, cards and logs.
+ *
+ * <p>Takings, the same on every route. Every order is paid, so every order is a sale on its pay day
+ * except a store refund order (kind shop, order_type 2), which is a refund; an online order
+ * refunded afterwards (state 2) counts as the sale it was and as a refund, both on its pay day, as
+ * a refund keeps no time of its own. Takings are sales less refunds: by end_amount, by pay way from
+ * pay_info, and for goods from the orderlist lines (quantity, amount, gross profit = amount less
+ * quantity times the goods' cost_price; the gross margin rate is gross profit over goods amount, in
+ * %). Order counts count sales; the price per order is takings over that count. A cashier's figures
+ * are those of the store orders they took (online orders have no cashier).
+ *
+ * <p>Member cards (member_cards) belong to the shop they were opened at. Their ledger (card_ledger)
+ * uses the app's balance-ledger order_type bits: 0x1, 0x4, 0x8 and 0x100 are recharges, all other
+ * rows spends, a card payment naming its order_id.
  */
 class Stats {
 
+    private static final BigDecimal HUNDRED = BigDecimal.valueOf(100);
+
     static void register(Backend backend) {
+        backend.route("statistics/reportanaly", Stats::report);
+        backend.route("report/getcashier", Stats::cashiers);
+        backend.route("statistics/shopsalesrank", Stats::salesRank);
+        backend.route("statistics/shopmembercard", Stats::memberCards);
+        backend.route("statistics/hotrank", Stats::hotRank);
+        backend.route("logger/newlist", Stats::logTable);
+        backend.route("logger/logdetail", Stats::logDetail);
+    }
+
+    /** Gives the seeded cards, card ledger rows and logs their create_time: days_ago days before today, at time. */
+    static void seedTimes(JsonObject tenant) {
+        for (String key : new String[]{"member_cards", "card_ledger", "logs"}) {
+            for (JsonElement element : tenant.getAsJsonArray(key)) {
+                JsonObject row = element.getAsJsonObject();
+                row.addProperty("create_time", LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString());
+            }
+        }
+    }
+
+    /** Sales less refunds of some orders. */
+    private static class Sums {
+        int orders;
+        BigDecimal amount = BigDecimal.ZERO, refunds = BigDecimal.ZERO;
+        BigDecimal qty = BigDecimal.ZERO, goods = BigDecimal.ZERO, gross = BigDecimal.ZERO;
+        final Map<String, BigDecimal> payWays = new LinkedHashMap<>();
+
+        String single() {
+            return orders == 0 ? "0.00" : text(amount.divide(BigDecimal.valueOf(orders), 2, RoundingMode.HALF_UP));
+        }
+
+        String rate() {
+            return goods.signum() == 0 ? "0.00" : text(gross.multiply(HUNDRED).divide(goods, 2, RoundingMode.HALF_UP));
+        }
+    }
+
+    /** How an order counts: +1 as a sale, -1 as a refund, both for a refunded online order. */
+    private static List<BigDecimal> signs(JsonObject order) {
+        List<BigDecimal> signs = new ArrayList<>();
+        boolean refundOrder = order.get("kind").getAsString().equals("shop") && order.get("order_type").getAsInt() == 2;
+        if (!refundOrder) {
+            signs.add(BigDecimal.ONE);
+        }
+        if (refundOrder || order.get("order_state").getAsInt() == 2) {
+            signs.add(BigDecimal.ONE.negate());
+        }
+        return signs;
+    }
+
+    private static void add(Sums sums, JsonObject order, JsonObject tenant) {
+        for (BigDecimal sign : signs(order)) {
+            if (sign.signum() > 0) {
+                sums.orders++;
+            } else {
+                sums.refunds = sums.refunds.add(money(order.get("end_amount")));
+            }
+            sums.amount = sums.amount.add(sign.multiply(money(order.get("end_amount"))));
+            for (JsonElement pay : order.getAsJsonArray("pay_info")) {
+                sums.payWays.merge(pay.getAsJsonObject().get("pay_name").getAsString(),
+                        sign.multiply(money(pay.getAsJsonObject().get("pay_price"))), BigDecimal::add);
+            }
+            for (JsonElement line : order.getAsJsonArray("orderlist")) {
+                addLine(sums, line.getAsJsonObject(), sign, tenant);
+            }
+        }
+    }
+
+    private static void addLine(Sums sums, JsonObject line, BigDecimal sign, JsonObject tenant) {
+        BigDecimal qty = sign.multiply(money(line.get("goods_qty")));
+        BigDecimal amount = sign.multiply(money(line.get("order_amount")));
+        sums.qty = sums.qty.add(qty);
+        sums.goods = sums.goods.add(amount);
+        sums.gross = sums.gross.add(amount.subtract(qty.multiply(cost(tenant, line.get("goods_id").getAsString()))));
+    }
+
+    private static BigDecimal cost(JsonObject tenant, String goodsId) {
+        for (JsonElement goods : tenant.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
+                return money(goods.getAsJsonObject().getAsJsonArray("goods_unit").get(0).getAsJsonObject().get("cost_price"));
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** The orders of the shop (none or "0" for all) paid in the date range. */
+    private static List<JsonObject> orders(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : call.tenant.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if ((blank(call.param("shop_id")) || order.get("shop_id").getAsString().equals(call.param("shop_id")))
+                    && inRange(call, order.get("pay_time").getAsString())) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the time falls in the call's start_date..end_date, both days included; no range is all time. */
+    private static boolean inRange(Backend.Call call, String time) {
+        return blank(call.param("start_date")) || blank(call.param("end_date"))
+                || !day(time).isBefore(day(call.param("start_date"))) && !day(time).isAfter(day(call.param("end_date")));
+    }
+
+    /** Whether the time falls before the end of the call's range (any time when there is none). */
+    private static boolean byEnd(Backend.Call call, String time) {
+        return blank(call.param("end_date")) || !day(time).isAfter(day(call.param("end_date")));
+    }
+
+    /** The daily report of a shop, cashier (user_id) and date range, with the takings per pay way. */
+    private static JsonObject report(Backend.Call call) {
+        Sums sums = new Sums();
+        for (JsonObject order : orders(call)) {
+            if (blank(call.param("user_id")) || order.has("cashier_id") && order.get("cashier_id").getAsString().equals(call.param("user_id"))) {
+                add(sums, order, call.tenant);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_count", String.valueOf(sums.orders));
+        data.addProperty("end_amount", text(sums.amount));
+        data.addProperty("refund_amount", text(sums.refunds));
+        data.addProperty("single_price", sums.single());
+        data.addProperty("gross_amount", text(sums.gross));
+        data.addProperty("gross_interest_rate", sums.rate());
+        JsonArray payWays = new JsonArray();
+        sums.payWays.forEach((name, money) -> {
+            JsonObject payWay = new JsonObject();
+            payWay.addProperty("title", name);
+            payWay.addProperty("pay_money", text(money));
+            payWays.add(payWay);
+        });
+        JsonObject answer = ok(data);
+        answer.add("other_data", payWays);
+        return answer;
+    }
+
+    /** The cashiers of a shop (none or "0" for all) whose name contains the keywords. */
+    private static JsonObject cashiers(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : call.tenant.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("is_cashier") && user.get("is_cashier").getAsString().equals("1")
+                    && (blank(call.param("shop_id")) || user.get("shop_id").getAsString().equals(call.param("shop_id")))
+                    && user.get("employee_name").getAsString().contains(call.param("keywords"))) {
+                JsonObject cashier = new JsonObject();
+                for (String key : new String[]{"user_id", "employee_id", "employee_name"}) {
+                    cashier.add(key, user.get(key));
+                }
+                found.add(cashier);
+            }
+        }
+        return ok(Orders.page(found, call));
+    }
+
+    /** The shops of the call: the one named by shop_id, or all for none or "0". */
+    private static List<JsonObject> shops(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement shop : call.tenant.getAsJsonArray("shops")) {
+            if (blank(call.param("shop_id")) || shop.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
+                found.add(shop.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The takings of each shop, sorted by sort ("name" ascending, "-name" descending), and their
+     * totals. The screen shows gross_amount under 销售额 (sales) and order_amount under 毛利率
+     * (gross margin rate), and sorts those columns by these names, so they carry these figures.
+     */
+    private static JsonObject salesRank(Backend.Call call) {
+        Map<String, Sums> byShop = new LinkedHashMap<>();
+        for (JsonObject shop : shops(call)) {
+            byShop.put(shop.get("shop_id").getAsString(), new Sums());
+        }
+        Sums all = new Sums();
+        for (JsonObject order : orders(call)) {
+            add(byShop.get(order.get("shop_id").getAsString()), order, call.tenant);
+            add(all, order, call.tenant);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject shop : shops(call)) {
+            JsonObject row = salesRow(byShop.get(shop.get("shop_id").getAsString()));
+            row.add("shop_name", shop.get("shop_name"));
+            rows.add(row);
+        }
+        String sort = call.param("sort");
+        if (!sort.isEmpty()) {
+            Comparator<JsonObject> order = Comparator.comparing(row -> money(row.get(sort.replace("-", ""))));
+            rows.sort(sort.startsWith("-") ? order.reversed() : order);
+        }
+        JsonObject answer = ok(Orders.page(rows, call));
+        answer.add("data_all", salesRow(all));
+        return answer;
+    }
+
+    private static JsonObject salesRow(Sums sums) {
+        JsonObject row = new JsonObject();
+        row.addProperty("order_count", String.valueOf(sums.orders));
+        row.addProperty("single_price", sums.single());
+        row.addProperty("gross_amount", text(sums.amount));
+        row.addProperty("order_amount", sums.rate());
+        return row;
+    }
+
+    /** The member-card figures of a shop, or of all. */
+    private static class Cards {
+        int cards;
+        BigDecimal recharges = BigDecimal.ZERO, spends = BigDecimal.ZERO, balance = BigDecimal.ZERO;
+
+        /** Adds a ledger row to the balance, and to the recharges or spends when it is in the range. */
+        void add(BigDecimal money, boolean recharge, boolean inRange) {
+            balance = balance.add(recharge ? money : money.negate());
+            if (inRange && recharge) {
+                recharges = recharges.add(money);
+            } else if (inRange) {
+                spends = spends.add(money);
+            }
+        }
+
+        JsonObject row() {
+            JsonObject row = new JsonObject();
+            row.addProperty("cardnum", String.valueOf(cards));
+            row.addProperty("order_amount", text(recharges));
+            row.addProperty("spend_amount", text(spends));
+            row.addProperty("card_amount", text(balance));
+            return row;
+        }
+    }
+
+    /**
+     * Member cards per shop: cardnum the cards opened by the end of the range, order_amount the
+     * recharges (储值) and spend_amount the spends (消费) in the range, card_amount the balance
+     * (余额) at the end of the range; data_all sums them.
+     */
+    private static JsonObject memberCards(Backend.Call call) {
+        Map<String, Cards> byShop = new LinkedHashMap<>();
+        for (JsonObject shop : shops(call)) {
+            byShop.put(shop.get("shop_id").getAsString(), new Cards());
+        }
+        Cards all = new Cards();
+        Map<String, String> cardShops = new LinkedHashMap<>();
+        for (JsonElement element : call.tenant.getAsJsonArray("member_cards")) {
+            JsonObject card = element.getAsJsonObject();
+            cardShops.put(card.get("member_card").getAsString(), card.get("shop_id").getAsString());
+            if (byShop.containsKey(card.get("shop_id").getAsString()) && byEnd(call, card.get("create_time").getAsString())) {
+                byShop.get(card.get("shop_id").getAsString()).cards++;
+                all.cards++;
+            }
+        }
+        for (JsonElement element : call.tenant.getAsJsonArray("card_ledger")) {
+            JsonObject row = element.getAsJsonObject();
+            String shop = cardShops.get(row.get("member_card").getAsString());
+            if (byShop.containsKey(shop) && byEnd(call, row.get("create_time").getAsString())) {
+                boolean recharge = (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
+                boolean inRange = inRange(call, row.get("create_time").getAsString());
+                byShop.get(shop).add(money(row.get("paid_money")), recharge, inRange);
+                all.add(money(row.get("paid_money")), recharge, inRange);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject shop : shops(call)) {
+            JsonObject row = byShop.get(shop.get("shop_id").getAsString()).row();
+            row.add("shop_name", shop.get("shop_name"));
+            rows.add(row);
+        }
+        JsonObject answer = ok(Orders.page(rows, call));
+        answer.add("data_all", all.row());
+        return answer;
+    }
+
+    /** The goods sold (net of refunds) in the shop and range, most sold first; goodscnt is the quantity. */
+    private static JsonObject hotRank(Backend.Call call) {
+        Map<String, Sums> byGoods = new LinkedHashMap<>();
+        Map<String, JsonObject> firstLines = new LinkedHashMap<>();
+        for (JsonObject order : orders(call)) {
+            for (BigDecimal sign : signs(order)) {
+                for (JsonElement element : order.getAsJsonArray("orderlist")) {
+                    JsonObject line = element.getAsJsonObject();
+                    firstLines.putIfAbsent(line.get("goods_id").getAsString(), line);
+                    addLine(byGoods.computeIfAbsent(line.get("goods_id").getAsString(), id -> new Sums()), line, sign, call.tenant);
+                }
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        byGoods.forEach((id, sums) -> {
+            if (sums.qty.signum() > 0) {
+                JsonObject row = new JsonObject();
+                row.add("goods_name", firstLines.get(id).get("goods_name"));
+                row.add("goods_image", firstLines.get(id).get("goods_image"));
+                row.addProperty("goodscnt", sums.qty.stripTrailingZeros().toPlainString());
+                row.addProperty("amount", text(sums.goods));
+                row.addProperty("gross_amount", text(sums.gross));
+                row.addProperty("gross_interest_rate", sums.rate());
+                rows.add(row);
+            }
+        });
+        rows.sort(Comparator.comparing((JsonObject row) -> money(row.get("goodscnt")))
+                .thenComparing(row -> money(row.get("amount"))).reversed());
+        return ok(Orders.page(rows, call));
+    }
+
+    /** The logs of the shop, type (logtype) and range whose content contains the keywords. */
+    private static List<JsonObject> logs(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : call.tenant.getAsJsonArray("logs")) {
+            JsonObject log = element.getAsJsonObject();
+            if ((blank(call.param("shop_id")) || log.get("shop_id").getAsString().equals(call.param("shop_id")))
+                    && (blank(call.param("logtype")) || log.get("type").getAsString().equals(call.param("logtype")))
+                    && inRange(call, log.get("create_time").getAsString())
+                    && log.get("content").getAsString().contains(call.param("keywords"))) {
+                found.add(log);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The anomaly table: for each shop the count of its logs of every type the tenant's logs have
+     * (in type order, so each shop's row lines up with all_list), and all_list the totals per type.
+     */
+    private static JsonObject logTable(Backend.Call call) {
+        Map<Integer, String> types = new TreeMap<>();
+        for (JsonElement element : call.tenant.getAsJsonArray("logs")) {
+            types.put(element.getAsJsonObject().get("type").getAsInt(), element.getAsJsonObject().get("type_name").getAsString());
+        }
+        List<JsonObject> found = logs(call);
+        JsonArray shops = new JsonArray();
+        for (JsonObject shop : shops(call)) {
+            JsonArray counts = new JsonArray();
+            types.forEach((type, name) -> {
+                JsonObject count = count(found, shop.get("shop_id").getAsString(), type, name);
+                count.add("shop_id", shop.get("shop_id"));
+                counts.add(count);
+            });
+            JsonObject row = new JsonObject();
+            row.add("shop_name", shop.get("shop_name"));
+            row.add("data_list", counts);
+            shops.add(row);
+        }
+        JsonArray totals = new JsonArray();
+        types.forEach((type, name) -> totals.add(count(found, null, type, name)));
+        JsonObject answer = ok(shops);
+        answer.add("all_list", totals);
+        return answer;
+    }
+
+    /** The number of the logs of a type, in one shop or (shop null) in all. */
+    private static JsonObject count(List<JsonObject> logs, String shop, int type, String name) {
+        long n = logs.stream().filter(log -> log.get("type").getAsInt() == type
+                && (shop == null || log.get("shop_id").getAsString().equals(shop))).count();
+        JsonObject count = new JsonObject();
+        count.addProperty("type", String.valueOf(type));
+        count.addProperty("type_name", name);
+        count.addProperty("log_num", String.valueOf(n));
+        return count;
+    }
+
+    /** The log rows of a shop and type, newest first. */
+    private static JsonObject logDetail(Backend.Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject log : logs(call)) {
+            JsonObject row = new JsonObject();
+            for (JsonElement shop : call.tenant.getAsJsonArray("shops")) {
+                if (shop.getAsJsonObject().get("shop_id").getAsString().equals(log.get("shop_id").getAsString())) {
+                    row.add("shop_name", shop.getAsJsonObject().get("shop_name"));
+                }
+            }
+            for (String key : new String[]{"type_name", "content", "nick_name", "create_time"}) {
+                row.add(key, log.get(key));
+            }
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> row.get("create_time").getAsString()).reversed());
+        return ok(Orders.page(rows, call));
+    }
+
+    private static BigDecimal money(JsonElement value) {
+        return new BigDecimal(value.getAsString());
+    }
+
+    private static String text(BigDecimal money) {
+        return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * The cashiers of the shops (report/getcashier).
  */
-public class CashierModel {
+public class CashierModel implements Serializable {
 
     private int state;
     private String msg;
