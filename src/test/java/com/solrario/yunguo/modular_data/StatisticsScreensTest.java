@@ -9,16 +9,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.PreferencesUtil;
-import com.solrario.yunguo.modular_data.Model.ErrorCheckTableModel.DataBean.DataListBean;
+import com.solrario.yunguo.commom.CommomConfig;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckActivity;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckTableActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreMemberCardActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreSellActivity;
-import com.solrario.yunguo.modular_main.Model.CashierModel;
 import com.solrario.yunguo.modular_main.View.Activity.DailyStatementActivity;
 import com.solrario.yunguo.modular_main.View.Activity.EmployeeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
@@ -126,10 +124,7 @@ public class StatisticsScreensTest extends AppTestCase {
     /** Job 29: the daily report of all shops today, then of the cashier picked in the cashier list. */
     @Test
     public void theDailyReportShowsTodaysTakingsThenThoseOfThePickedCashier() {
-        // The cashiers the home screen keeps for the report; the code that fetches them is missing.
-        PreferencesUtil.setPreferences(app, "employee_data", new Gson().fromJson("{\"state\":1,\"data\":["
-                + "{\"user_id\":\"1\",\"employee_id\":\"E001\",\"employee_name\":\"张店长\"},"
-                + "{\"user_id\":\"2\",\"employee_id\":\"E002\",\"employee_name\":\"李店员\"}]}", CashierModel.class));
+        waitFor(() -> PreferencesUtil.getPreferences(app, CommomConfig.EMPLOYEE_DATA) != null);
         DailyStatementActivity report = open(DailyStatementActivity.class);
         // Sales S20261201001, W20261201101, W20261201201 (137.50, gross 41.50 on 135.50 of goods)
         // less the refund S20261201003 (13.00, gross 5.00).
@@ -194,15 +189,15 @@ public class StatisticsScreensTest extends AppTestCase {
                 "纯牛奶 销售额： 70.50 销量： 3次 毛利： 16.50 毛利率： 23.40%"), rows(best.findViewById(R.id.lv_hote)));
     }
 
-    private static DataListBean cell(ListView table, int row, int column) {
-        return ((List<DataListBean>) table.getAdapter().getItem(row)).get(column);
+    /** Taps a cell of the anomaly table and starts the log rows it opens. */
+    private ErrorCheckActivity cell(ListView table, int row, int column) {
+        ((ViewGroup) table.getAdapter().getView(row, null, table)).getChildAt(column + 1).performClick();
+        ErrorCheckActivity logs = next(ErrorCheckActivity.class);
+        settle();
+        return logs;
     }
 
-    /**
-     * Job 33: today's anomaly table, then the rows of one shop's type. Nothing in the app opens the
-     * rows from a cell yet, so they are opened with the cell's item and the table's range, as
-     * ErrorCheckActivity reads them.
-     */
+    /** Job 33: today's anomaly table, then the rows of one shop's type from its cell. */
     @Test
     public void theAnomalyTableCountsTodaysLogsAndACellsRowsListThem() {
         ErrorCheckTableActivity table = open(ErrorCheckTableActivity.class);
@@ -210,8 +205,7 @@ public class StatisticsScreensTest extends AppTestCase {
         assertEquals("类型 /\n门店 改价 退货 开钱箱", shown(((ViewGroup) content.getParent()).getChildAt(0)));
         assertEquals(List.of("一号店 1 1 1", "二号店 2 0 0", "合计 3 1 1"), rows(content));
 
-        ErrorCheckActivity logs = open(ErrorCheckActivity.class, new Intent(app, ErrorCheckActivity.class)
-                .putExtra("itemData", cell(content, 1, 0)).putExtra("TIME_TYPE", 0));
+        ErrorCheckActivity logs = cell(content, 1, 0);
         assertEquals("二号店", shown(logs, R.id.tv_shop_name));
         assertEquals(List.of("二号店  改价 手撕面包 售价30.00改为26.00 李店员  " + TODAY + " 16:05:00",
                 "二号店  改价 纯牛奶 售价23.50改为20.00 李店员  " + TODAY + " 09:15:00"), rows(logs.findViewById(R.id.error_list)));
@@ -221,8 +215,7 @@ public class StatisticsScreensTest extends AppTestCase {
     @Test
     public void theLogRowsOfATotalCoverAllShopsAndFollowKeywordsAndRange() {
         ErrorCheckTableActivity table = open(ErrorCheckTableActivity.class);
-        ErrorCheckActivity logs = open(ErrorCheckActivity.class, new Intent(app, ErrorCheckActivity.class)
-                .putExtra("itemData", cell(table.findViewById(R.id.lv_content), 2, 0)).putExtra("TIME_TYPE", 0));
+        ErrorCheckActivity logs = cell(table.findViewById(R.id.lv_content), 2, 0);
         ListView list = logs.findViewById(R.id.error_list);
         assertEquals("全部店铺", shown(logs, R.id.tv_shop_name));
         assertEquals(3, rows(list).size());

@@ -35,6 +35,12 @@ public abstract class AbstractPanelListAdapter {
     private int itemHeight = 40;
     private Drawable columnDivider;
     private Drawable rowDivider;
+    private OnCellClickListener onCellClickListener;
+
+    /** A tap on a content cell, with the item of that cell. */
+    public interface OnCellClickListener {
+        void onCellClick(Object item);
+    }
 
     public AbstractPanelListAdapter(Context context, PanelListLayout panel, ListView content) {
         this.context = context;
@@ -79,6 +85,10 @@ public abstract class AbstractPanelListAdapter {
         this.rowDivider = rowDivider;
     }
 
+    public void setOnCellClickListener(OnCellClickListener onCellClickListener) {
+        this.onCellClickListener = onCellClickListener;
+    }
+
     private int width(int column) {
         return PxUtils.dp2px(column < itemWidthList.size() ? itemWidthList.get(column) : 80);
     }
@@ -89,7 +99,12 @@ public abstract class AbstractPanelListAdapter {
         row.setDividerDrawable(columnDivider);
         row.addView(cell(head, width(0)));
         for (int i = 0; i < cells.size(); i++) {
-            row.addView(cell(String.valueOf(cells.get(i)), width(i + 1)));
+            TextView cell = cell(String.valueOf(cells.get(i)), width(i + 1));
+            Object item = cells.get(i);
+            if (onCellClickListener != null && cells != rowDataList) {
+                cell.setOnClickListener(v -> onCellClickListener.onCellClick(item));
+            }
+            row.addView(cell);
         }
         return row;
     }

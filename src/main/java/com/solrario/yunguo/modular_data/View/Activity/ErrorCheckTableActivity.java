@@ -175,6 +175,9 @@ public class ErrorCheckTableActivity extends BaseActivity implements AdapterView
             }
         };
         adapter.setSwipeRefreshEnabled(true);
+        // A cell opens the logs of its shop and type over the chosen range.
+        adapter.setOnCellClickListener(item -> startActivity(new Intent(this, ErrorCheckActivity.class)
+                .putExtra("itemData", (ErrorCheckTableModel.DataBean.DataListBean) item).putExtra("TIME_TYPE", TIME_TYPE)));
         adapter.setRowDataList(rowDataList);
         // Header text for the top-left corner cell: types across the top, shops down the left.
         adapter.setTitle("类型 /\n门店");

@@ -19,6 +19,7 @@ import com.solrario.yunguo.SocketService.socketTwo.WebSocket;
 import com.solrario.yunguo.Utils.ConfigConfig;
 import com.solrario.yunguo.Utils.EventMessage;
 import com.solrario.yunguo.Utils.GlobalDataUtil;
+import com.solrario.yunguo.Utils.PreferencesUtil;
 import com.solrario.yunguo.after.auth.PermissionManager;
 import com.solrario.yunguo.after.auth.UserManager;
 import com.solrario.yunguo.after.model.AuthBean;
@@ -28,6 +29,7 @@ import com.solrario.yunguo.commom.CommomConfig;
 import com.solrario.yunguo.commom.IpConfig;
 import com.solrario.yunguo.commom.JurisdictionConfig;
 import com.solrario.yunguo.modular_data.Model.UserDataModel;
+import com.solrario.yunguo.modular_main.Model.CashierModel;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_message.View.ServiceChatTwoActivity;
 
@@ -82,6 +84,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         }
         WebSocket.initWebSocket();
         getConfig();
+        getCashier();
 
         // Every tab is added at once, so the message tab counts the unread messages for its badge.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -176,6 +179,40 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             protected void onResponse(Response response) {
             }
         }, new HashMap<>());
+    }
+
+    /** The cashiers of the user's shops, kept for the daily report's cashier choice. */
+    private void getCashier() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shop_id", "0");
+        OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "report/getcashier", new BaseCallBack<CashierModel>() {
+            @Override
+            protected void OnRequestBefore(Request request) {
+            }
+
+            @Override
+            protected void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            protected void onSuccess(Call call, Response response, CashierModel cashiers) {
+                if (cashiers.getState() == 1) {
+                    PreferencesUtil.setPreferences(HomeActivity.this, CommomConfig.EMPLOYEE_DATA, cashiers);
+                }
+            }
+
+            @Override
+            protected void onEror(Call call, int statusCode, Exception e) {
+            }
+
+            @Override
+            protected void inProgress(int progress, long total, int id) {
+            }
+
+            @Override
+            protected void onResponse(Response response) {
+            }
+        }, params);
     }
 
     /**
