@@ -81,6 +81,7 @@ public class Backend {
     private Backend(int port) throws IOException {
         reset();
         route("login/login", this::login);
+        route("comconfig/getConfig", this::config);
         Orders.register(this);
         Goods.register(this);
         Stats.register(this);
@@ -291,6 +292,17 @@ public class Backend {
             }
         }
         throw new Refused("用户不存在");
+    }
+
+    /** The tenant's settings, each under its key. */
+    private JsonObject config(Call call) {
+        JsonObject data = new JsonObject();
+        for (JsonElement element : call.tenant.getAsJsonArray("config")) {
+            JsonObject setting = element.getAsJsonObject().deepCopy();
+            setting.add("seller_id", call.tenant.get("seller_id"));
+            data.add(setting.get("set_key").getAsString(), setting);
+        }
+        return ok(data);
     }
 
     private static void readParams(HttpExchange exchange, Call call) throws IOException {

@@ -47,6 +47,7 @@ class Stats {
         backend.route("statistics/hotrank", Stats::hotRank);
         backend.route("logger/newlist", Stats::logTable);
         backend.route("logger/logdetail", Stats::logDetail);
+        backend.route("report/totalweek", Stats::today);
     }
 
     /** Gives the seeded cards, card ledger rows and logs their create_time: days_ago days before today, at time. */
@@ -172,6 +173,31 @@ class Stats {
         JsonObject answer = ok(data);
         answer.add("other_data", payWays);
         return answer;
+    }
+
+    /** Today's takings of each shop, for the home tab. */
+    private static JsonObject today(Backend.Call call) {
+        call.params.put("start_date", LocalDate.now().toString());
+        call.params.put("end_date", LocalDate.now().toString());
+        Map<String, Sums> byShop = new LinkedHashMap<>();
+        for (JsonObject shop : shops(call)) {
+            byShop.put(shop.get("shop_id").getAsString(), new Sums());
+        }
+        for (JsonObject order : orders(call)) {
+            add(byShop.get(order.get("shop_id").getAsString()), order, call.tenant);
+        }
+        JsonArray days = new JsonArray();
+        for (JsonObject shop : shops(call)) {
+            Sums sums = byShop.get(shop.get("shop_id").getAsString());
+            JsonObject day = new JsonObject();
+            day.add("shop_id", shop.get("shop_id"));
+            day.add("shop_name", shop.get("shop_name"));
+            day.addProperty("total_amount", text(sums.amount));
+            day.addProperty("total_order", String.valueOf(sums.orders));
+            day.addProperty("total_refund", text(sums.refunds));
+            days.add(day);
+        }
+        return ok(days);
     }
 
     /** The cashiers of a shop (none or "0" for all) whose name contains the keywords. */

@@ -100,6 +100,12 @@ public abstract class AppTestCase {
         return next(HomeActivity.class);
     }
 
+    /** Taps a tab of the home screen's bottom bar and gives the tab's fragment. */
+    protected static <T extends androidx.fragment.app.Fragment> T tab(HomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        return (T) FragmentFactory.getFragment(id);
+    }
+
     /** The text of the last toast. */
     protected String toast() {
         assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());

@@ -4,7 +4,6 @@ import android.widget.GridView;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_data.View.Activity.AnalyzeGoodsActivity;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckActivity;
 import com.solrario.yunguo.modular_data.View.Activity.HotSealActivity;
@@ -13,14 +12,12 @@ import com.solrario.yunguo.modular_data.View.Activity.StoreMemberCardActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreSellActivity;
 import com.solrario.yunguo.modular_data.View.Fragment.FragmentData;
 import com.solrario.yunguo.modular_main.View.Activity.DailyStatementActivity;
-import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.PayWayActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.SummaryActivity;
 import com.solrario.yunguo.modular_main.View.Activity.UserModelActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WarnningActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -31,11 +28,8 @@ public class FragmentDataTest extends AppTestCase {
 
     private FragmentData data;
 
-    @Before
-    public void showDataTab() {
-        HomeActivity home = signIn("admin", "123456");
-        data = new FragmentData();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.home_container, data).commitNow();
+    private void showDataTab(String user, String password) {
+        data = tab(signIn(user, password), R.id.home_data);
     }
 
     /** Clicks a cell of the grid and returns the screen it opened, or null. */
@@ -52,25 +46,24 @@ public class FragmentDataTest extends AppTestCase {
     }
 
     @Test
-    public void gridCellsOpenTheirScreensOnlyWithTheirPermission() {
-        MyApplication.SHOP_MEMBERCARD = MyApplication.SHOP_SALES_RANK = MyApplication.REPORTANALY = false;
+    public void gridCellsRefuseAUserWithoutTheirPermission() {
+        showDataTab("clerk", "654321");
         int[] refusals = {R.string.you_have_no_check_store_member, R.string.you_have_no_check_store_sall,
                 R.string.you_have_no_daily_statement, R.string.you_have_store_no_daily_statement};
         for (int i = 0; i < refusals.length; i++) {
             assertNull(cell(i));
             assertEquals(app.getString(refusals[i]), toast());
         }
-
-        MyApplication.SHOP_MEMBERCARD = MyApplication.SHOP_SALES_RANK = MyApplication.REPORTANALY = true;
-        Class<?>[] screens = {StoreMemberCardActivity.class, StoreSellActivity.class, DailyStatementActivity.class,
-                AnalyzeGoodsActivity.class};
-        for (int i = 0; i < screens.length; i++) {
-            assertEquals(screens[i].getName(), cell(i));
-        }
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void gridCellsAndRowsOpenTheirScreens() {
+        showDataTab("admin", "123456");
+        Class<?>[] cells = {StoreMemberCardActivity.class, StoreSellActivity.class, DailyStatementActivity.class,
+                AnalyzeGoodsActivity.class};
+        for (int i = 0; i < cells.length; i++) {
+            assertEquals(cells[i].getName(), cell(i));
+        }
         int[] rows = {R.id.data_manage, R.id.data_paytype, R.id.data_model, R.id.data_warning, R.id.data_errorcheck,
                 R.id.data_summary, R.id.data_hotseal, R.id.data_lesswarning, R.id.ll_store_sell_raking,
                 R.id.ll_store_member_statistics};

@@ -43,7 +43,7 @@ public class FragmentMessageTest extends AppTestCase {
     @Before
     public void showMessageTab() {
         HomeActivity home = signIn("admin", "123456");
-        home.getSupportFragmentManager().beginTransaction().add(R.id.home_container, new FragmentMessage()).commitNow();
+        tab(home, R.id.home_mess);
         waitFor(() -> (conversations = home.findViewById(R.id.serviceList)) != null
                 && conversations.getAdapter().getCount() == 3);
     }

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.OrderTypeDialog;
-import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreOrderListActivity;
@@ -49,9 +48,7 @@ public class FragmentOrderTest extends AppTestCase {
     @Before
     public void showOrderTab() {
         HomeActivity home = signIn("admin", "123456");
-        MyApplication.ORDER = MyApplication.SHOPORDER = true;
-        orders = new FragmentOrder();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.home_container, orders).commitNow();
+        orders = tab(home, R.id.home_order);
         waitFor(() -> ids().size() == 2);
     }
 
