@@ -133,6 +133,9 @@ public class Backend {
                     Orders.seedTimes(tenant.getAsJsonObject());
                     Chat.seedTimes(tenant.getAsJsonObject());
                 }
+                if (tenant.getAsJsonObject().has("stock_ledger")) {
+                    Goods.seedTimes(tenant.getAsJsonObject());
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

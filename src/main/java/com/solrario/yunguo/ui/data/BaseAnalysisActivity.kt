@@ -264,6 +264,7 @@ abstract class BaseAnalysisActivity<VM : BaseAnalysisViewModel>
                             }
                             //数据置空
                             findViewById<EditText>(R.id.ale_analysis_search_et).setText("")
+                            searchGoodsName = ""
                             page = 1
                             getList()
                         }

@@ -22,7 +22,7 @@ import com.solrario.yunguo.ui.adapter.AnalysisAdapter
 import com.solrario.yunguo.util.MPChartUtils
 
 /**
- * 库存分析: goods taken in and sold per goods over a time range and warehouse, as a list and a
+ * 库存分析: goods taken in and out per goods over a time range and warehouse, as a list and a
  * bar chart; a row opens the goods' figures per warehouse.
  */
 class RepositoryAnalysisActivity : BaseAnalysisActivity<InvoicingAnalysisViewModel>() {
@@ -39,7 +39,7 @@ class RepositoryAnalysisActivity : BaseAnalysisActivity<InvoicingAnalysisViewMod
         findViewById<TextView>(R.id.analysis_order_num_tv).text = "进货数量"
         findViewById<TextView>(R.id.analysis_sale_num_tv).text = "出库数量"
         findViewById<TextView>(R.id.analysis_cost_money_tv).text = "出库金额"
-        findViewById<TextView>(R.id.analysis_profit_tv).text = "出库率"
+        findViewById<TextView>(R.id.analysis_profit_tv).text = "出库占比"
         findViewById<TextView>(R.id.sale_analysis_sales_tv).text = "进货分析"
         findViewById<TextView>(R.id.sale_analysis_goods_profit_tv).text = "出库分析"
         findViewById<ImageView>(R.id.analysis_chart_empty_iv)
@@ -89,15 +89,15 @@ class RepositoryAnalysisActivity : BaseAnalysisActivity<InvoicingAnalysisViewMod
 
     override fun getValue4(): String = ""
 
-    override fun getValue5(): String = if (type == 1) "进货率" else "出库率"
+    override fun getValue5(): String = if (type == 1) "进货占比" else "出库占比"
 
-    override fun getSort1Name(): String = if (type == 1) "intonumber" else "salesnumber"
+    override fun getSort1Name(): String = if (type == 1) "into_num" else "sales_num"
 
-    override fun getSort2Name(): String = if (type == 1) "intoprice" else "salesprice"
+    override fun getSort2Name(): String = if (type == 1) "into_price" else "sales_price"
 
     override fun getSort3Name(): String = ""
 
-    override fun getSort4Name(): String = if (type == 1) "intorate" else "salesrate"
+    override fun getSort4Name(): String = if (type == 1) "jhzb" else "ckzb"
 
     override fun getChartGradientColorStart(): Int = Color.parseColor("#CCE4FF")
 
