@@ -135,6 +135,9 @@ public class Backend {
                     Chat.seedTimes(tenant.getAsJsonObject());
                     Stats.seedTimes(tenant.getAsJsonObject());
                 }
+                if (tenant.getAsJsonObject().has("stock_ledger")) {
+                    Goods.seedTimes(tenant.getAsJsonObject());
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
