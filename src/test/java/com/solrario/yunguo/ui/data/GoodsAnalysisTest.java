@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.solrario.yunguo.AppTestCase;
+import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.bean.IAnalysisList;
 import com.solrario.yunguo.modular_data.View.Activity.AnalyzeGoodsActivity;
 import com.solrario.yunguo.modular_data.View.Activity.analyze.StoreAnalyzeActivity;
@@ -141,17 +141,19 @@ public class GoodsAnalysisTest extends AppTestCase {
 
     @Test
     public void theStoreAnalysisOfTheDataTabShowsThePickedGoodsPerStore() {
-        MyApplication.REPORTANALY = true;
-        FragmentData data = new FragmentData();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.home_container, data).commitNow();
+        FragmentData data = tab(home, R.id.home_data);
         GridView cells = data.getView().findViewById(R.id.gv_data);
         cells.performItemClick(cells, 3, 3);
         AnalyzeGoodsActivity picker = next(AnalyzeGoodsActivity.class);
         ListView goods = picker.findViewById(R.id.lv_goods);
         waitFor(() -> goods.getAdapter().getCount() == 3);
         assertEquals("纯牛奶", ((GoodsListModels.GoodsList) goods.getAdapter().getItem(1)).getGoods_name());
+        picker.findViewById(R.id.iv_q_cord).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, "6900000000028"));
+        waitFor(() -> goods.getAdapter().getCount() == 1);
         layOut(goods);
-        goods.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        goods.getChildAt(0).findViewById(R.id.ll_item).performClick();
 
         GoodsStoreAnalysisActivity store = next(GoodsStoreAnalysisActivity.class);
         assertEquals("纯牛奶", text(store, R.id.sale_analysis_goods_tv));

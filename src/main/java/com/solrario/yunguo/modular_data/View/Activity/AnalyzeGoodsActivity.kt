@@ -227,9 +227,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
         map.put("page", page.toString())
         map.put("cate_shop_id", cate_shop_id)
         map.put("select_type", select_type)
-        // The keyword is read from the search box, not from serach, so a scanned barcode reaches
-        // the server only while the box is empty; the scan path leaves the box untouched.
-        map.put("keywords", et_search.text.toString())
+        map.put("keywords", serach)
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "goods/goodslist", object : BaseCallBack<GoodsListModels>() {
             override fun OnRequestBefore(request: Request) {
                 loadingDialog.show()
@@ -253,9 +251,8 @@ class AnalyzeGoodsActivity : BaseActivity() {
                     if (select_type == "goods_barcode") {
                         select_type = ""
                         et_search.setText("")
-                        // A barcode lookup shows results only when more than one item comes back;
-                        // exactly one or zero both end in the "not found" text.
-                        if (data.data.size > 1) {
+                        // A barcode lookup shows what it found, or the "not found" text.
+                        if (data.data.size > 0) {
                             mList.clear()
                             mList.addAll(data.data)
                             goodsListAdapter?.list = mList
