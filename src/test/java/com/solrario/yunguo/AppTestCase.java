@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
@@ -48,11 +49,19 @@ public abstract class AppTestCase {
         newProcess();
     }
 
-    /** A new process of the app starts without the tab fragments an earlier home screen made. */
+    /**
+     * A new process of the app starts without the tab fragments an earlier home screen made and
+     * with its permission flags off.
+     */
     protected static void newProcess() throws ReflectiveOperationException {
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();
+        for (Field flag : MyApplication.class.getFields()) {
+            if (flag.getType() == boolean.class) {
+                flag.setBoolean(null, false);
+            }
+        }
     }
 
     @After
