@@ -7,6 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
+
+import com.solrario.yunguo.R;
+import com.solrario.yunguo.Utils.SharedMarkUtils;
+import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.splash_login.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of the start (Android runs here only under Robolectric): starts the backend
  * replacement, launches the app from its launcher intent, starts each activity the app asks for,
  * and after -Dlaunch.seconds (default 5) writes the screen on top to target/launch.png and its
- * activity's name to target/launch.txt.
+ * activity's name to target/launch.txt. With -Dlaunch.user=clientId:name:password the privacy
+ * consent is taken as given and the login screen is filled in and sent, as a user does; with
+ * -Dlaunch.tab=home_order (or another tab id of the home screen) that tab is then tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +52,11 @@ public class Launch {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("launch.user", "");
+        if (!user.isEmpty()) {
+            SharedMarkUtils.saveBoolean(app, true, "uAGREE");
+            SharedMarkUtils.saveBoolean(app, true, "uFIRST");
+        }
         Activity top = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 5);
         while (System.currentTimeMillis() < end) {
@@ -51,6 +64,15 @@ public class Launch {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 top = start(next);
+                if (top instanceof LoginActivity) {
+                    String[] login = user.split(":");
+                    ((EditText) top.findViewById(R.id.client_id)).setText(login[0]);
+                    ((EditText) top.findViewById(R.id.input_name)).setText(login[1]);
+                    ((EditText) top.findViewById(R.id.input_passw)).setText(login[2]);
+                    top.findViewById(R.id.Login_btn).performClick();
+                } else if (top instanceof HomeActivity && System.getProperty("launch.tab") != null) {
+                    top.findViewById(app.getResources().getIdentifier(System.getProperty("launch.tab"), "id", app.getPackageName())).performClick();
+                }
             }
             Thread.sleep(20);
         }
