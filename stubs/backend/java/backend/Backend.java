@@ -133,10 +133,6 @@ public class Backend {
                 if (tenant.getAsJsonObject().has("orders")) {
                     Orders.seedTimes(tenant.getAsJsonObject());
                     Chat.seedTimes(tenant.getAsJsonObject());
-                    Stats.seedTimes(tenant.getAsJsonObject());
-                }
-                if (tenant.getAsJsonObject().has("stock_ledger")) {
-                    Goods.seedTimes(tenant.getAsJsonObject());
                 }
             }
         } catch (IOException e) {

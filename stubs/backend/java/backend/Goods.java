@@ -66,14 +66,6 @@ class Goods {
         backend.route("goodscount/analysis", Goods::comprehensive);
     }
 
-    /** Gives the seeded stock ledger rows their times: days_ago days before today, at time. */
-    static void seedTimes(JsonObject tenant) {
-        for (JsonElement element : tenant.getAsJsonArray("stock_ledger")) {
-            JsonObject row = element.getAsJsonObject();
-            row.addProperty("create_time", LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString());
-        }
-    }
-
     // ---- lookups ----
 
     /** Goods by category and keywords: a barcode search matches the whole barcode, a name search part of the name. */

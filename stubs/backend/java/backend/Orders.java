@@ -42,13 +42,20 @@ class Orders {
                         && (!call.param("is_ziti").equals("1") || shop.get("is_ziti").getAsInt() == 1)));
     }
 
-    /** Gives the seeded orders their times: days_ago days before today, at time. */
+    /**
+     * Gives the seeded rows their times: days_ago days before today, at time, as create_time
+     * (and an order's pay_time).
+     */
     static void seedTimes(JsonObject tenant) {
-        for (JsonElement element : tenant.getAsJsonArray("orders")) {
-            JsonObject order = element.getAsJsonObject();
-            String time = LocalDate.now().minusDays(order.get("days_ago").getAsInt()) + " " + order.get("time").getAsString();
-            order.addProperty("create_time", time);
-            order.addProperty("pay_time", time);
+        for (String list : new String[]{"orders", "member_cards", "card_ledger", "logs", "stock_ledger"}) {
+            for (JsonElement element : tenant.getAsJsonArray(list)) {
+                JsonObject row = element.getAsJsonObject();
+                String time = LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString();
+                row.addProperty("create_time", time);
+                if (list.equals("orders")) {
+                    row.addProperty("pay_time", time);
+                }
+            }
         }
     }
 

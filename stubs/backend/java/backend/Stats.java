@@ -50,16 +50,6 @@ class Stats {
         backend.route("report/totalweek", Stats::today);
     }
 
-    /** Gives the seeded cards, card ledger rows and logs their create_time: days_ago days before today, at time. */
-    static void seedTimes(JsonObject tenant) {
-        for (String key : new String[]{"member_cards", "card_ledger", "logs"}) {
-            for (JsonElement element : tenant.getAsJsonArray(key)) {
-                JsonObject row = element.getAsJsonObject();
-                row.addProperty("create_time", LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString());
-            }
-        }
-    }
-
     /** Sales less refunds of some orders. */
     private static class Sums {
         int orders;
