@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.solrario.yunguo.Utils.GlobalDataUtil;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
@@ -50,10 +51,11 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A new process of the app starts without the tab fragments an earlier home screen made and
-     * with its permission flags off.
+     * A new process of the app starts without the tab fragments an earlier home screen made, the
+     * seller's settings it loaded, and with its permission flags off.
      */
     protected static void newProcess() throws ReflectiveOperationException {
+        GlobalDataUtil.setConfigConfig(null);
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();

@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
+import com.solrario.yunguo.Utils.GlobalDataUtil;
 import com.solrario.yunguo.Utils.SharedMarkUtils;
 import com.solrario.yunguo.after.auth.UserManager;
 import com.solrario.yunguo.base.MyApplication;
@@ -55,7 +56,7 @@ public class HomeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void tabsSwitchAndTheMessageTabShowsTheUnreadCount() {
+    public void tabsSwitchTheMessageTabShowsTheUnreadCountAndTheSettingsAreLoaded() {
         HomeActivity home = signIn("admin", "123456");
         FragmentHome workbench = (FragmentHome) FragmentFactory.getFragment(R.id.home_main);
         assertTrue(shown(workbench));
@@ -68,6 +69,10 @@ public class HomeActivityTest extends AppTestCase {
         waitFor(() -> navigation.getBadge(R.id.home_mess) != null && navigation.getBadge(R.id.home_mess).isVisible());
         BadgeDrawable badge = navigation.getBadge(R.id.home_mess);
         assertEquals(3, badge.getNumber());
+
+        // The seller's settings, which the goods and stock dialogs read.
+        waitFor(() -> GlobalDataUtil.getConfigConfig() != null);
+        assertEquals("1", GlobalDataUtil.getConfigConfig().getData().getLoss_type().getSet_value());
     }
 
     @Test
