@@ -77,7 +77,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         if (user.node_data_2 != null) {
             MyApplication.node_Data.addAll(user.node_data_2);
         }
-        setPermissions(PermissionManager.INSTANCE.isManager());
+        setPermissions();
         // Login connects the chat socket itself; auto-login comes here without it.
         if (WsManager.getInstance().getWs() == null) {
             WsManager.getInstance().init();
@@ -151,32 +151,12 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
 
     /** The seller's settings, which the goods and stock dialogs read from GlobalDataUtil. */
     private void getConfig() {
-        OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + IpConfig.COMCONFIG, new BaseCallBack<ConfigConfig>() {
-            @Override
-            protected void OnRequestBefore(Request request) {
-            }
-
-            @Override
-            protected void onFailure(Call call, IOException e) {
-            }
-
+        OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + IpConfig.COMCONFIG, new Quietly<ConfigConfig>() {
             @Override
             protected void onSuccess(Call call, Response response, ConfigConfig config) {
                 if (config.getState() == 1) {
                     GlobalDataUtil.setConfigConfig(config);
                 }
-            }
-
-            @Override
-            protected void onEror(Call call, int statusCode, Exception e) {
-            }
-
-            @Override
-            protected void inProgress(int progress, long total, int id) {
-            }
-
-            @Override
-            protected void onResponse(Response response) {
             }
         }, new HashMap<>());
     }
@@ -185,97 +165,100 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     private void getCashier() {
         HashMap<String, String> params = new HashMap<>();
         params.put("shop_id", "0");
-        OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "report/getcashier", new BaseCallBack<CashierModel>() {
-            @Override
-            protected void OnRequestBefore(Request request) {
-            }
-
-            @Override
-            protected void onFailure(Call call, IOException e) {
-            }
-
+        OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "report/getcashier", new Quietly<CashierModel>() {
             @Override
             protected void onSuccess(Call call, Response response, CashierModel cashiers) {
                 if (cashiers.getState() == 1) {
                     PreferencesUtil.setPreferences(HomeActivity.this, CommomConfig.EMPLOYEE_DATA, cashiers);
                 }
             }
-
-            @Override
-            protected void onEror(Call call, int statusCode, Exception e) {
-            }
-
-            @Override
-            protected void inProgress(int progress, long total, int id) {
-            }
-
-            @Override
-            protected void onResponse(Response response) {
-            }
         }, params);
+    }
+
+    /** A call of the session setup: only its answer counts, a failure leaves things as they were. */
+    private abstract static class Quietly<T> extends BaseCallBack<T> {
+        @Override
+        protected void OnRequestBefore(Request request) {
+        }
+
+        @Override
+        protected void onFailure(Call call, IOException e) {
+        }
+
+        @Override
+        protected void onEror(Call call, int statusCode, Exception e) {
+        }
+
+        @Override
+        protected void inProgress(int progress, long total, int id) {
+        }
+
+        @Override
+        protected void onResponse(Response response) {
+        }
     }
 
     /**
      * The permission flags the screens read, from the user's permission data: a module of
      * JurisdictionConfig with one of its functions, or the module alone for a whole area.
      */
-    private static void setPermissions(boolean manager) {
-        MyApplication.GOODS_LIST = can(manager, JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_LIST);
-        MyApplication.GOODS_ADD = can(manager, JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_ADD);
-        MyApplication.GOODS_PRICE_SAVE = can(manager, JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_PRICE_SAVE);
-        MyApplication.GOODS_UPDATE = can(manager, JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_EDIT);
-        MyApplication.ALLOT = can(manager, JurisdictionConfig.AllotManage.ALLOT, "");
-        MyApplication.ALLOT_ADD = can(manager, JurisdictionConfig.AllotManage.ALLOT, JurisdictionConfig.AllotManage.ALLOT_ADD);
-        MyApplication.ALLOT_SAVE = can(manager, JurisdictionConfig.AllotManage.ALLOT, JurisdictionConfig.AllotManage.ALLOT_SAVE);
-        MyApplication.SHOP_SALES_RANK = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.SHOP_SALES_RANK);
-        MyApplication.SHOP_MEMBERCARD = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.SHOP_MEMBERCARD);
-        MyApplication.REPORTANALY = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.REPORTANALY);
-        MyApplication.HOTRANK = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.HOTRANK);
-        MyApplication.ONLINETOTAL = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.onlinetotal);
-        MyApplication.SHOPTOTAL = can(manager, JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.shoptotal);
-        MyApplication.REPORT_GETTOTALRECORD = can(manager, JurisdictionConfig.Report.REPORT, JurisdictionConfig.Report.GETTOTALRECORD);
-        MyApplication.HOME_DATA = can(manager, JurisdictionConfig.Report.REPORT, "");
-        MyApplication.MEMBER_LIST = can(manager, JurisdictionConfig.MemberManage.MEMBER, JurisdictionConfig.MemberManage.MEMBER_LIST);
-        MyApplication.MEMBERCARD_LIST = can(manager, JurisdictionConfig.MemberCardManage.MEMBERCARD, JurisdictionConfig.MemberCardManage.MEMBERCARD_LIST);
-        MyApplication.LOGGER_LIST = can(manager, JurisdictionConfig.LoggerManage.Logger, JurisdictionConfig.LoggerManage.LOGGER_LIST);
-        MyApplication.CHECK_START = can(manager, JurisdictionConfig.UserManage.USER, JurisdictionConfig.UserManage.CHECK_START);
-        MyApplication.PREQUEST = can(manager, JurisdictionConfig.Prequest.prequest, "");
-        MyApplication.PREQUEST_ADD = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.add);
-        MyApplication.PREQUEST_LIST = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.list);
-        MyApplication.PREQUEST_CONFIRM = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.confirm);
-        MyApplication.PREQUEST_EDIIT = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.edit);
-        MyApplication.PREQUEST_INFO = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.loadAllotInfo);
-        MyApplication.PREQUEST_DEL = can(manager, JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.del);
-        MyApplication.ALLOTREQUEST = can(manager, JurisdictionConfig.Allotrequest.allotrequest, "");
-        MyApplication.ALLOTREQUEST_ALLOT = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.allot);
-        MyApplication.ALLOTREQUEST_COLLECT = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.collect);
-        MyApplication.ALLOTREQUEST_LIST = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.list);
-        MyApplication.ALLOTREQUEST_ADD = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.doAddpurchase2);
-        MyApplication.ALLOTREQUEST_DEl = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.del);
-        MyApplication.ALLOTREQUEST_SAVE = can(manager, JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.savevaild);
-        MyApplication.PURCHASE = can(manager, JurisdictionConfig.Purchase.purchase, "");
-        MyApplication.PURCHASE_ADD = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.add);
-        MyApplication.PURCHASE_LIST = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.list);
-        MyApplication.PURCHASE_VAILD = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.vaild);
-        MyApplication.PURCHASE_EDIIT = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.edit);
-        MyApplication.PURCHASE_DEL = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.del);
-        MyApplication.PURCHASE_VAILDPLAN = can(manager, JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.vaildPlan);
-        MyApplication.WAREHOUSE = can(manager, JurisdictionConfig.warehouse.warehouse, JurisdictionConfig.warehouse.list);
-        MyApplication.INCOME = can(manager, JurisdictionConfig.incoming.incoming, JurisdictionConfig.incoming.list);
-        MyApplication.OUT = can(manager, JurisdictionConfig.outbound.outbound, JurisdictionConfig.outbound.list);
-        MyApplication.TAKE_STOCK = can(manager, JurisdictionConfig.inventory.inventory, JurisdictionConfig.inventory.list);
-        MyApplication.LOSS = can(manager, JurisdictionConfig.loss.loss, JurisdictionConfig.loss.list);
-        MyApplication.TRANSFERSLIST = can(manager, JurisdictionConfig.allocation.allocation, JurisdictionConfig.allocation.list);
+    private static void setPermissions() {
+        MyApplication.GOODS_LIST = can(JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_LIST);
+        MyApplication.GOODS_ADD = can(JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_ADD);
+        MyApplication.GOODS_PRICE_SAVE = can(JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_PRICE_SAVE);
+        MyApplication.GOODS_UPDATE = can(JurisdictionConfig.GoodsManage.GOODS, JurisdictionConfig.GoodsManage.GOODS_EDIT);
+        MyApplication.ALLOT = can(JurisdictionConfig.AllotManage.ALLOT, "");
+        MyApplication.ALLOT_ADD = can(JurisdictionConfig.AllotManage.ALLOT, JurisdictionConfig.AllotManage.ALLOT_ADD);
+        MyApplication.ALLOT_SAVE = can(JurisdictionConfig.AllotManage.ALLOT, JurisdictionConfig.AllotManage.ALLOT_SAVE);
+        MyApplication.SHOP_SALES_RANK = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.SHOP_SALES_RANK);
+        MyApplication.SHOP_MEMBERCARD = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.SHOP_MEMBERCARD);
+        MyApplication.REPORTANALY = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.REPORTANALY);
+        MyApplication.HOTRANK = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.HOTRANK);
+        MyApplication.ONLINETOTAL = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.onlinetotal);
+        MyApplication.SHOPTOTAL = can(JurisdictionConfig.StatisticsManage.STATISTICS, JurisdictionConfig.StatisticsManage.shoptotal);
+        MyApplication.REPORT_GETTOTALRECORD = can(JurisdictionConfig.Report.REPORT, JurisdictionConfig.Report.GETTOTALRECORD);
+        MyApplication.HOME_DATA = can(JurisdictionConfig.Report.REPORT, "");
+        MyApplication.MEMBER_LIST = can(JurisdictionConfig.MemberManage.MEMBER, JurisdictionConfig.MemberManage.MEMBER_LIST);
+        MyApplication.MEMBERCARD_LIST = can(JurisdictionConfig.MemberCardManage.MEMBERCARD, JurisdictionConfig.MemberCardManage.MEMBERCARD_LIST);
+        MyApplication.LOGGER_LIST = can(JurisdictionConfig.LoggerManage.Logger, JurisdictionConfig.LoggerManage.LOGGER_LIST);
+        MyApplication.CHECK_START = can(JurisdictionConfig.UserManage.USER, JurisdictionConfig.UserManage.CHECK_START);
+        MyApplication.PREQUEST = can(JurisdictionConfig.Prequest.prequest, "");
+        MyApplication.PREQUEST_ADD = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.add);
+        MyApplication.PREQUEST_LIST = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.list);
+        MyApplication.PREQUEST_CONFIRM = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.confirm);
+        MyApplication.PREQUEST_EDIIT = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.edit);
+        MyApplication.PREQUEST_INFO = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.loadAllotInfo);
+        MyApplication.PREQUEST_DEL = can(JurisdictionConfig.Prequest.prequest, JurisdictionConfig.Prequest.del);
+        MyApplication.ALLOTREQUEST = can(JurisdictionConfig.Allotrequest.allotrequest, "");
+        MyApplication.ALLOTREQUEST_ALLOT = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.allot);
+        MyApplication.ALLOTREQUEST_COLLECT = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.collect);
+        MyApplication.ALLOTREQUEST_LIST = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.list);
+        MyApplication.ALLOTREQUEST_ADD = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.doAddpurchase2);
+        MyApplication.ALLOTREQUEST_DEl = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.del);
+        MyApplication.ALLOTREQUEST_SAVE = can(JurisdictionConfig.Allotrequest.allotrequest, JurisdictionConfig.Allotrequest.savevaild);
+        MyApplication.PURCHASE = can(JurisdictionConfig.Purchase.purchase, "");
+        MyApplication.PURCHASE_ADD = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.add);
+        MyApplication.PURCHASE_LIST = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.list);
+        MyApplication.PURCHASE_VAILD = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.vaild);
+        MyApplication.PURCHASE_EDIIT = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.edit);
+        MyApplication.PURCHASE_DEL = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.del);
+        MyApplication.PURCHASE_VAILDPLAN = can(JurisdictionConfig.Purchase.purchase, JurisdictionConfig.Purchase.vaildPlan);
+        MyApplication.WAREHOUSE = can(JurisdictionConfig.warehouse.warehouse, JurisdictionConfig.warehouse.list);
+        MyApplication.INCOME = can(JurisdictionConfig.incoming.incoming, JurisdictionConfig.incoming.list);
+        MyApplication.OUT = can(JurisdictionConfig.outbound.outbound, JurisdictionConfig.outbound.list);
+        MyApplication.TAKE_STOCK = can(JurisdictionConfig.inventory.inventory, JurisdictionConfig.inventory.list);
+        MyApplication.LOSS = can(JurisdictionConfig.loss.loss, JurisdictionConfig.loss.list);
+        MyApplication.TRANSFERSLIST = can(JurisdictionConfig.allocation.allocation, JurisdictionConfig.allocation.list);
         // RECORD opens the real-time stock (logic/list), REAL the stock records (warehouselog/list).
-        MyApplication.RECORD = can(manager, JurisdictionConfig.logic.logic, JurisdictionConfig.logic.list);
-        MyApplication.REAL = can(manager, JurisdictionConfig.warehouselog.warehouselog, JurisdictionConfig.warehouselog.list);
-        MyApplication.SHOPORDER = can(manager, JurisdictionConfig.ordershop.ordershop, JurisdictionConfig.ordershop.list);
-        MyApplication.ORDER = can(manager, JurisdictionConfig.order.order, JurisdictionConfig.order.list);
+        MyApplication.RECORD = can(JurisdictionConfig.logic.logic, JurisdictionConfig.logic.list);
+        MyApplication.REAL = can(JurisdictionConfig.warehouselog.warehouselog, JurisdictionConfig.warehouselog.list);
+        MyApplication.SHOPORDER = can(JurisdictionConfig.ordershop.ordershop, JurisdictionConfig.ordershop.list);
+        MyApplication.ORDER = can(JurisdictionConfig.order.order, JurisdictionConfig.order.list);
     }
 
     /** Whether the module's function is granted: a manager has all, an empty function asks for the module. */
-    private static boolean can(boolean manager, String module, String function) {
-        if (manager) {
+    private static boolean can(String module, String function) {
+        if (PermissionManager.INSTANCE.isManager()) {
             return true;
         }
         for (AuthBean bean : MyApplication.node_Data) {
