@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.solrario.yunguo.Utils.GlobalDataUtil;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
+import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
@@ -115,6 +117,18 @@ public abstract class AppTestCase {
     protected static <T extends androidx.fragment.app.Fragment> T tab(HomeActivity home, int id) {
         home.findViewById(id).performClick();
         return (T) FragmentFactory.getFragment(id);
+    }
+
+    /** Taps the cell of the home tab's workbench that shows the text. */
+    protected static void workbench(HomeActivity home, int text) {
+        GridView grid = FragmentFactory.getFragment(R.id.home_main).getView().findViewById(R.id.gv_home);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((HomeGridModel) grid.getItemAtPosition(i)).getTextResources().equals(home.getString(text))) {
+                grid.performItemClick(grid, i, i);
+                return;
+            }
+        }
+        fail("no cell " + home.getString(text));
     }
 
     /** The text of the last toast. */
