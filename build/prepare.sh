@@ -6,13 +6,15 @@ set -euo pipefail
 T=target
 mkdir -p $T/aar-x $T/kt/aar-classes $T/classes $T/test-classes $T/generated-sources/r
 
-# SmartRefreshLayout is published against the support library: its names in AndroidX
+# SmartRefreshLayout and the sticky RecyclerView headers are published against the support library:
+# their names in AndroidX
 S=android/support
 JETIFY=($S/annotation/=androidx/annotation/ $S/design/widget/AppBarLayout=com/google/android/material/appbar/AppBarLayout
   $S/design/widget/CoordinatorLayout=androidx/coordinatorlayout/widget/CoordinatorLayout
   $S/v4/content/=androidx/core/content/ $S/v4/graphics/=androidx/core/graphics/
   $S/v4/view/ViewPager=androidx/viewpager/widget/ViewPager $S/v4/view/=androidx/core/view/
-  $S/v4/widget/=androidx/core/widget/ $S/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView)
+  $S/v4/widget/=androidx/core/widget/ $S/v7/widget/RecyclerView=androidx/recyclerview/widget/RecyclerView
+  $S/v7/widget/LinearLayoutManager=androidx/recyclerview/widget/LinearLayoutManager $S/v4/util/=androidx/collection/)
 
 for set in main test; do
   for aar in $T/aar/$set/*.aar; do
@@ -30,7 +32,7 @@ for set in main test; do
     out=$T/classes; [ $set = test ] && out=$T/test-classes
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -e "$jar" ] || continue
-      if [[ $d == */refresh-* ]]; then
+      if [[ $d == */refresh-* ]] || grep -q 'package="com.timehop' "$d/AndroidManifest.xml"; then
         java build/JarFilter.java relocate "$jar" "$jar.x" "${JETIFY[@]}" && mv "$jar.x" "$jar"
       fi
       unzip -qo "$jar" -x 'META-INF/*' -d "$out" >/dev/null 2>&1
