@@ -47,7 +47,7 @@ class Orders {
      * (and an order's pay_time).
      */
     static void seedTimes(JsonObject tenant) {
-        for (String list : new String[]{"orders", "member_cards", "card_ledger", "logs", "stock_ledger"}) {
+        for (String list : new String[]{"orders", "member_cards", "card_ledger", "logs", "stock_ledger", "members", "points"}) {
             for (JsonElement element : tenant.getAsJsonArray(list)) {
                 JsonObject row = element.getAsJsonObject();
                 String time = LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString();

@@ -67,7 +67,7 @@ class Stats {
     }
 
     /** How an order counts: +1 as a sale, -1 as a refund, both for a refunded online order. */
-    private static List<BigDecimal> signs(JsonObject order) {
+    static List<BigDecimal> signs(JsonObject order) {
         List<BigDecimal> signs = new ArrayList<>();
         boolean refundOrder = order.get("kind").getAsString().equals("shop") && order.get("order_type").getAsInt() == 2;
         if (!refundOrder) {
@@ -308,10 +308,9 @@ class Stats {
             JsonObject row = element.getAsJsonObject();
             String shop = cardShops.get(row.get("member_card").getAsString());
             if (byShop.containsKey(shop) && byEnd(call, row.get("create_time").getAsString())) {
-                boolean recharge = (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
                 boolean inRange = inRange(call, row.get("create_time").getAsString());
-                byShop.get(shop).add(money(row.get("paid_money")), recharge, inRange);
-                all.add(money(row.get("paid_money")), recharge, inRange);
+                byShop.get(shop).add(money(row.get("paid_money")), recharge(row), inRange);
+                all.add(money(row.get("paid_money")), recharge(row), inRange);
             }
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -323,6 +322,11 @@ class Stats {
         JsonObject answer = ok(Orders.page(rows, call));
         answer.add("data_all", all.row());
         return answer;
+    }
+
+    /** Whether a card ledger row is a recharge. */
+    static boolean recharge(JsonObject row) {
+        return (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
     }
 
     /** The goods sold (net of refunds) in the shop and range, most sold first; goodscnt is the quantity. */
@@ -431,11 +435,11 @@ class Stats {
         return ok(Orders.page(rows, call));
     }
 
-    private static BigDecimal money(JsonElement value) {
+    static BigDecimal money(JsonElement value) {
         return new BigDecimal(value.getAsString());
     }
 
-    private static String text(BigDecimal money) {
+    static String text(BigDecimal money) {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
