@@ -110,9 +110,8 @@ public class MemberCardAdapter extends BaseAdapter {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         String time = format.format(date);
-        // Takes the substring from index 4, keeping the dash, so "2024-05-12" becomes "-05-12".
-        // This never equals the five-character birthday string, so the marker never shows.
-        return time.substring(4, time.length());
+        // "2024-05-12" becomes "05-12", the same part as the birthday's.
+        return time.substring(5, time.length());
     }
 
 

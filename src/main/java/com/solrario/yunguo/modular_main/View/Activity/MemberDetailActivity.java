@@ -23,7 +23,7 @@ import com.solrario.yunguo.Utils.ConnectUtils;
 import com.solrario.yunguo.Utils.ToastUtils;
 import com.solrario.yunguo.base.BaseActivity;
 import com.solrario.yunguo.base.MyApplication;
-import com.solrario.yunguo.modular_main.Adapter.MemberTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 import com.solrario.yunguo.modular_main.Model.MemberInfoModel;
 import com.solrario.yunguo.modular_main.View.Fragment.HistoryRecordFragment;
 import com.solrario.yunguo.modular_main.View.Fragment.PersonalInfoFragment;
@@ -68,7 +68,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
     private TabLayout tabTitle;
     private ViewPager tabPager;
 
-    private MemberTabAdapter adapter;
+    private MemberCardTabAdapter adapter;
 
     private MemberInfoModel.DataBean memberInfo;
     private String member_id = "";
@@ -205,7 +205,7 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
         fragments.add(historyRecordFragment);
         fragments.add(personalInfoFragment);
 
-        adapter = new MemberTabAdapter(getSupportFragmentManager(),fragments,titles);
+        adapter = new MemberCardTabAdapter(getSupportFragmentManager(),fragments,titles);
 
         tabPager.setAdapter(adapter);
         tabTitle.setTabMode(TabLayout.MODE_FIXED);

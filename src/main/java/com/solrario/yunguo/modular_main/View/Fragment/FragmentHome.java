@@ -23,6 +23,7 @@ import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckTableActivity;
 import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.Model.TotalDayDataModel;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
+import com.solrario.yunguo.modular_main.View.Activity.MemberManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 
 import java.io.IOException;
@@ -68,6 +69,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_hot_seal, R.mipmap.icon_store_sell_raking));
         gridList.add(cell(R.string.error_check_list, R.mipmap.icon_data_chart));
         gridList.add(cell(R.string.order_check, R.mipmap.goods_sort_an));
+        gridList.add(cell(R.string.member_manage, R.mipmap.member_boy));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -108,6 +110,9 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_check_order));
             }
+        } else if (name.equals(getString(R.string.member_manage))) {
+            // The screen gates its member and member-card tabs itself.
+            startActivity(new Intent(getActivity(), MemberManageActivity.class));
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.MyViewPager;
 import com.solrario.yunguo.base.BaseFragment;
-import com.solrario.yunguo.modular_main.Adapter.HistoryTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 import com.solrario.yunguo.modular_main.Model.MemberInfoModel;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class HistoryRecordFragment extends BaseFragment {
     private View mView;
     private TabLayout historyTitle;
     private MyViewPager historyPager;
-    private HistoryTabAdapter adapter;
+    private MemberCardTabAdapter adapter;
     private String user_id = "";
     private MemberInfoModel.DataBean memberInfo;
 
@@ -97,7 +97,7 @@ public class HistoryRecordFragment extends BaseFragment {
         mList_pager.add(score);
         mList_pager.add(shopping);
         mList_pager.add(order);
-        adapter = new HistoryTabAdapter(getChildFragmentManager(), mList_pager, mList_title);
+        adapter = new MemberCardTabAdapter(getChildFragmentManager(), mList_pager, mList_title);
         historyPager.setAdapter(adapter);
         // Runs after setAdapter so the tabs are built from the adapter's page titles.
         historyTitle.setupWithViewPager(historyPager);
