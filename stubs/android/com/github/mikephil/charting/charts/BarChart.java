@@ -20,4 +20,7 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public void setDrawValueAboveBar(boolean enabled) {
     }
+
+    public void setHighlightFullBarEnabled(boolean enabled) {
+    }
 }

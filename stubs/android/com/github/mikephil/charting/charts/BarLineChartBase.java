@@ -49,6 +49,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public void setScaleEnabled(boolean enabled) {
+        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
@@ -58,5 +59,32 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     public void setClipValuesToContent(boolean enabled) {
+    }
+
+    private boolean dragEnabled = true;
+    private boolean scaleEnabled = true;
+
+    public boolean isDragEnabled() {
+        return dragEnabled;
+    }
+
+    public void setDragEnabled(boolean dragEnabled) {
+        this.dragEnabled = dragEnabled;
+    }
+
+    public boolean isScaleEnabled() {
+        return scaleEnabled;
+    }
+
+    public void setScaleXEnabled(boolean enabled) {
+    }
+
+    public void setScaleYEnabled(boolean enabled) {
+    }
+
+    public void setDoubleTapToZoomEnabled(boolean enabled) {
+    }
+
+    public void setDrawBorders(boolean enabled) {
     }
 }

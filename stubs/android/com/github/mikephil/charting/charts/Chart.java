@@ -68,4 +68,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void notifyDataSetChanged() {
         invalidate();
     }
+
+    public void setDescription(Description description) {
+        this.description.setEnabled(description.isEnabled());
+        this.description.setText(description.getText());
+    }
+
+    public void animateXY(int durationMillisX, int durationMillisY) {
+    }
 }

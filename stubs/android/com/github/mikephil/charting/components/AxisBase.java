@@ -77,4 +77,54 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
+
+    private int gridColor;
+    private float gridLineWidth = 1f;
+    private boolean drawLabels = true;
+    private boolean drawLimitLinesBehindData;
+    private final java.util.List<LimitLine> limitLines = new java.util.ArrayList<>();
+
+    public void setLabelCount(int count) {
+        labelCount = count;
+    }
+
+    public void setDrawLabels(boolean drawLabels) {
+        this.drawLabels = drawLabels;
+    }
+
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+    }
+
+    public int getGridColor() {
+        return gridColor;
+    }
+
+    public void setGridColor(int gridColor) {
+        this.gridColor = gridColor;
+    }
+
+    public float getGridLineWidth() {
+        return gridLineWidth;
+    }
+
+    public void setGridLineWidth(float gridLineWidth) {
+        this.gridLineWidth = gridLineWidth;
+    }
+
+    public boolean isDrawLimitLinesBehindData() {
+        return drawLimitLinesBehindData;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean drawLimitLinesBehindData) {
+        this.drawLimitLinesBehindData = drawLimitLinesBehindData;
+    }
+
+    public void addLimitLine(LimitLine limitLine) {
+        limitLines.add(limitLine);
+    }
+
+    /** Lets the maximum follow the data again. */
+    public void resetAxisMaximum() {
+        axisMaximum = 0f;
+    }
 }

@@ -38,4 +38,14 @@ public abstract class ComponentBase {
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
     }
+
+    private float xOffset;
+
+    public float getXOffset() {
+        return xOffset;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
+    }
 }

@@ -13,4 +13,10 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition position) {
         this.position = position;
     }
+
+    private float labelRotationAngle;
+
+    public void setLabelRotationAngle(float angle) {
+        labelRotationAngle = angle;
+    }
 }

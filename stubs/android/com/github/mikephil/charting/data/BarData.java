@@ -24,4 +24,8 @@ public class BarData extends ChartData<IBarDataSet> {
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
+
+    /** Places the bars of each x value side by side; the stand-in draws nothing, so it keeps no layout. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
 }

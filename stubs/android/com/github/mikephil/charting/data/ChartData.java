@@ -38,4 +38,8 @@ public class ChartData<T> {
 
     public void notifyDataChanged() {
     }
+
+    public void addDataSet(T dataSet) {
+        dataSets.add(dataSet);
+    }
 }

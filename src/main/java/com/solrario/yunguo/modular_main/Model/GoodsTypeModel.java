@@ -31,8 +31,8 @@ public class GoodsTypeModel {
         /** For the time tabs: 0 today ... 7 last quarter, 9 the custom range start_date..endTime. */
         private int type;
         private boolean select;
-        private String start_date;
-        private String endTime;
+        private String start_date = "";
+        private String endTime = "";
 
         public String getCate_shop_id() {
             return cate_shop_id;

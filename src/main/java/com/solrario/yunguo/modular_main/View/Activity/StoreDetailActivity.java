@@ -15,7 +15,7 @@ import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.MyViewPager;
 import com.solrario.yunguo.base.BaseActivity;
 import com.solrario.yunguo.modular_main.Adapter.StoreDetailCompAdapter;
-import com.solrario.yunguo.modular_main.Adapter.StoreDetailTabAdapter;
+import com.solrario.yunguo.modular_main.Adapter.MemberCardTabAdapter;
 import com.solrario.yunguo.modular_main.Model.SotreDetailCompModel;
 import com.solrario.yunguo.modular_main.Model.StoreManageModel;
 import com.solrario.yunguo.modular_main.View.Fragment.StoreTodayFragment;
@@ -34,7 +34,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private RecyclerView storeComp;
     private TabLayout detailTitle;
     private MyViewPager detailPager;
-    private StoreDetailTabAdapter detaiAdapter;
+    private MemberCardTabAdapter detaiAdapter;
     private StoreManageModel item;
     @Override
     public void getData() {
@@ -94,7 +94,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         fragments.add(STFragment);
         fragments.add(SYFragment);
         fragments.add(SWFragment);
-        detaiAdapter = new StoreDetailTabAdapter(getSupportFragmentManager(),fragments,titles);
+        detaiAdapter = new MemberCardTabAdapter(getSupportFragmentManager(),fragments,titles);
 
         detailPager.setAdapter(detaiAdapter);
         detailTitle.setTabMode(TabLayout.MODE_FIXED);

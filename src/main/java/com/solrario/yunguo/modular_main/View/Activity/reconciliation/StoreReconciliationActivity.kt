@@ -260,7 +260,7 @@ class StoreReconciliationActivity : BaseActivity() {
                     dataList.add(setData(it))
                 }
             }
-            adapter?.setList(dataList)
+            adapter?.list = dataList
             adapter?.notifyDataSetChanged()
         }else{
             val listA = ArrayList<ReconAData>()
@@ -435,7 +435,7 @@ class StoreReconciliationActivity : BaseActivity() {
             }
             // adapterData is only created when this tab is picked, so before that the list is
             // built and then dropped.
-            adapterData?.setList(listA)
+            adapterData?.list = listA
             adapterData?.notifyDataSetChanged()
         }
     }

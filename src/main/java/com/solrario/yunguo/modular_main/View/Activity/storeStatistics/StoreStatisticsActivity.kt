@@ -159,12 +159,12 @@ class StoreStatisticsActivity : BaseActivity(){
                 // unchanged.
                 if (data != null && data.state == 1) {
 
-                    if (data.data != null) {
-                        setUI(data.data!!)
+                    if (data.getData() != null) {
+                        setUI(data.getData()!!)
                     }
 
                 } else if (data==null || data.state != -3) {
-                    ToastUtils.shortToast(this@StoreStatisticsActivity, data?.msg)
+                    ToastUtils.shortToast(this@StoreStatisticsActivity, data?.getMsg())
                 }
             }
             override fun onEror(call: Call, statusCode: Int, e: Exception) {
