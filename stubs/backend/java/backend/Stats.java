@@ -51,7 +51,7 @@ class Stats {
     }
 
     /** Sales less refunds of some orders. */
-    private static class Sums {
+    static class Sums {
         int orders;
         BigDecimal amount = BigDecimal.ZERO, refunds = BigDecimal.ZERO;
         BigDecimal qty = BigDecimal.ZERO, goods = BigDecimal.ZERO, gross = BigDecimal.ZERO;
@@ -67,7 +67,7 @@ class Stats {
     }
 
     /** How an order counts: +1 as a sale, -1 as a refund, both for a refunded online order. */
-    private static List<BigDecimal> signs(JsonObject order) {
+    static List<BigDecimal> signs(JsonObject order) {
         List<BigDecimal> signs = new ArrayList<>();
         boolean refundOrder = order.get("kind").getAsString().equals("shop") && order.get("order_type").getAsInt() == 2;
         if (!refundOrder) {
@@ -79,7 +79,7 @@ class Stats {
         return signs;
     }
 
-    private static void add(Sums sums, JsonObject order, JsonObject tenant) {
+    static void add(Sums sums, JsonObject order, JsonObject tenant) {
         for (BigDecimal sign : signs(order)) {
             if (sign.signum() > 0) {
                 sums.orders++;
@@ -115,7 +115,7 @@ class Stats {
     }
 
     /** The orders of the shop (none or "0" for all) paid in the date range. */
-    private static List<JsonObject> orders(Backend.Call call) {
+    static List<JsonObject> orders(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : call.tenant.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
@@ -128,7 +128,7 @@ class Stats {
     }
 
     /** Whether the time falls in the call's start_date..end_date, both days included; no range is all time. */
-    private static boolean inRange(Backend.Call call, String time) {
+    static boolean inRange(Backend.Call call, String time) {
         return blank(call.param("start_date")) || blank(call.param("end_date"))
                 || !day(time).isBefore(day(call.param("start_date"))) && !day(time).isAfter(day(call.param("end_date")));
     }
@@ -209,7 +209,7 @@ class Stats {
     }
 
     /** The shops of the call: the one named by shop_id, or all for none or "0". */
-    private static List<JsonObject> shops(Backend.Call call) {
+    static List<JsonObject> shops(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement shop : call.tenant.getAsJsonArray("shops")) {
             if (blank(call.param("shop_id")) || shop.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
@@ -308,10 +308,9 @@ class Stats {
             JsonObject row = element.getAsJsonObject();
             String shop = cardShops.get(row.get("member_card").getAsString());
             if (byShop.containsKey(shop) && byEnd(call, row.get("create_time").getAsString())) {
-                boolean recharge = (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
                 boolean inRange = inRange(call, row.get("create_time").getAsString());
-                byShop.get(shop).add(money(row.get("paid_money")), recharge, inRange);
-                all.add(money(row.get("paid_money")), recharge, inRange);
+                byShop.get(shop).add(money(row.get("paid_money")), recharge(row), inRange);
+                all.add(money(row.get("paid_money")), recharge(row), inRange);
             }
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -323,6 +322,11 @@ class Stats {
         JsonObject answer = ok(Orders.page(rows, call));
         answer.add("data_all", all.row());
         return answer;
+    }
+
+    /** Whether a card-ledger row is a recharge (the other rows are spends). */
+    static boolean recharge(JsonObject row) {
+        return (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
     }
 
     /** The goods sold (net of refunds) in the shop and range, most sold first; goodscnt is the quantity. */
@@ -431,11 +435,11 @@ class Stats {
         return ok(Orders.page(rows, call));
     }
 
-    private static BigDecimal money(JsonElement value) {
+    static BigDecimal money(JsonElement value) {
         return new BigDecimal(value.getAsString());
     }
 
-    private static String text(BigDecimal money) {
+    static String text(BigDecimal money) {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
