@@ -24,6 +24,9 @@ import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.Model.TotalDayDataModel;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
+import com.solrario.yunguo.modular_main.View.Activity.StoreSetActivity;
+import com.solrario.yunguo.modular_main.View.Activity.reconciliation.StoreReconciliationActivity;
+import com.solrario.yunguo.modular_main.View.Activity.storeStatistics.StoreStatisticsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,6 +71,9 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_hot_seal, R.mipmap.icon_store_sell_raking));
         gridList.add(cell(R.string.error_check_list, R.mipmap.icon_data_chart));
         gridList.add(cell(R.string.order_check, R.mipmap.goods_sort_an));
+        gridList.add(cell(R.string.item_home_storeset, R.mipmap.icon_store));
+        gridList.add(cell(R.string.item_home_store_statistics, R.mipmap.icon_store_statistics));
+        gridList.add(cell(R.string.item_home_reconciliation, R.drawable.icon_analysis_store_daily));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -107,6 +113,20 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 integrator.initiateScan();
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_check_order));
+            }
+        } else if (name.equals(getString(R.string.item_home_storeset))) {
+            startActivity(new Intent(getActivity(), StoreSetActivity.class));
+        } else if (name.equals(getString(R.string.item_home_store_statistics))) {
+            if (MyApplication.SHOPTOTAL) {
+                startActivity(new Intent(getActivity(), StoreStatisticsActivity.class));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_store_statistics));
+            }
+        } else if (name.equals(getString(R.string.item_home_reconciliation))) {
+            if (MyApplication.REPORT_GETTOTALRECORD) {
+                startActivity(new Intent(getActivity(), StoreReconciliationActivity.class));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_reconciliation));
             }
         }
     }
