@@ -3,8 +3,11 @@ package com.solrario.yunguo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -135,5 +140,29 @@ public abstract class AppTestCase {
     protected String toast() {
         assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a view shows, joined by spaces. */
+    protected static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = shown(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        return String.join(" ", texts);
+    }
+
+    /** The texts the views of a screen show, joined by spaces. */
+    protected static String shown(Activity screen, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(shown(screen.findViewById(id)));
+        }
+        return String.join(" ", texts);
     }
 }

@@ -2,12 +2,10 @@ package com.solrario.yunguo.modular_data;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
@@ -87,35 +85,12 @@ public class StatisticsScreensTest extends AppTestCase {
         settle();
     }
 
-    /** The texts a view shows, joined by spaces. */
-    private static String shown(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = shown(((ViewGroup) view).getChildAt(i));
-            if (!text.isEmpty()) {
-                texts.add(text);
-            }
-        }
-        return String.join(" ", texts);
-    }
-
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.add(shown(list.getAdapter().getView(i, null, list)));
         }
         return rows;
-    }
-
-    private static String shown(Activity screen, int... ids) {
-        List<String> texts = new ArrayList<>();
-        for (int id : ids) {
-            texts.add(shown(screen.findViewById(id)));
-        }
-        return String.join(" ", texts);
     }
 
     private static final int[] REPORT = {R.id.tv_turnover, R.id.tv_order_umber, R.id.tv_order_price,

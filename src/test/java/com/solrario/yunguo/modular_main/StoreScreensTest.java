@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,29 +51,6 @@ public class StoreScreensTest extends AppTestCase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The texts a view shows, joined by spaces. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = texts(((ViewGroup) view).getChildAt(i));
-            if (!text.isEmpty()) {
-                texts.add(text);
-            }
-        }
-        return String.join(" ", texts);
-    }
-
-    private static String texts(Activity screen, int... ids) {
-        List<String> texts = new ArrayList<>();
-        for (int id : ids) {
-            texts.add(texts(screen.findViewById(id)));
-        }
-        return String.join(" ", texts);
-    }
-
     /** The rows of a list as it draws them, laid out so that their inner lists fill. */
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
@@ -82,7 +58,7 @@ public class StoreScreensTest extends AppTestCase {
             View row = list.getAdapter().getView(i, null, list);
             row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             row.layout(0, 0, 1000, row.getMeasuredHeight());
-            rows.add(texts(row));
+            rows.add(shown(row));
         }
         return rows;
     }
@@ -133,7 +109,7 @@ public class StoreScreensTest extends AppTestCase {
         settle();
         // Today: S20261201001, W20261201101 and W20261201201 less the refund S20261201003, and the
         // 200.00 that opened card 88000002.
-        assertEquals("今天总营业额 324.50 124.50 3 200.00 0.00", texts(turnover, R.id.tv_time_text) + " " + texts(turnover, TURNOVER));
+        assertEquals("今天总营业额 324.50 124.50 3 200.00 0.00", shown(turnover, R.id.tv_time_text) + " " + shown(turnover, TURNOVER));
 
         turnover.findViewById(R.id.ll_store).performClick();
         StoreListActivity stores = next(StoreListActivity.class);
@@ -147,23 +123,23 @@ public class StoreScreensTest extends AppTestCase {
         range("昨天");
         // Yesterday in 二号店: S20261201002 (paid by card 88000001 of 一号店), W20261201102, W20261201104.
         assertEquals("二号店 昨天总营业额 183.50 183.50 3 0.00 120.00",
-                texts(turnover, R.id.tv_ware_name, R.id.tv_time_text) + " " + texts(turnover, TURNOVER));
+                shown(turnover, R.id.tv_ware_name, R.id.tv_time_text) + " " + shown(turnover, TURNOVER));
 
         // Yesterday in all stores: 二号店's three and W20261201202 of 一号店.
         turnover.findViewById(R.id.ll_sale).performClick();
         SaleStoreStatisticsActivity sales = next(SaleStoreStatisticsActivity.class);
         settle();
-        assertEquals("昨天总销售额 243.50 243.50 4 0.00 0", texts(sales, R.id.tv_title_text, R.id.tv_total,
+        assertEquals("昨天总销售额 243.50 243.50 4 0.00 0", shown(sales, R.id.tv_title_text, R.id.tv_total,
                 R.id.tv_sale_amount, R.id.tv_sale_count, R.id.tv_refund_amount, R.id.tv_refund_count));
-        assertEquals("会员卡 120.00 微信 95.00 现金 28.50", texts(sales, R.id.ll_pay_list));
+        assertEquals("会员卡 120.00 微信 95.00 现金 28.50", shown(sales, R.id.ll_pay_list));
         assertEquals(List.of(LocalDate.now().minusDays(1) + " 243.5"), line(sales));
 
         // Card 88000001 was recharged 100.00 in the online store and paid 120.00.
         turnover.findViewById(R.id.ll_pay).performClick();
         PayStoreStatisticsActivity recharges = next(PayStoreStatisticsActivity.class);
         settle();
-        assertEquals("昨天总储值额 100.00 0 120.00", texts(recharges, R.id.tv_title_text, R.id.tv_total, R.id.tv_newcard, R.id.tv_card_sale));
-        assertEquals("微商城充值 100.00", texts(recharges, R.id.ll_pay_list));
+        assertEquals("昨天总储值额 100.00 0 120.00", shown(recharges, R.id.tv_title_text, R.id.tv_total, R.id.tv_newcard, R.id.tv_card_sale));
+        assertEquals("微商城充值 100.00", shown(recharges, R.id.ll_pay_list));
         assertEquals(List.of(LocalDate.now().minusDays(1) + " 100.0"), line(recharges));
     }
 
@@ -180,13 +156,13 @@ public class StoreScreensTest extends AppTestCase {
         day(dates, R.id.ll_end_time, LocalDate.now().minusDays(10));
         dates.findViewById(R.id.tv_save).performClick();
         settle();
-        assertEquals("自定义时间段总营业额 0.00 0.00 0 0.00 0.00", texts(turnover, R.id.tv_time_text) + " " + texts(turnover, TURNOVER));
+        assertEquals("自定义时间段总营业额 0.00 0.00 0 0.00 0.00", shown(turnover, R.id.tv_time_text) + " " + shown(turnover, TURNOVER));
 
         turnover.findViewById(R.id.ll_sale).performClick();
         SaleStoreStatisticsActivity sales = next(SaleStoreStatisticsActivity.class);
         settle();
-        assertEquals("自定义时间段总销售额 0.00", texts(sales, R.id.tv_title_text, R.id.tv_total));
-        assertEquals("", texts(sales, R.id.ll_pay_list));
+        assertEquals("自定义时间段总销售额 0.00", shown(sales, R.id.tv_title_text, R.id.tv_total));
+        assertEquals("", shown(sales, R.id.ll_pay_list));
         assertEquals(List.of(LocalDate.now().minusDays(11) + " 0.0", LocalDate.now().minusDays(10) + " 0.0"), line(sales));
     }
 
@@ -238,7 +214,7 @@ public class StoreScreensTest extends AppTestCase {
         list.performItemClick(list, 2, 2);
         stores.findViewById(R.id.rl_add).performClick();
         settle();
-        assertEquals("二号店、", texts(screen, R.id.tv_ware_name));
+        assertEquals("二号店、", shown(screen, R.id.tv_ware_name));
         assertEquals(List.of("所有门店 0.00 0.00 183.50 120.00 0.00 183.50 120.00 118.00",
                 "二号店 0.00 0.00 183.50 120.00 0.00 183.50 120.00 118.00"), reconciliation(screen));
 
@@ -268,10 +244,10 @@ public class StoreScreensTest extends AppTestCase {
         HomeActivity home = signIn("admin", "123456");
         workbench(home, R.string.item_home_storeset);
         StoreSetActivity settings = next(StoreSetActivity.class);
-        assertEquals("门店设置", texts(settings, R.id.main_title));
+        assertEquals("门店设置", shown(settings, R.id.main_title));
 
         settings.findViewById(R.id.shop_info).performClick();
-        assertEquals("店铺信息", texts(next(ShopinfoActivity.class), R.id.main_title));
+        assertEquals("店铺信息", shown(next(ShopinfoActivity.class), R.id.main_title));
         settings.findViewById(R.id.manager_set).performClick();
         ManagerSetActivity managers = next(ManagerSetActivity.class);
         assertEquals(10, ((ListView) managers.findViewById(R.id.manager_list)).getAdapter().getCount());
