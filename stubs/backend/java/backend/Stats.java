@@ -324,7 +324,7 @@ class Stats {
         return answer;
     }
 
-    /** Whether a card-ledger row is a recharge (the other rows are spends). */
+    /** Whether a card ledger row is a recharge. */
     static boolean recharge(JsonObject row) {
         return (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -136,12 +137,6 @@ public abstract class AppTestCase {
         fail("no cell " + home.getString(text));
     }
 
-    /** The text of the last toast. */
-    protected String toast() {
-        assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     /** The texts a view shows, joined by spaces. */
     protected static String shown(View view) {
         if (view instanceof TextView) {
@@ -157,12 +152,25 @@ public abstract class AppTestCase {
         return String.join(" ", texts);
     }
 
-    /** The texts the views of a screen show, joined by spaces. */
+    protected static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(shown(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
     protected static String shown(Activity screen, int... ids) {
         List<String> texts = new ArrayList<>();
         for (int id : ids) {
             texts.add(shown(screen.findViewById(id)));
         }
         return String.join(" ", texts);
+    }
+
+    /** The text of the last toast. */
+    protected String toast() {
+        assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 }

@@ -6,13 +6,9 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager of the app's tab pages.
+ * The app's ViewPager, for pages inside another pager's page.
  */
 public class MyViewPager extends ViewPager {
-
-    public MyViewPager(Context context) {
-        super(context);
-    }
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -83,14 +82,6 @@ public class StatisticsScreensTest extends AppTestCase {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         settle();
-    }
-
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(shown(list.getAdapter().getView(i, null, list)));
-        }
-        return rows;
     }
 
     private static final int[] REPORT = {R.id.tv_turnover, R.id.tv_order_umber, R.id.tv_order_price,

@@ -52,7 +52,7 @@ public class StoreScreensTest extends AppTestCase {
     }
 
     /** The rows of a list as it draws them, laid out so that their inner lists fill. */
-    private static List<String> rows(ListView list) {
+    private static List<String> drawn(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -181,7 +181,7 @@ public class StoreScreensTest extends AppTestCase {
 
     private List<String> reconciliation(StoreReconciliationActivity screen) {
         List<String> rows = new ArrayList<>();
-        for (String row : rows(screen.findViewById(R.id.lv_data))) {
+        for (String row : drawn(screen.findViewById(R.id.lv_data))) {
             rows.add(figures(row));
         }
         return rows;
@@ -221,9 +221,9 @@ public class StoreScreensTest extends AppTestCase {
         // By item: an item opens on its shops' amounts.
         screen.findViewById(R.id.ll_order).performClick();
         ListView items = screen.findViewById(R.id.lv_data);
-        assertEquals("系统实销 ¥ 183.50", rows(items).get(8));
+        assertEquals("系统实销 ¥ 183.50", drawn(items).get(8));
         items.performItemClick(items, 8, 8);
-        assertEquals("系统实销 ¥ 183.50 二号店 ¥ 183.50", rows(items).get(8));
+        assertEquals("系统实销 ¥ 183.50 二号店 ¥ 183.50", drawn(items).get(8));
     }
 
     /** The clerk holds neither statistics right: both cells refuse. */
@@ -255,6 +255,6 @@ public class StoreScreensTest extends AppTestCase {
         next(PayWayActivity.class);
         settings.findViewById(R.id.worker_manage).performClick();
         CompManageActivity staff = next(CompManageActivity.class);
-        assertEquals("张三 13800000000 67 2020-01-01 12:00", rows(staff.findViewById(R.id.comp_list)).get(0));
+        assertEquals("张三 13800000000 67 2020-01-01 12:00", drawn(staff.findViewById(R.id.comp_list)).get(0));
     }
 }
