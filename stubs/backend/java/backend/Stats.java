@@ -51,7 +51,7 @@ class Stats {
     }
 
     /** Sales less refunds of some orders. */
-    private static class Sums {
+    static class Sums {
         int orders;
         BigDecimal amount = BigDecimal.ZERO, refunds = BigDecimal.ZERO;
         BigDecimal qty = BigDecimal.ZERO, goods = BigDecimal.ZERO, gross = BigDecimal.ZERO;
@@ -79,7 +79,7 @@ class Stats {
         return signs;
     }
 
-    private static void add(Sums sums, JsonObject order, JsonObject tenant) {
+    static void add(Sums sums, JsonObject order, JsonObject tenant) {
         for (BigDecimal sign : signs(order)) {
             if (sign.signum() > 0) {
                 sums.orders++;
@@ -115,7 +115,7 @@ class Stats {
     }
 
     /** The orders of the shop (none or "0" for all) paid in the date range. */
-    private static List<JsonObject> orders(Backend.Call call) {
+    static List<JsonObject> orders(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : call.tenant.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
@@ -128,7 +128,7 @@ class Stats {
     }
 
     /** Whether the time falls in the call's start_date..end_date, both days included; no range is all time. */
-    private static boolean inRange(Backend.Call call, String time) {
+    static boolean inRange(Backend.Call call, String time) {
         return blank(call.param("start_date")) || blank(call.param("end_date"))
                 || !day(time).isBefore(day(call.param("start_date"))) && !day(time).isAfter(day(call.param("end_date")));
     }
@@ -209,7 +209,7 @@ class Stats {
     }
 
     /** The shops of the call: the one named by shop_id, or all for none or "0". */
-    private static List<JsonObject> shops(Backend.Call call) {
+    static List<JsonObject> shops(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement shop : call.tenant.getAsJsonArray("shops")) {
             if (blank(call.param("shop_id")) || shop.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
