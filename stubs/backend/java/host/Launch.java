@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class Launch {
         Activity top = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 5);
         while (System.currentTimeMillis() < end) {
-            shadowOf(app.getMainLooper()).idle();
+            shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 top = start(next);
