@@ -84,6 +84,12 @@ class Orders {
                 return false;
             }
         }
+        if (!blank(call.param("pay_type")) && (order.get("pay_type").getAsInt() & Integer.parseInt(call.param("pay_type"))) == 0) {
+            return false;
+        }
+        if (!blank(call.param("groups_state")) && !order.get("groups_state").getAsString().equals(call.param("groups_state"))) {
+            return false;
+        }
         String keywords = call.param("keywords");
         if (!keywords.isEmpty()) {
             switch (call.param("select_type")) {
@@ -97,10 +103,7 @@ class Orders {
                     return order.get("order_id").getAsString().contains(keywords);
             }
         }
-        if (!blank(call.param("pay_type")) && (order.get("pay_type").getAsInt() & Integer.parseInt(call.param("pay_type"))) == 0) {
-            return false;
-        }
-        return blank(call.param("groups_state")) || order.get("groups_state").getAsString().equals(call.param("groups_state"));
+        return true;
     }
 
     private static JsonObject list(Backend.Call call, boolean store) {
