@@ -43,8 +43,13 @@ class Chat {
         backend.route("im/upload", this::upload);
         chat.start();
         remind.start();
-        chat.await();
-        remind.await();
+        try {
+            chat.await();
+            remind.await();
+        } catch (IllegalStateException e) {
+            stop();
+            throw e;
+        }
     }
 
     void stop() {
@@ -202,14 +207,18 @@ class Chat {
 
     private class Server extends WebSocketServer {
         private final CountDownLatch started = new CountDownLatch(1);
+        private volatile Exception failed;
 
         Server(int port) {
             super(new InetSocketAddress("127.0.0.1", port));
         }
 
+        /** Waits for the socket to listen; a port another process holds fails the start. */
         void await() {
             try {
-                started.await(5, TimeUnit.SECONDS);
+                if (!started.await(5, TimeUnit.SECONDS) || failed != null) {
+                    throw new IllegalStateException("websocket port " + getPort() + " cannot be bound", failed);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -238,6 +247,10 @@ class Chat {
 
         @Override
         public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                failed = ex;
+                started.countDown();
+            }
         }
 
         @Override
