@@ -117,8 +117,8 @@ class AnalyzeGoodsActivity : BaseActivity() {
                         goodsTypeList = null
                         tv_goods_type.text = "全部分类"
                     }
-                    // A category change discards any text search, because getList reads the
-                    // keyword from this box.
+                    // A category change discards any text search: the box and the keyword that
+                    // getList sends.
                     et_search?.text = Editable.Factory.getInstance().newEditable("")
                     page = 1
                     select_type = ""
@@ -250,6 +250,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
                     // pull-up or search falls back to the plain list, and the box is emptied.
                     if (select_type == "goods_barcode") {
                         select_type = ""
+                        serach = ""
                         et_search.setText("")
                         // A barcode lookup shows what it found, or the "not found" text.
                         if (data.data.size > 0) {
