@@ -10,6 +10,7 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private String title = "";
+    private int[] selected = new int[3];
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -34,10 +35,11 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
+        selected = new int[]{option1, option2, option3};
         return this;
     }
 
     public OptionsPickerView<Object> build() {
-        return new OptionsPickerView<>(context, title, listener);
+        return new OptionsPickerView<>(context, title, listener, selected);
     }
 }

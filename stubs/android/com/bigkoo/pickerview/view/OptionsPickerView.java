@@ -11,20 +11,22 @@ import java.util.List;
 
 /**
  * Stand-in for Android-PickerView (not served here): picks an option of each of up to three levels in turn, each level from the options under
- * the one picked before, and reports the three positions.
+ * the one picked before, and reports the three positions; each level opens on the option the screen selected.
  */
 public class OptionsPickerView<T> {
     private final Context context;
     private final String title;
     private final OnOptionsSelectListener listener;
+    private final int[] selected;
     private List<? extends T> options1;
     private List<? extends List<? extends T>> options2;
     private List<? extends List<? extends List<? extends T>>> options3;
 
-    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, String title, OnOptionsSelectListener listener, int[] selected) {
         this.context = context;
         this.title = title;
         this.listener = listener;
+        this.selected = selected;
     }
 
     public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
@@ -35,12 +37,12 @@ public class OptionsPickerView<T> {
     }
 
     public void show() {
-        pick(options1, first -> {
+        pick(options1, 0, first -> {
             List<? extends T> cities = options2 == null || options2.isEmpty() ? Collections.emptyList() : options2.get(first);
-            pick(cities, second -> {
+            pick(cities, 1, second -> {
                 List<? extends T> areas = options3 == null || options3.isEmpty() || options3.get(first).isEmpty()
                         ? Collections.emptyList() : options3.get(first).get(second);
-                pick(areas, third -> listener.onOptionsSelect(first, second, third, null));
+                pick(areas, 2, third -> listener.onOptionsSelect(first, second, third, null));
             });
         });
     }
@@ -49,8 +51,8 @@ public class OptionsPickerView<T> {
         void at(int position);
     }
 
-    /** Asks for one of the options; with none there is nothing to ask and position 0 goes on. */
-    private void pick(List<? extends T> options, Picked picked) {
+    /** Asks for one of the options, the level's selected one marked; with none there is nothing to ask and position 0 goes on. */
+    private void pick(List<? extends T> options, int level, Picked picked) {
         if (options.isEmpty()) {
             picked.at(0);
             return;
@@ -60,6 +62,10 @@ public class OptionsPickerView<T> {
             T option = options.get(i);
             names[i] = option instanceof IPickerViewData ? ((IPickerViewData) option).getPickerViewText() : String.valueOf(option);
         }
-        new AlertDialog.Builder(context).setTitle(title).setItems(names, (dialog, which) -> picked.at(which)).show();
+        int checked = selected[level] < names.length ? selected[level] : -1;
+        new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(names, checked, (dialog, which) -> {
+            dialog.dismiss();
+            picked.at(which);
+        }).show();
     }
 }

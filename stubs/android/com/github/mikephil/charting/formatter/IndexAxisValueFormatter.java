@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given.: labels the axis by the entry's index. */
+/** Stand-in for MPAndroidChart (not served here), a chart renderer: labels an axis value with the label at its index. */
 public class IndexAxisValueFormatter extends ValueFormatter {
     private final List<String> values;
 

@@ -4,7 +4,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.text.DecimalFormat;
 
-/** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given.: a value as a percentage. */
+/** Stand-in for MPAndroidChart (not served here), a chart renderer: shows a value as a percentage. */
 public class PercentFormatter extends ValueFormatter {
     public PercentFormatter(PieChart chart) {
     }
