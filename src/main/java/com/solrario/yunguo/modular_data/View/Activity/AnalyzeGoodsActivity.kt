@@ -200,8 +200,9 @@ class AnalyzeGoodsActivity : BaseActivity() {
             val contents = result.contents // 二维码解析的内容
             if (contents != null) {
                 serach = contents
-                // A scan searches across all categories, but the category label and goodsTypeList
-                // keep their previous selection, and page is not reset.
+                // A scan searches the first page across all categories, but the category label and
+                // goodsTypeList keep their previous selection.
+                page = 1
                 cate_shop_id = "0"
                 select_type = "goods_barcode"
                 getList()
