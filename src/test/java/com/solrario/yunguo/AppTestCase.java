@@ -3,16 +3,21 @@ package com.solrario.yunguo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.Utils.GlobalDataUtil;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
 import backend.Backend;
@@ -101,6 +106,22 @@ public abstract class AppTestCase {
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Hands the scanner's reading back to the screen that started the scan. */
+    protected static void scan(Activity screen, String reading) {
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, reading));
+    }
+
+    /** Drags a finger across the view from one height to another, as a pull-down or pull-up does. */
+    protected static void drag(View view, int fromY, int toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     /** Signs in through the login screen of tenant 65536 and starts the home screen it opens. */
