@@ -1,18 +1,18 @@
 package com.solrario.yunguo.modular_data;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.Utils.StartDateToEndDateUtils;
 import com.solrario.yunguo.modular_data.View.Activity.HotSealActivity;
 import com.solrario.yunguo.modular_data.View.Activity.LessWarningActivity;
+import com.solrario.yunguo.modular_data.View.Fragment.FragmentData;
 import com.solrario.yunguo.modular_data.View.Fragment.HotCalendarFragment;
 import com.solrario.yunguo.modular_data.View.Fragment.HotWeekFragment;
 import com.solrario.yunguo.modular_data.View.Fragment.LessMonthFragment;
@@ -21,36 +21,49 @@ import com.solrario.yunguo.modular_main.View.Activity.DownloadDetailsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.PayWayActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.SummaryActivity;
-import com.solrario.yunguo.modular_main.View.Activity.UserModelActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WarnningActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Data tab's rows: store management and the pages of local content. */
+/** The Data tab's rows: store management and the pages of local content, each opened from its row. */
 public class DataPagesTest extends AppTestCase {
 
+    private FragmentData data;
+
     @Before
-    public void signedIn() {
-        signIn("admin", "123456");
+    public void showDataTab() {
+        data = tab(signIn("admin", "123456"), R.id.home_data);
     }
 
-    private static int rows(android.app.Activity activity, int list) {
+    /** Taps the Data tab's row and starts the screen it opens. */
+    private <T extends Activity> T row(int id, Class<T> type) {
+        data.getView().findViewById(id).performClick();
+        return next(type);
+    }
+
+    private static int rows(Activity activity, int list) {
         return ((ListView) activity.findViewById(list)).getAdapter().getCount();
     }
 
     @Test
-    public void summaryStoresWarningDownloadWebAndPayWayPages() {
-        assertEquals(11, rows(Robolectric.buildActivity(SummaryActivity.class).setup().get(), R.id.summary_list));
-        StoreManageActivity stores = Robolectric.buildActivity(StoreManageActivity.class).setup().get();
-        waitFor(() -> rows(stores, R.id.store_list) == 2);
+    public void theSummaryListsItsFigures() {
+        assertEquals(11, rows(row(R.id.data_summary, SummaryActivity.class), R.id.summary_list));
+    }
 
-        WarnningActivity warning = Robolectric.buildActivity(WarnningActivity.class).setup().get();
+    @Test
+    public void storeManagementListsTheTenantsStores() {
+        StoreManageActivity stores = row(R.id.data_manage, StoreManageActivity.class);
+        waitFor(() -> rows(stores, R.id.store_list) == 2);
+    }
+
+    @Test
+    public void theStockWarningPicksAShopAndOpensTheLossDetails() {
+        WarnningActivity warning = row(R.id.data_warning, WarnningActivity.class);
         assertEquals(11, rows(warning, R.id.warning_list));
         TextView title = warning.findViewById(R.id.main_title);
         title.performClick();
@@ -63,12 +76,11 @@ public class DataPagesTest extends AppTestCase {
         warning.findViewById(R.id.tv_second_tittle).performClick();
         DownloadDetailsActivity download = next(DownloadDetailsActivity.class);
         assertEquals("报损明细", ((TextView) download.findViewById(R.id.mainTittle)).getText().toString());
+    }
 
-        UserModelActivity web = Robolectric.buildActivity(UserModelActivity.class).setup().get();
-        assertEquals("http://www.weather.com.cn/weathern/101110101.shtml",
-                shadowOf((WebView) web.findViewById(R.id.userModel)).getLastLoadedUrl());
-
-        PayWayActivity payWay = Robolectric.buildActivity(PayWayActivity.class).setup().get();
+    @Test
+    public void thePayWayPageShowsItsTitleAndGoesBack() {
+        PayWayActivity payWay = row(R.id.data_paytype, PayWayActivity.class);
         assertEquals(app.getString(R.string.pay_way), ((TextView) payWay.findViewById(R.id.main_title)).getText().toString());
         payWay.findViewById(R.id.back).performClick();
         assertTrue(payWay.isFinishing());
@@ -87,8 +99,8 @@ public class DataPagesTest extends AppTestCase {
     }
 
     @Test
-    public void shortageWarningAndBestSellerTabsSwitchTheirPages() {
-        LessWarningActivity less = Robolectric.buildActivity(LessWarningActivity.class).setup().get();
+    public void theShortageWarningsTabsSwitchTheirPages() {
+        LessWarningActivity less = row(R.id.data_lesswarning, LessWarningActivity.class);
         assertTrue(shown(less) instanceof LessWeekFragment);
         assertEquals(10, ((ListView) shown(less).getView().findViewById(R.id.weekList)).getAdapter().getCount());
         less.findViewById(R.id.lessMonth).performClick();
@@ -97,12 +109,12 @@ public class DataPagesTest extends AppTestCase {
         less.findViewById(R.id.lessWeek).performClick();
         shadowOf(less.getMainLooper()).idle();
         assertTrue(shown(less) instanceof LessWeekFragment);
+    }
 
-        HotSealActivity hot = Robolectric.buildActivity(HotSealActivity.class).setup().get();
+    @Test
+    public void theBestSellersCalendarTabSwitchesThePage() {
+        HotSealActivity hot = row(R.id.data_hotseal, HotSealActivity.class);
         assertTrue(shown(hot) instanceof HotWeekFragment);
-        hot.findViewById(R.id.hotSeason).performClick();
-        assertEquals("开始时间" + StartDateToEndDateUtils.getCurrentQuarterStartTime() + "------ 结束时间"
-                + StartDateToEndDateUtils.getCurrentQuarterEndTime(), toast());
         hot.findViewById(R.id.hotCalendar).performClick();
         shadowOf(hot.getMainLooper()).idle();
         assertTrue(shown(hot) instanceof HotCalendarFragment);

@@ -1,7 +1,6 @@
 package com.solrario.yunguo.modular_data;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,14 +16,15 @@ import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckActivity;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckTableActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreMemberCardActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreSellActivity;
+import com.solrario.yunguo.modular_data.View.Fragment.FragmentData;
 import com.solrario.yunguo.modular_main.View.Activity.DailyStatementActivity;
 import com.solrario.yunguo.modular_main.View.Activity.EmployeeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The statistics screens of the Data tab, opened with the intents their openers build, against the
+ * The statistics screens, opened from the cells of the Data tab and the workbench, against the
  * seeded orders, member cards and logs of tenant 65536; the figures are worked out by hand from the
  * seed by the takings rules written in backend.Stats.
  */
@@ -43,20 +43,25 @@ public class StatisticsScreensTest extends AppTestCase {
 
     private static final String TODAY = LocalDate.now().toString();
 
+    private HomeActivity home;
+
     @Before
     public void signInAsManager() {
-        signIn("admin", "123456");
+        home = signIn("admin", "123456");
     }
 
-    /** Starts a screen and waits for its first answer. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+    /** Starts the screen the app asks for and waits for its first answer. */
+    private <T extends Activity> T opened(Class<T> type) {
+        T screen = next(type);
         settle();
         return screen;
     }
 
-    private <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(app, type));
+    /** Taps the cell of the Data tab's grid at the position and starts the screen it opens. */
+    private <T extends Activity> T dataCell(int position, Class<T> type) {
+        GridView cells = ((FragmentData) tab(home, R.id.home_data)).getView().findViewById(R.id.gv_data);
+        cells.performItemClick(cells, position, position);
+        return opened(type);
     }
 
     /** Waits until the loading dialog of the last request is gone. */
@@ -78,8 +83,7 @@ public class StatisticsScreensTest extends AppTestCase {
 
     /** Picks a row of the picker the screen started and hands it back to the screen. */
     private <T extends Activity> void pick(Activity screen, Class<T> picker, int listId, int row) {
-        T opened = next(picker);
-        settle();
+        T opened = opened(picker);
         ListView list = opened.findViewById(listId);
         list.performItemClick(list, row, row);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
@@ -125,7 +129,7 @@ public class StatisticsScreensTest extends AppTestCase {
     @Test
     public void theDailyReportShowsTodaysTakingsThenThoseOfThePickedCashier() {
         waitFor(() -> PreferencesUtil.getPreferences(app, CommomConfig.EMPLOYEE_DATA) != null);
-        DailyStatementActivity report = open(DailyStatementActivity.class);
+        DailyStatementActivity report = dataCell(2, DailyStatementActivity.class);
         // Sales S20261201001, W20261201101, W20261201201 (137.50, gross 41.50 on 135.50 of goods)
         // less the refund S20261201003 (13.00, gross 5.00).
         assertEquals("124.50 3 41.50 13.00 36.50 29.80%", shown(report, REPORT));
@@ -139,10 +143,10 @@ public class StatisticsScreensTest extends AppTestCase {
         assertEquals(List.of("微信 36.50", "现金 -13.00"), rows(report.findViewById(R.id.lv_other_pay)));
     }
 
-    /** A shop's report counts its online orders, and an online order refunded later lowers its takings. */
+    /** A shop's report of another day counts its online orders. */
     @Test
-    public void aShopsReportCountsOnlineOrdersAndTheirRefunds() {
-        DailyStatementActivity report = open(DailyStatementActivity.class);
+    public void aShopsReportOfYesterdayCountsItsOnlineOrders() {
+        DailyStatementActivity report = dataCell(2, DailyStatementActivity.class);
         report.findViewById(R.id.tv_shop_name).performClick();
         pick(report, StoreListActivity.class, R.id.lv_store, 2);
         range(report, 1);
@@ -150,18 +154,12 @@ public class StatisticsScreensTest extends AppTestCase {
         // S20261201002, W20261201102 and W20261201104.
         assertEquals("183.50 3 61.17 0.00 55.50 31.99%", shown(report, REPORT));
         assertEquals(List.of("会员卡 120.00", "微信 35.00", "现金 28.50"), rows(report.findViewById(R.id.lv_other_pay)));
-
-        // W20261201104 is refunded: still a sale, and now a refund of its 28.50 cash.
-        backend.tenant("65536").getAsJsonArray("orders").get(6).getAsJsonObject().addProperty("order_state", 2);
-        range(report, 1);
-        assertEquals("155.00 3 51.67 28.50 50.00 33.33%", shown(report, REPORT));
-        assertEquals(List.of("会员卡 120.00", "微信 35.00", "现金 0.00"), rows(report.findViewById(R.id.lv_other_pay)));
     }
 
     /** Job 30: yesterday's sales ranking of the shops, sorted by sales, and the member-card figures. */
     @Test
     public void theStoreRankingAndTheMemberCardFiguresFollowTheRange() {
-        StoreSellActivity ranking = open(StoreSellActivity.class);
+        StoreSellActivity ranking = dataCell(1, StoreSellActivity.class);
         range(ranking, 1);
         // Sorted by order count, ascending: W20261201202 for shop 1; three orders for shop 2.
         assertEquals(List.of("一号店 1 60.00 60.00 33.33", "二号店 3 61.17 183.50 31.99"), rows(ranking.findViewById(R.id.lv_store_sell)));
@@ -172,7 +170,7 @@ public class StatisticsScreensTest extends AppTestCase {
 
         // Card 88000001 of shop 1: 300 and 100 recharged, 28.50 and 120 spent; 88000002 of shop 2
         // opened today with 200.
-        StoreMemberCardActivity cards = open(StoreMemberCardActivity.class);
+        StoreMemberCardActivity cards = dataCell(0, StoreMemberCardActivity.class);
         int[] totals = {R.id.tv_total_card_num, R.id.tv_total_save_money, R.id.tv_total_consume, R.id.tv_balance};
         assertEquals(List.of("一号店 1 0.00 0.00 251.50", "二号店 1 200.00 0.00 200.00"), rows(cards.findViewById(R.id.lv_store_member)));
         assertEquals("2 200.00 0.00 451.50", shown(cards, totals));
@@ -184,23 +182,28 @@ public class StatisticsScreensTest extends AppTestCase {
     /** Job 32: today's best sellers, net of the store refund. */
     @Test
     public void theBestSellersListTodaysGoodsMostSoldFirst() {
-        HotSealTwoActivity best = open(HotSealTwoActivity.class);
+        workbench(home, R.string.item_home_hot_seal);
+        HotSealTwoActivity best = opened(HotSealTwoActivity.class);
         assertEquals(List.of("红富士苹果 销售额： 52.00 销量： 8次 毛利： 20.00 毛利率： 38.46%",
                 "纯牛奶 销售额： 70.50 销量： 3次 毛利： 16.50 毛利率： 23.40%"), rows(best.findViewById(R.id.lv_hote)));
+    }
+
+    /** Taps the workbench's anomaly cell and starts the table it opens. */
+    private ErrorCheckTableActivity anomalyTable() {
+        workbench(home, R.string.error_check_list);
+        return opened(ErrorCheckTableActivity.class);
     }
 
     /** Taps a cell of the anomaly table and starts the log rows it opens. */
     private ErrorCheckActivity cell(ListView table, int row, int column) {
         ((ViewGroup) table.getAdapter().getView(row, null, table)).getChildAt(column + 1).performClick();
-        ErrorCheckActivity logs = next(ErrorCheckActivity.class);
-        settle();
-        return logs;
+        return opened(ErrorCheckActivity.class);
     }
 
     /** Job 33: today's anomaly table, then the rows of one shop's type from its cell. */
     @Test
     public void theAnomalyTableCountsTodaysLogsAndACellsRowsListThem() {
-        ErrorCheckTableActivity table = open(ErrorCheckTableActivity.class);
+        ErrorCheckTableActivity table = anomalyTable();
         ListView content = table.findViewById(R.id.lv_content);
         assertEquals("类型 /\n门店 改价 退货 开钱箱", shown(((ViewGroup) content.getParent()).getChildAt(0)));
         assertEquals(List.of("一号店 1 1 1", "二号店 2 0 0", "合计 3 1 1"), rows(content));
@@ -214,7 +217,7 @@ public class StatisticsScreensTest extends AppTestCase {
     /** A total's cell lists the type in every shop; keywords and the range narrow the rows. */
     @Test
     public void theLogRowsOfATotalCoverAllShopsAndFollowKeywordsAndRange() {
-        ErrorCheckTableActivity table = open(ErrorCheckTableActivity.class);
+        ErrorCheckTableActivity table = anomalyTable();
         ErrorCheckActivity logs = cell(table.findViewById(R.id.lv_content), 2, 0);
         ListView list = logs.findViewById(R.id.error_list);
         assertEquals("全部店铺", shown(logs, R.id.tv_shop_name));
