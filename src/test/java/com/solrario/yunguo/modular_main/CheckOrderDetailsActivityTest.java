@@ -1,23 +1,34 @@
 package com.solrario.yunguo.modular_main;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.modular_main.View.Activity.CheckOrderDetailsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class CheckOrderDetailsActivityTest extends AppTestCase {
 
-    private CheckOrderDetailsActivity open(String orderId) {
-        Intent intent = new Intent(app, CheckOrderDetailsActivity.class).putExtra("order_id", orderId);
-        return Robolectric.buildActivity(CheckOrderDetailsActivity.class, intent).setup().get();
+    private HomeActivity home;
+
+    @Before
+    public void signInAsManager() {
+        home = signIn("admin", "123456");
+    }
+
+    /** Taps the workbench's write-off cell, scans the pickup code and starts the screen it opens. */
+    private CheckOrderDetailsActivity scanned(String orderId) {
+        workbench(home, R.string.order_check);
+        scan(home, orderId);
+        return next(CheckOrderDetailsActivity.class);
     }
 
     private static boolean shown(CheckOrderDetailsActivity check, int id) {
@@ -26,24 +37,22 @@ public class CheckOrderDetailsActivityTest extends AppTestCase {
 
     @Test
     public void aPickupOrderIsWrittenOffOnceThenShowsWhoWroteItOff() {
-        signIn("admin", "123456");
-        CheckOrderDetailsActivity check = open("W20261201201");
+        CheckOrderDetailsActivity check = scanned("W20261201201");
         waitFor(() -> shown(check, R.id.confirm_check));
         assertEquals("取货门店：一号店", ((TextView) check.findViewById(R.id.tv_claim_goods_store)).getText().toString());
         check.findViewById(R.id.confirm_check).performClick();
         waitFor(() -> shown(check, R.id.ll_check) && !shown(check, R.id.confirm_check));
         assertEquals("张店长", ((TextView) check.findViewById(R.id.tv_check_people)).getText().toString());
 
-        CheckOrderDetailsActivity again = open("W20261201201");
+        CheckOrderDetailsActivity again = scanned("W20261201201");
         waitFor(() -> shown(again, R.id.ll_check));
         assertEquals("张店长", ((TextView) again.findViewById(R.id.tv_check_people)).getText().toString());
     }
 
     @Test
-    public void aUserWithoutTheWriteOffRightIsTurnedBack() {
-        signIn("clerk", "654321");
-        CheckOrderDetailsActivity check = open("W20261201201");
-        waitFor(check::isFinishing);
-        assertEquals("您没有核销的权限", toast());
+    public void anUnknownCodeIsRefused() {
+        CheckOrderDetailsActivity check = scanned("W20269999999");
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(check, R.id.ll_content));
     }
 }

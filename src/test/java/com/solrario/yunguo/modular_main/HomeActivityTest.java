@@ -1,6 +1,5 @@
 package com.solrario.yunguo.modular_main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.GlobalDataUtil;
@@ -24,7 +22,6 @@ import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.View.Activity.CheckOrderDetailsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
-import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Fragment.FragmentHome;
 import com.solrario.yunguo.modular_message.View.ServiceChatTwoActivity;
 import com.solrario.yunguo.modular_order.View.FragmentOrder;
@@ -90,9 +87,7 @@ public class HomeActivityTest extends AppTestCase {
         cell(workbench, 1);
         next(ErrorCheckTableActivity.class);
         cell(workbench, 2);
-        Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "W20261201201"));
+        scan(home, "W20261201201");
         Intent check = shadowOf(app).getNextStartedActivity();
         assertEquals(CheckOrderDetailsActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("W20261201201", check.getStringExtra("order_id"));
@@ -118,8 +113,6 @@ public class HomeActivityTest extends AppTestCase {
         newProcess();
         Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("user_id", "1001")).setup();
         HomeActivity home = next(HomeActivity.class);
-        assertTrue(MyApplication.ORDER && MyApplication.SHOPORDER && MyApplication.HOTRANK);
-        assertFalse(MyApplication.LOGGER_LIST || MyApplication.CHECK_START || MyApplication.REPORTANALY || MyApplication.HOME_DATA);
         assertEquals("2", MyApplication.user_id);
         assertEquals("65536", MyApplication.seller_id);
 

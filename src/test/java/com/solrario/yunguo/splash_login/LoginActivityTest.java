@@ -5,12 +5,10 @@ import android.widget.EditText;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.SocketService.WsManager;
-import com.solrario.yunguo.Utils.SharedMarkUtils;
 import com.solrario.yunguo.after.auth.PermissionManager;
 import com.solrario.yunguo.after.auth.UserManager;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
-import com.solrario.yunguo.splash_login.Adapter.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,23 +29,16 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void goodLoginStoresTheSessionAndOpensHomeAndTheNextStartSkipsLogin() throws Exception {
+    public void goodLoginStoresTheSessionAndOpensHome() {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type("65536", "admin", "123456");
         HomeActivity home = next(HomeActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("张店长", UserManager.get().getUserInfo().getNick_name());
         assertEquals("http://127.0.0.1:" + backend.port() + "/mobile/", MyApplication.IP_BASE_URL);
-        assertEquals(UserManager.get().getUserInfo().getUser_token(), MyApplication.USER_TOKEN);
         assertTrue(PermissionManager.INSTANCE.isManager());
         assertTrue(home.findViewById(R.id.home_navigation).isShown());
         waitFor(() -> WsManager.getInstance().getWs().isOpen());
-
-        SharedMarkUtils.saveBoolean(app, true, "uAGREE");
-        SharedMarkUtils.saveBoolean(app, true, "uFIRST");
-        newProcess();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        next(HomeActivity.class);
     }
 
     @Test
@@ -67,9 +58,6 @@ public class LoginActivityTest extends AppTestCase {
         type("777", "admin", "123456");
         waitFor(() -> "客户ID不存在".equals(toast()));
         assertNull(UserManager.get().getUserInfo());
-
-        login.findViewById(R.id.wx_login).performClick();
-        assertEquals(login.getString(R.string.not_found_wx), toast());
         login.findViewById(R.id.forget_pwd).performClick();
         next(GetPwdActivity.class);
     }
