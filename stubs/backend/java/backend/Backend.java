@@ -115,6 +115,11 @@ public class Backend {
         chat.customerSays(sellerId, member, staff, text);
     }
 
+    /** Whether the staff user's app listens on the remind socket, as it does once signed in. */
+    public boolean reminds(String sellerId, String staff) {
+        return chat.reminds(sellerId, staff);
+    }
+
     /** Drops the chat sockets, as a network loss does; the app connects again. */
     public void dropChatSockets() {
         chat.drop();

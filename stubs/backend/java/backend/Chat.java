@@ -127,6 +127,10 @@ class Chat {
         return answer;
     }
 
+    boolean reminds(String sellerId, String staff) {
+        return reminds.values().stream().anyMatch(who -> who[0].equals(sellerId) && who[1].equals(staff));
+    }
+
     /** Drops every chat connection, as a network loss does. */
     void drop() {
         chat.connections().forEach(socket -> socket.closeConnection(1006, "dropped"));

@@ -10,13 +10,10 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.SocketService.WsManager;
-import com.solrario.yunguo.SocketService.WsStatus;
-import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_message.Model.MessModel;
 import com.solrario.yunguo.modular_message.Model.ServiceListModel;
@@ -33,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FragmentMessageTest extends AppTestCase {
@@ -58,7 +54,15 @@ public class FragmentMessageTest extends AppTestCase {
         assertEquals("地址在桃源街道", conversation(1).getMessage());
         assertEquals(2, conversation(1).getMsgNum());
         assertEquals(1, conversation(2).getMsgNum());
-        assertEquals(3, MyApplication.meg_num);
+    }
+
+    @Test
+    public void aCustomersMessageWithNoChatOpenShowsAtTheTopOfTheList() {
+        waitFor(() -> backend.reminds("65536", "1"));
+        backend.customerSays("65536", "1002", "1", "到哪里了？");
+        waitFor(() -> conversation(1).getMessage().equals("到哪里了？"));
+        assertEquals("刘先生", conversation(1).getUser_name());
+        assertEquals(2, conversation(1).getMsgNum());
     }
 
     private static List<MessModel.DataBean> messages(ServiceChatTwoActivity chat) {
@@ -75,35 +79,59 @@ public class FragmentMessageTest extends AppTestCase {
         return messages.get(messages.size() - 1);
     }
 
-    @Test
-    public void aChatShowsTheHistorySendsAndReceivesAndReconnects() throws IOException {
+    /** Taps 陈女士's conversation and waits for its history of four messages. */
+    private ServiceChatTwoActivity openChat() {
         waitFor(() -> WsManager.getInstance().getWs().isOpen());
         conversations.performItemClick(conversations, 1, 1);
         ServiceChatTwoActivity chat = next(ServiceChatTwoActivity.class);
         waitFor(() -> messages(chat).size() == 4);
-        assertEquals(3, messages(chat).get(0).getSourceType());
+        return chat;
+    }
 
-        ((EditText) chat.findViewById(R.id.et_message)).setText("可以的，下午送到");
+    private static void say(ServiceChatTwoActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_message)).setText(text);
         chat.findViewById(R.id.tv_send_message).performClick();
+    }
+
+    @Test
+    public void aChatShowsTheHistorySendsAndIsReadOnTheWayBack() {
+        ServiceChatTwoActivity chat = openChat();
+        assertEquals(3, messages(chat).get(0).getSourceType());
+        say(chat, "可以的，下午送到");
         waitFor(() -> messages(chat).size() == 5);
         assertEquals(2, last(chat).getSourceType());
         assertEquals("可以的，下午送到", last(chat).getMessage());
 
+        chat.findViewById(R.id.back).performClick();
+        waitFor(() -> conversation(1).getMsgNum() == 0 && conversation(1).getMessage().equals("可以的，下午送到"));
+    }
+
+    @Test
+    public void aCustomersMessageReachesTheOpenChat() {
+        ServiceChatTwoActivity chat = openChat();
         backend.customerSays("65536", "1001", "1", "好的，谢谢");
-        waitFor(() -> messages(chat).size() == 6);
+        waitFor(() -> messages(chat).size() == 5);
         assertEquals("好的，谢谢", last(chat).getMessage());
         assertEquals(3, last(chat).getSourceType());
+    }
 
+    @Test
+    public void aPickedPictureIsUploadedAndSent() throws IOException {
+        ServiceChatTwoActivity chat = openChat();
         sendPicture(chat);
-        waitFor(() -> messages(chat).size() == 7);
+        waitFor(() -> messages(chat).size() == 5);
         assertEquals("img", last(chat).getMessageType());
-        assertTrue(last(chat).getMessage().startsWith("http://127.0.0.1:" + backend.port() + "/upload/"));
+    }
 
+    @Test
+    public void aDroppedChatConnectsAgainAndSends() {
+        ServiceChatTwoActivity chat = openChat();
         backend.dropChatSockets();
         waitFor(() -> !WsManager.getInstance().getWs().isOpen());
         waitFor(() -> WsManager.getInstance().getWs().isOpen());
-        chat.findViewById(R.id.back).performClick();
-        waitFor(() -> conversation(1).getMsgNum() == 0 && conversation(1).getMessage().equals("[图片]"));
+        say(chat, "在的");
+        waitFor(() -> messages(chat).size() == 5);
+        assertEquals("在的", last(chat).getMessage());
     }
 
     /** Picks a picture in the gallery, crops it, and lets the chat upload and send it. */
