@@ -43,8 +43,13 @@ class Chat {
         backend.route("im/upload", this::upload);
         chat.start();
         remind.start();
-        chat.await();
-        remind.await();
+        try {
+            chat.await();
+            remind.await();
+        } catch (IllegalStateException e) {
+            stop();
+            throw e;
+        }
     }
 
     void stop() {
@@ -120,6 +125,10 @@ class Chat {
         info.addProperty("imgUrl", url);
         answer.add("info", info);
         return answer;
+    }
+
+    boolean reminds(String sellerId, String staff) {
+        return reminds.values().stream().anyMatch(who -> who[0].equals(sellerId) && who[1].equals(staff));
     }
 
     /** Drops every chat connection, as a network loss does. */
@@ -202,14 +211,18 @@ class Chat {
 
     private class Server extends WebSocketServer {
         private final CountDownLatch started = new CountDownLatch(1);
+        private volatile Exception failed;
 
         Server(int port) {
             super(new InetSocketAddress("127.0.0.1", port));
         }
 
+        /** Waits for the socket to listen; a port another process holds fails the start. */
         void await() {
             try {
-                started.await(5, TimeUnit.SECONDS);
+                if (!started.await(5, TimeUnit.SECONDS) || failed != null) {
+                    throw new IllegalStateException("websocket port " + getPort() + " cannot be bound", failed);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -238,6 +251,10 @@ class Chat {
 
         @Override
         public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                failed = ex;
+                started.countDown();
+            }
         }
 
         @Override
