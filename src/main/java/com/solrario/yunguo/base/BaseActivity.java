@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected ProgressDialog loadingDialog;
+    public ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

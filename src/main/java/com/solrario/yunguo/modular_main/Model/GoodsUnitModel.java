@@ -38,6 +38,10 @@ public class GoodsUnitModel {
         private String is_price_revision;
         private String is_price_discount;
         private String sales_default_unit;
+        private String sales_unit;
+        private String goods_name;
+        private String cate_shop_name;
+        private String image_url;
 
         public String getSale_unit_id() {
             return sale_unit_id;
@@ -97,6 +101,22 @@ public class GoodsUnitModel {
 
         public String getSales_default_unit() {
             return sales_default_unit;
+        }
+
+        public String getSales_unit() {
+            return sales_unit;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getCate_shop_name() {
+            return cate_shop_name;
+        }
+
+        public String getImage_url() {
+            return image_url;
         }
     }
 }

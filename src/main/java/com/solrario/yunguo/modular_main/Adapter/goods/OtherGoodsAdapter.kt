@@ -14,7 +14,7 @@ class OtherGoodsAdapter(var context: Context) : RecyclerView.Adapter<OtherGoodsA
     /**
      * Replacing the list does not refresh the view, so notify the adapter after assigning.
      */
-    var list: List<OtherGoodsData> = ArrayList()
+    var list: MutableList<OtherGoodsData> = ArrayList()
     private var mOnClickListener: OnClickListener? = null
 
     fun setOnClickDelListener(listener: OnClickListener) {

@@ -77,8 +77,8 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
         // screen exists reaches userEventBus.
         EventBus.getDefault().register(this);
         back = findViewById(R.id.back);
-        mainTittle = findViewById(com.solrario.yunguo.R.id.main_title);
-        secondTittle = findViewById(com.solrario.yunguo.R.id.second_title);
+        mainTittle = findViewById(com.solrario.yunguo.R.id.mainTittle);
+        secondTittle = findViewById(com.solrario.yunguo.R.id.secondTittle);
 
         ll_chose_goods = findViewById(com.solrario.yunguo.R.id.ll_chose_goods);
         tv_save = findViewById(com.solrario.yunguo.R.id.tv_save);

@@ -11,7 +11,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
  * Opens the allot price-rate type dialog, preselecting the activity's current allotType and
  * writing the picked entry back to it.
  */
-class AllotClickListener(private val activity: GoodsEditActivity) : View.OnClickListener{
+class AllotClickListener(private val activity: GoodsAddNewActivity) : View.OnClickListener{
 
     override fun onClick(view: View?) {
         val dialog = OrderTypeDialog(activity, "选择调拨价价率类型")

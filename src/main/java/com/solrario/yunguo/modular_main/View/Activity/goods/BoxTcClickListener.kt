@@ -22,7 +22,7 @@ class BoxTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
             // The current box commission choice is passed in so the dialog can show it as
             // selected. The cast above throws if activity is null.
             list = GlobalDataUtil.getUnitTcData()
-            goodsTypeList = activity?.getBoxUnitTcData()
+            goodsTypeList = activity?.boxUnitTcData
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -30,7 +30,7 @@ class BoxTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
                 // The first label shows unit_name and the second shows unit_id. Deselecting hands
                 // the reset to activity.boxTc() instead of clearing the labels here.
                 if (list.isSelect){
-                    activity?.setBoxUnitTcData(list)
+                    activity?.boxUnitTcData = list
                     val tv_box_tc = activity?.findViewById<TextView>(R.id.tv_box_tc)
                     tv_box_tc?.text = list.unit_name
                     val tv_box_tc_unit = activity?.findViewById<TextView>(R.id.tv_box_tc_unit)

@@ -67,7 +67,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
 
-class GoodsAddNewActivity : BaseActivity() {
+open class GoodsAddNewActivity : BaseActivity() {
     var supplierData //供应商数据
             : SupplierListModel.DataBean? = null
     var boxUnitData //盒
@@ -95,14 +95,14 @@ class GoodsAddNewActivity : BaseActivity() {
     var drawable: Drawable? = null
     var drawableNo: Drawable? = null
 
-    private var boxUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
-    private var weUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
-    private var numUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
+    var boxUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
+    var weUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
+    var numUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
     private var otherUnitList: ArrayList<GoodsUnitMixModel.unitMixList>? = null
 
-    private var boxUnit = true//盒单位选中状态true为选中false未选中
-    private var weUnit = true //称单位选中状态true为选中false未选中
-    private var numUnit = true  //计单位选中状态true为选中false未选中
+    var boxUnit = true//盒单位选中状态true为选中false未选中
+    var weUnit = true //称单位选中状态true为选中false未选中
+    var numUnit = true  //计单位选中状态true为选中false未选中
 
     private var boxSell = true//单位销售方式
     private var weSell = true
@@ -117,8 +117,8 @@ class GoodsAddNewActivity : BaseActivity() {
     private var otherIsSku = false //是否称重
     private var otherIsGj = true //是否改价
     private var otherIsZk = true //是否折扣
-    private var adapter: OtherGoodsAdapter? = null
-    private var otherStatus = false // false收起true展开
+    var adapter: OtherGoodsAdapter? = null
+    var otherStatus = false // false收起true展开
     private var configStatus: Boolean = false
     var otherEdit = false
     var otherPosition = 0
@@ -650,7 +650,7 @@ class GoodsAddNewActivity : BaseActivity() {
             } else {
                 otherGoodsList.add(data)
             }
-            adapter?.setList(otherGoodsList)
+            adapter?.list = otherGoodsList
             adapter?.notifyDataSetChanged()
             mRecyclerView.visibility = View.VISIBLE
             et_goods_other_name.setText("")
@@ -737,7 +737,12 @@ class GoodsAddNewActivity : BaseActivity() {
     }
 
     //新增商品
-    private fun addNewGoods() {
+    open fun addNewGoods() {
+        saveGoods("goods/add", goodsMap())
+    }
+
+    /** The form as the parameters of goods/add and goods/edit. */
+    fun goodsMap(): LinkedHashMap<String, String?> {
         val map = LinkedHashMap<String, String?>()
         map["cate_shop_id"] =
             if (goodsTypeData == null) "" else "${goodsTypeData?.cate_shop_id}"
@@ -782,10 +787,13 @@ class GoodsAddNewActivity : BaseActivity() {
             et_goods_sort.text.toString()
         }
         map["sort"] = sort
+        return map
+    }
 
+    fun saveGoods(path: String, map: LinkedHashMap<String, String?>) {
         Log.i("=========", Gson().toJson(map))
         OkHttpManager.getInstance().postRequest(
-            MyApplication.IP_BASE_URL + "goods/add",
+            MyApplication.IP_BASE_URL + path,
             object : BaseCallBack<GoodsAddSuccessModel>() {
                 override fun OnRequestBefore(request: Request?) {
                     if (!loadingDialog.isShowing) loadingDialog.show()
@@ -1183,6 +1191,8 @@ class GoodsAddNewActivity : BaseActivity() {
         tv_allot_text.text = "使用系统默认"
     }
 
+    fun getOtherTcList(): ArrayList<GoodsUnitMixModel.unitMixList> = GlobalDataUtil.getUnitTcData()
+
     // 商品单品其他默认提成方式
     fun otherTc() {
         otherTcType = unitMixList()
@@ -1411,7 +1421,7 @@ class GoodsAddNewActivity : BaseActivity() {
         }
     }
 
-    private fun getGoodsUnitMix() {
+    open fun getGoodsUnitMix() {
         val params = HashMap<String, String>()
         OkHttpManager.getInstance().postRequest(
             MyApplication.IP_BASE_URL + "goods/getunitmix",
@@ -1422,25 +1432,7 @@ class GoodsAddNewActivity : BaseActivity() {
                     data: GoodsUnitMixModel?
                 ) {
                     if (data!!.state == 1) {
-                        for (i in 0 until data.data.size) {
-                            val de: GoodsUnitMixModel.unitMixList = data.data[i]
-                            // The server's cate_unit bits map to unit groups differently from the
-                            // sale codes: bit 1 feeds the weighed list, bit 2 the counted list and
-                            // bit 4 the package list. One unit can land in several lists.
-                            if ((de.cate_unit and 1) == 1) {
-                                weUnitList?.add(de)
-                            }
-                            if ((de.cate_unit and 2) == 2) {
-                                numUnitList?.add(de)
-                            }
-                            if ((de.cate_unit and 4) == 4) {
-                                boxUnitList?.add(de)
-                            }
-                        }
-                        // setUnit runs only after the unit lists are filled, so the default units
-                        // and the other-unit choices are never set when this request fails or
-                        // returns a state other than 1.
-                        setUnit()  // 设置默认商品单位
+                        unitMix(data.data)
                     }
 
                 }
@@ -1465,6 +1457,29 @@ class GoodsAddNewActivity : BaseActivity() {
 
             }, params
         )
+    }
+
+    /** Sorts the units into the package, weighed and counted lists and sets the default ones. */
+    open fun unitMix(units: List<GoodsUnitMixModel.unitMixList>) {
+        for (i in 0 until units.size) {
+            val de: GoodsUnitMixModel.unitMixList = units[i]
+            // The server's cate_unit bits map to unit groups differently from the
+            // sale codes: bit 1 feeds the weighed list, bit 2 the counted list and
+            // bit 4 the package list. One unit can land in several lists.
+            if ((de.cate_unit and 1) == 1) {
+                weUnitList?.add(de)
+            }
+            if ((de.cate_unit and 2) == 2) {
+                numUnitList?.add(de)
+            }
+            if ((de.cate_unit and 4) == 4) {
+                boxUnitList?.add(de)
+            }
+        }
+        // setUnit runs only after the unit lists are filled, so the default units
+        // and the other-unit choices are never set when this request fails or
+        // returns a state other than 1.
+        setUnit()  // 设置默认商品单位
     }
 
     private fun upImage(url: String, path: String) {

@@ -14,7 +14,7 @@ class GoodsAddNewActivityInitListener42(val activity:GoodsAddNewActivity):OtherG
      * Type 1 asks for confirmation before deleting; any other type enters edit mode for that row.
      */
     override fun onClickListener(item: OtherGoodsData, position: Int, type: Int) {
-        val list = activity.adapter?.getList()
+        val list = activity.adapter?.list
        if(type == 1){
            val dialog = DelDialog(activity)
            dialog.setTitle("\u662f\u5426\u5220\u9664\u8be5\u9500\u552e\u65b9\u5f0f\uff1f")
@@ -31,7 +31,7 @@ class GoodsAddNewActivityInitListener42(val activity:GoodsAddNewActivity):OtherG
            // one.
            activity.otherEdit = true //开启编辑状态
            activity.otherPosition = position  //记录编辑的位置
-           activity.otherData = item   //记录编辑内容
+           activity.setOtherData(item)   //记录编辑内容
        }
     }
 }

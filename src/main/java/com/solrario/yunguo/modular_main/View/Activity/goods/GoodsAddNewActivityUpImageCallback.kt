@@ -21,7 +21,7 @@ class GoodsAddNewActivityUpImageCallback(val activity: GoodsAddNewActivity):Call
         val type = GoodsAddNewActivityUpImageResponseType().type
         // body!! throws if there is no body; a null parse result makes the whole response be
         // ignored.
-        val uploadImageModel = gson.fromJson<UploadImageModel>(response.body!!.string(),type)
+        val uploadImageModel = gson.fromJson<UploadImageModel>(response.body()!!.string(),type)
         uploadImageModel?.let {
             if(it.getState() == 1){
                val info = it.getInfo()

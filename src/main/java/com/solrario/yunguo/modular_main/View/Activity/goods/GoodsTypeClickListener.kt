@@ -17,23 +17,23 @@ class GoodsTypeClickListener(activity: GoodsAddNewActivity): View.OnClickListene
     }
     override fun onClick(v: View?) {
         var d = GoodsTypeDialog(activity as Activity).apply {
-            goodsTypeList = activity?.getGoodsTypeData()
+            setGoodsTypeList(activity?.goodsTypeData)
             show()
         }
-        d.listener = object : GoodsTypeDialog.OnClickListener {
+        d.setListener(object : GoodsTypeDialog.OnClickListener {
             override fun onClickListener(list: goodsTypeList) {
                 // Unlike the unit pickers, deselecting clears the stored category to null and
                 // blanks the label, so no stale category remains.
                 if (list.isSelect){
-                    activity?.setGoodsTypeData(list)
+                    activity?.goodsTypeData = list
                     val tvGoodsClassify = activity?.findViewById<TextView>(R.id.tv_goods_classify)
                     tvGoodsClassify?.text = list.cate_name
                 } else {
-                    activity?.setGoodsTypeData(null)
+                    activity?.goodsTypeData = null
                     val tvGoodsClassify = activity?.findViewById<TextView>(R.id.tv_goods_classify)
                     tvGoodsClassify?.text = ""
                 }
             }
-        }
+        })
     }
 }

@@ -22,7 +22,7 @@ class NumTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
         // preselected. The cast throws on a null activity.
         var d = OrderTypeDialog(activity as Activity, "选择计件提成方式").apply {
             list = GlobalDataUtil.getUnitTcData()
-            goodsTypeList = activity?.getNumUnitTcData()
+            goodsTypeList = activity?.numUnitTcData
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -30,7 +30,7 @@ class NumTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
                 // The second label shows unit_id, not a name. A deselect delegates to
                 // activity.numTc().
                 if (list.isSelect){
-                    activity?.setNumUnitTcData(list)
+                    activity?.numUnitTcData = list
                     val tv_sku_tc = activity?.findViewById<TextView>(R.id.tv_num_tc)
                     tv_sku_tc?.text = list.unit_name
                     val tv_sku_tc_unit = activity?.findViewById<TextView>(R.id.tv_num_tc_unit)

@@ -19,7 +19,7 @@ class OtherTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener 
     override fun onClick(v: View?) {
         var d = OrderTypeDialog(activity as Activity, "选择商品提成方式").apply {
             list = activity?.getOtherTcList()
-            goodsTypeList = activity?.getOtherTcType()
+            goodsTypeList = activity?.otherTcType
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -27,7 +27,7 @@ class OtherTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener 
                 // A selection writes unit_name and unit_id to the two labels. A deselect is
                 // handled by activity.otherTc().
                 if (list.isSelect){
-                    activity?.setOtherTcType(list)
+                    activity?.otherTcType = list
                     val tvOtherTc = activity?.findViewById<TextView>(R.id.tv_other_tc)
                     tvOtherTc?.text = list.unit_name
                     val tvOtherTcUnit = activity?.findViewById<TextView>(R.id.tv_other_tc_unit)

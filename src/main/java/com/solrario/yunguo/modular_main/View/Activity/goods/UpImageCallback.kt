@@ -22,14 +22,14 @@ class UpImageCallback(private val activity: GoodsEditActivity) : Callback {
         val type = object : TypeToken<UploadImageModel>() {}.type
         // A null body throws here; a body that parses to null is ignored, leaving the loading
         // dialog showing.
-        val bean: UploadImageModel? =  gson.fromJson(response.body!!.string(),type)
+        val bean: UploadImageModel? =  gson.fromJson(response.body()!!.string(),type)
         if (bean!=null){
             if (bean.state == 1){
                 val info = bean.info
                 val imgUrl = info.imgUrl
                 // Runs on the OkHttp callback thread, not the UI thread, and the saved image path
                 // must be set before editGoods() sends the edit.
-                activity.setImageParth(imgUrl)
+                activity.imageParth = imgUrl
                 activity.editGoods()
             }else{
                 activity.runOnUiThread {

@@ -11,7 +11,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel.unitMixList
  * Holds the host activity so the dialog callback can write the chosen weighing unit back into the
  * form.
  */
-class WeUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
+class SkuUnitLayoutClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
     var activity: GoodsAddNewActivity? = null
     init {
         this.activity = activity
@@ -20,9 +20,9 @@ class WeUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
         // The cast throws if activity is null, so the listener must be built with a live activity.
         // sku = true is set before show() so it applies to the opened dialog.
         var d = OrderTypeDialog(activity as Activity, "选择称重单位").apply {
-            sku = true
+            isSku = true
             list = activity?.weUnitList
-            goodsTypeList = activity?.getWeUnitData()
+            goodsTypeList = activity?.weUnitData
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -30,7 +30,7 @@ class WeUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
                 // Deselecting does nothing here, so the last chosen unit and both labels stay as
                 // they were.
                 if (list.isSelect){
-                    activity?.setWeUnitData(list)
+                    activity?.weUnitData = list
                     val tvHSkuUnit = activity?.findViewById<TextView>(R.id.tv_h_sku_unit)
                     tvHSkuUnit?.text = list.unit_name
                     val tvSkuUnitName = activity?.findViewById<TextView>(R.id.tv_sku_unit_name)

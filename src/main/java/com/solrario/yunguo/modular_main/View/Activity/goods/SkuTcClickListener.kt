@@ -12,7 +12,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel.unitMixList
  * Commission method picker for weighed goods. It uses the same shared options as the box and piece
  * pickers.
  */
-class WeTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
+class SkuTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
     var activity: GoodsAddNewActivity? = null
     init {
         this.activity = activity
@@ -22,7 +22,7 @@ class WeTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
             // The options come from GlobalDataUtil and the preselection from the activity. The
             // cast throws if activity is null.
             list = GlobalDataUtil.getUnitTcData()
-            goodsTypeList = activity?.getWeUnitTcData()
+            goodsTypeList = activity?.weUnitTcData
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -30,7 +30,7 @@ class WeTcClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
                 // A selection writes unit_name and unit_id to the weighing commission labels.
                 // Deselecting is left entirely to activity.skuTc().
                 if (list.isSelect){
-                    activity?.setWeUnitTcData(list)
+                    activity?.weUnitTcData = list
                     val tv_sku_tc = activity?.findViewById<TextView>(R.id.tv_sku_tc)
                     tv_sku_tc?.text = list.unit_name
                     val tv_sku_tc_unit = activity?.findViewById<TextView>(R.id.tv_sku_tc_unit)

@@ -10,7 +10,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel.unitMixList
 /**
  * Same flow as the weighing unit listener, but for the piece-count unit and its two labels.
  */
-class NumUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
+class NumUnitLayoutClickListener(activity: GoodsAddNewActivity): View.OnClickListener {
     var activity: GoodsAddNewActivity? = null
     init {
         this.activity = activity
@@ -19,9 +19,9 @@ class NumUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener 
         // The cast throws on a null activity. The dialog lists numUnitList with the activity's
         // current piece unit preselected.
         var d = OrderTypeDialog(activity as Activity, "选择计件单位").apply {
-            sku = true
+            isSku = true
             list = activity?.numUnitList
-            goodsTypeList = activity?.getNumUnitData()
+            goodsTypeList = activity?.numUnitData
             show()
         }
         d.listener = object : OrderTypeDialog.OnClickListener {
@@ -29,7 +29,7 @@ class NumUnitClickListener(activity: GoodsAddNewActivity): View.OnClickListener 
                 // Only a selected entry is stored. A deselect keeps the previous unit and label
                 // text unchanged.
                 if (list.isSelect){
-                    activity?.setNumUnitData(list)
+                    activity?.numUnitData = list
                     val tvHSkuUnit = activity?.findViewById<TextView>(R.id.tv_h_num_unit)
                     tvHSkuUnit?.text = list.unit_name
                     val tvSkuUnitName = activity?.findViewById<TextView>(R.id.tv_num_unit_name)

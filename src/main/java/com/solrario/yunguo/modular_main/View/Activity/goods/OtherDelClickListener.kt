@@ -7,7 +7,7 @@ import com.solrario.yunguo.Widget.DelDialog
 import com.solrario.yunguo.modular_main.Adapter.goods.OtherGoodsAdapter
 import com.solrario.yunguo.modular_main.Model.goods.OtherGoodsData
 
-class OtherGoodsClickListener(private val activity: GoodsEditActivity) : OtherGoodsAdapter.OnClickListener{
+class OtherDelClickListener(private val activity: GoodsAddNewActivity) : OtherGoodsAdapter.OnClickListener{
 
 
     /**
@@ -35,8 +35,8 @@ class OtherGoodsClickListener(private val activity: GoodsEditActivity) : OtherGo
                 activity.findViewById<LinearLayout>(R.id.ll_other_goods).visibility = View.VISIBLE
                 activity.otherStatus = !activity.otherStatus
             }
-            activity.setOtherEdit(true)
-            activity.setOtherPosition(position)
+            activity.otherEdit = true
+            activity.otherPosition = position
             activity.setOtherData(item)
         }
     }

@@ -11,7 +11,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
  * Opens the cost-accounting choice dialog, preselecting the activity's current costType and
  * writing the picked entry back to it.
  */
-class CostOfClickListener(private val activity: GoodsEditActivity) : View.OnClickListener{
+class CostClickListener(private val activity: GoodsAddNewActivity) : View.OnClickListener{
 
     override fun onClick(view: View?) {
         val dialog = OrderTypeDialog(activity, "选择成本核算方式")

@@ -10,7 +10,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
  * Opens the packaging-unit dialog in SKU mode over the activity's boxUnitList, preselecting
  * boxUnitData.
  */
-class BoxUnitClickListener(private val activity: GoodsEditActivity) : View.OnClickListener{
+class BoxUnitLayoutClickListener(private val activity: GoodsAddNewActivity) : View.OnClickListener{
 
     override fun onClick(view: View?) {
         val dialog = OrderTypeDialog(activity, "选择包装单位")

@@ -1,0 +1,7 @@
+package com.solrario.yunguo.modular_main.Model;
+
+/**
+ * The answer of goods/edit.
+ */
+public class GoodsEditSuccessModel extends GoodsAddSuccessModel {
+}
