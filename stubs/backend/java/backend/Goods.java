@@ -68,7 +68,10 @@ class Goods {
 
     // ---- lookups ----
 
-    /** Goods by category and keywords: a barcode search matches the whole barcode, a name search part of the name. */
+    /**
+     * Goods by category and keywords: a barcode search matches the whole barcode of the goods or
+     * of one of its units, a name search part of the name.
+     */
     private static JsonObject goodsList(Backend.Call call) {
         String keywords = call.param("keywords");
         List<JsonObject> found = new ArrayList<>();
@@ -79,6 +82,9 @@ class Goods {
             switch (call.param("select_type")) {
                 case "goods_barcode":
                     match = barcode.equals(keywords);
+                    for (JsonElement unit : goods.getAsJsonArray("goods_unit")) {
+                        match |= text(unit.getAsJsonObject(), "barcode").equals(keywords);
+                    }
                     break;
                 case "goods_name":
                     match = name.contains(keywords);
@@ -546,7 +552,7 @@ class Goods {
 
     // ---- helpers ----
 
-    private static JsonObject find(JsonObject tenant, String list, String key, String id) {
+    static JsonObject find(JsonObject tenant, String list, String key, String id) {
         for (JsonElement element : rows(tenant, list)) {
             if (text(element.getAsJsonObject(), key).equals(id)) {
                 return element.getAsJsonObject();
@@ -556,11 +562,11 @@ class Goods {
     }
 
     /** The tenant's list, empty for a tenant without one. */
-    private static JsonArray rows(JsonObject tenant, String list) {
+    static JsonArray rows(JsonObject tenant, String list) {
         return tenant.has(list) ? tenant.getAsJsonArray(list) : new JsonArray();
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         return row == null || !row.has(key) ? "" : row.get(key).getAsString();
     }
 
