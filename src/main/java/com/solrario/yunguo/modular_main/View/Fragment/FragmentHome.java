@@ -20,6 +20,7 @@ import com.solrario.yunguo.base.BaseFragment;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.commom.IpConfig;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckTableActivity;
+import com.solrario.yunguo.modular_main.View.Activity.GoodsActivity;
 import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.Model.TotalDayDataModel;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
@@ -68,6 +69,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_hot_seal, R.mipmap.icon_store_sell_raking));
         gridList.add(cell(R.string.error_check_list, R.mipmap.icon_data_chart));
         gridList.add(cell(R.string.order_check, R.mipmap.goods_sort_an));
+        gridList.add(cell(R.string.home_store_goods, R.mipmap.icon_goods_up));
+        gridList.add(cell(R.string.update_goods_price, R.mipmap.icon_update_price));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -107,6 +110,18 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 integrator.initiateScan();
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_check_order));
+            }
+        } else if (name.equals(getString(R.string.home_store_goods))) {
+            if (MyApplication.GOODS_LIST) {
+                startActivity(new Intent(getActivity(), GoodsActivity.class).putExtra("type", "home_goods"));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_goods_list));
+            }
+        } else if (name.equals(getString(R.string.update_goods_price))) {
+            if (MyApplication.GOODS_PRICE_SAVE) {
+                startActivity(new Intent(getActivity(), GoodsActivity.class).putExtra("type", "update_price"));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_update_price));
             }
         }
     }
