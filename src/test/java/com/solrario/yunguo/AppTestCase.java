@@ -3,8 +3,12 @@ package com.solrario.yunguo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -95,12 +100,15 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the app to start another screen, checks it is the expected one and starts it. */
+    /**
+     * Waits for the app to start another screen, checks it is the expected one and starts it with a
+     * copy of the intent, as Android does.
+     */
     protected <T extends Activity> T next(Class<T> type) {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return Robolectric.buildActivity(type, new Intent(intent[0])).setup().get();
     }
 
     /** Signs in through the login screen of tenant 65536 and starts the home screen it opens. */
@@ -129,6 +137,30 @@ public abstract class AppTestCase {
             }
         }
         fail("no cell " + home.getString(text));
+    }
+
+    /** Lays the view out on a screen of 1000 by 2000 pixels. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    /** Taps the option with the text in a dialog's grid and saves. */
+    protected void pickInDialog(String option) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
+        waitFor(() -> {
+            layOut(grid);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView cell = grid.getChildAt(i).findViewById(R.id.tv_type);
+                if (cell.getText().toString().equals(option)) {
+                    cell.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
     }
 
     /** The text of the last toast. */

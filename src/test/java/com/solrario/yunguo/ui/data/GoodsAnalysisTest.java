@@ -32,7 +32,6 @@ import com.solrario.yunguo.modular_main.View.Activity.WareHouse.ware.WareHouseAc
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,29 +95,6 @@ public class GoodsAnalysisTest extends AppTestCase {
         list.scrollToPosition(position);
         layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
-    /** Taps the option with the text in a dialog's grid and saves. */
-    private void pickInDialog(String option) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
-        waitFor(() -> {
-            layOut(grid);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView cell = grid.getChildAt(i).findViewById(R.id.tv_type);
-                if (cell.getText().toString().equals(option)) {
-                    cell.performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
     }
 
     /** Hands a finished picker's result back to the screen that opened it. */
