@@ -87,6 +87,7 @@ public class Backend {
         Stats.register(this);
         Members.register(this);
         StoreStats.register(this);
+        Catalogue.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);

@@ -20,6 +20,7 @@ import com.solrario.yunguo.base.BaseFragment;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.commom.IpConfig;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckTableActivity;
+import com.solrario.yunguo.modular_main.View.Activity.GoodsActivity;
 import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.Model.TotalDayDataModel;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
@@ -76,6 +77,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_storeset, R.mipmap.icon_store));
         gridList.add(cell(R.string.item_home_store_statistics, R.mipmap.icon_store_statistics));
         gridList.add(cell(R.string.item_home_reconciliation, R.drawable.icon_analysis_store_daily));
+        gridList.add(cell(R.string.home_store_goods, R.mipmap.icon_goods_up));
+        gridList.add(cell(R.string.update_goods_price, R.mipmap.icon_update_price));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -132,6 +135,17 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 startActivity(new Intent(getActivity(), StoreReconciliationActivity.class));
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_reconciliation));
+        } else if (name.equals(getString(R.string.home_store_goods))) {
+            if (MyApplication.GOODS_LIST) {
+                startActivity(new Intent(getActivity(), GoodsActivity.class).putExtra("type", "home_goods"));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_goods_list));
+            }
+        } else if (name.equals(getString(R.string.update_goods_price))) {
+            if (MyApplication.GOODS_PRICE_SAVE) {
+                startActivity(new Intent(getActivity(), GoodsActivity.class).putExtra("type", "update_price"));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_update_price));
             }
         }
     }
