@@ -1,5 +1,8 @@
 package com.dortanor.libnetwork;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
@@ -47,7 +50,10 @@ public class RetrofitManager {
     }
 
     public void init(String baseUrl, OkHttpClient client) {
+        // Callbacks run on the main thread, as Retrofit runs them on Android; it tells Android by
+        // the VM's name, which a JVM host does not give.
         retrofit = new Retrofit.Builder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .baseUrl(baseUrl)

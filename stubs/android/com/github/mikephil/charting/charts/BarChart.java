@@ -20,4 +20,12 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public void setDrawValueAboveBar(boolean enabled) {
     }
+
+    public BarData getBarData() {
+        return getData();
+    }
+
+    /** Places the bars of each x side by side; this stand-in draws nothing, so they stay as given. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
 }

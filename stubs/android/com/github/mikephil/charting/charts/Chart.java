@@ -65,6 +65,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
     }
 
+    public void animateXY(int durationMillisX, int durationMillisY) {
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }

@@ -13,6 +13,10 @@ public abstract class AxisBase extends ComponentBase {
     private float granularity = 1f;
     private int labelCount = 6;
     private ValueFormatter valueFormatter = new ValueFormatter();
+    private boolean centerAxisLabels;
+    private boolean drawLabels = true;
+    private int gridColor;
+    private float gridLineWidth = 1f;
 
     public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
@@ -66,6 +70,10 @@ public abstract class AxisBase extends ComponentBase {
         labelCount = count;
     }
 
+    public void setLabelCount(int count) {
+        labelCount = count;
+    }
+
     public int getLabelCount() {
         return labelCount;
     }
@@ -76,5 +84,29 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
+    }
+
+    public void setCenterAxisLabels(boolean centerAxisLabels) {
+        this.centerAxisLabels = centerAxisLabels;
+    }
+
+    public void setDrawLabels(boolean drawLabels) {
+        this.drawLabels = drawLabels;
+    }
+
+    public int getGridColor() {
+        return gridColor;
+    }
+
+    public void setGridColor(int gridColor) {
+        this.gridColor = gridColor;
+    }
+
+    public float getGridLineWidth() {
+        return gridLineWidth;
+    }
+
+    public void setGridLineWidth(float gridLineWidth) {
+        this.gridLineWidth = gridLineWidth;
     }
 }

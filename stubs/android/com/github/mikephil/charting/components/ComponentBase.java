@@ -5,6 +5,7 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     private float textSize = 10f;
     private int textColor;
+    private float xOffset;
     private float yOffset;
 
     public boolean isEnabled() {
@@ -29,6 +30,14 @@ public abstract class ComponentBase {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+    }
+
+    public float getXOffset() {
+        return xOffset;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
     }
 
     public float getYOffset() {

@@ -24,4 +24,9 @@ public class BarData extends ChartData<IBarDataSet> {
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
+
+    /** The width of a group of bars: one bar and its space for each data set, then the group's space. */
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return getDataSetCount() * (barWidth + barSpace) + groupSpace;
+    }
 }

@@ -42,6 +42,13 @@ public class DataSet<T extends Entry> {
         this.colors = colors;
     }
 
+    public void setColors(int... colors) {
+        this.colors = new ArrayList<>();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
+    }
+
     public int getColor() {
         return colors.isEmpty() ? 0 : colors.get(0);
     }

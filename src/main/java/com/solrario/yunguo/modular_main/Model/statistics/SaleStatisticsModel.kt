@@ -53,17 +53,13 @@ class SaleStatisticsModel {
          * integral : 0  积分
          * manual : 5   手动
          */
-        var total_today_order_type: TotalTodayOrderTypeBean? = null
-        /**
-         * Nullable with no default object, so a missing JSON key leaves this null and each nested
-         * bean must be null-checked before reading its counts.
-         */
-        var total_today_sale_order_type: TotalTodaySaleOrderTypeBean? = null
+        var total_today_order_type: TotalTodayOrderTypeBean = TotalTodayOrderTypeBean()
+        var total_today_sale_order_type: TotalTodaySaleOrderTypeBean = TotalTodaySaleOrderTypeBean()
         /**
          * The matching refund bean carries setp_groups, which the sale and order beans lack.
          * Refund breakdowns can therefore report one more type than sales.
          */
-        var total_today_refund_order_type: TotalTodayRefundOrderTypeBean? = null
+        var total_today_refund_order_type: TotalTodayRefundOrderTypeBean = TotalTodayRefundOrderTypeBean()
         /**
          * Signed string taken as sent; the sample shows "+2" here and "-6" for the refund number,
          * so the sign is part of the value rather than a separator.
@@ -74,21 +70,21 @@ class SaleStatisticsModel {
          * There is no total_today_order_number property, so that key in the sample response has
          * nowhere to land and is not kept.
          */
-        var total_today_sale_order_number: TotalTodaySaleOrderNumberBean? = null
-        var total_today_refund_order_number: TotalTodayRefundOrderNumberBean? = null
+        var total_today_sale_order_number: TotalTodaySaleOrderNumberBean = TotalTodaySaleOrderNumberBean()
+        var total_today_refund_order_number: TotalTodayRefundOrderNumberBean = TotalTodayRefundOrderNumberBean()
         /**
          *拼团订单状态统计
          * progress_num : 3 正在进行的拼团
          * suncess_num : 3   拼团成功
          * fail_num : 1      拼团失败
          */
-        var groups_order_state: GroupsOrderStateBean? = null
+        var groups_order_state: GroupsOrderStateBean = GroupsOrderStateBean()
         /**
          * Holds the same three counters as groups_order_state, split by ordinary, made and step.
          * In the sample, ordinary 4, made 2 and step 3 in-progress groups sum to 9, not the
          * top-level 3, so the two are not guaranteed to agree.
          */
-        var groups_order_state_type: GroupsOrderStateTypeBean? = null
+        var groups_order_state_type: GroupsOrderStateTypeBean = GroupsOrderStateTypeBean()
 
         class TotalTodaySaleOrderTypeBean {
             /**
@@ -262,15 +258,15 @@ class SaleStatisticsModel {
             /**
              *正常拼团
              */
-            var ordinary: OrdinaryBean? = null
+            var ordinary: OrdinaryBean = OrdinaryBean()
             /**
              *一键成
              */
-            var made: MadeBean? = null
+            var made: MadeBean = MadeBean()
             /**
              *阶梯拼团
              */
-            var step: StepBean? = null
+            var step: StepBean = StepBean()
 
             /**
              * OrdinaryBean, MadeBean and StepBean are structurally identical, yet each is a

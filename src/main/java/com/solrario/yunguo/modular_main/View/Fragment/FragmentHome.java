@@ -16,6 +16,7 @@ import com.solrario.yunguo.NetUtils.OkHttpManager;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.ToastUtils;
 import com.solrario.yunguo.Widget.MyGridView;
+import com.solrario.yunguo.after.ui.OnlineMallActivity;
 import com.solrario.yunguo.base.BaseFragment;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.commom.IpConfig;
@@ -68,6 +69,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_hot_seal, R.mipmap.icon_store_sell_raking));
         gridList.add(cell(R.string.error_check_list, R.mipmap.icon_data_chart));
         gridList.add(cell(R.string.order_check, R.mipmap.goods_sort_an));
+        gridList.add(cell(R.string.home_online_mall, R.mipmap.icon_store));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -108,6 +110,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_check_order));
             }
+        } else if (name.equals(getString(R.string.home_online_mall))) {
+            startActivity(new Intent(getActivity(), OnlineMallActivity.class));
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,7 +103,7 @@ public class GoodsAttrListFragment extends BaseToolbarMenuFragment<FragmentGoods
 		});
 
 		//接收其余页面发送的事件
-		LiveDataBus.get().with(BUS_ADD_ATTR).observe(getViewLifecycleOwner(), data -> {
+		LiveDataBus.get().with(BUS_ADD_ATTR).observe(getViewLifecycleOwner(), (Observer<GoodsAttr>) data -> {
 			// Throws if an attribute is added before the first load has delivered a list.
 			List<GoodsAttr> list = (List<GoodsAttr>) mViewModel.getGoodsAttrList().getValue();
 			// The new attribute goes to the head of the list; setValue is called again so
@@ -110,11 +111,11 @@ public class GoodsAttrListFragment extends BaseToolbarMenuFragment<FragmentGoods
 			Objects.requireNonNull(list).add(0, data);
 			mViewModel.getGoodsAttrList().setValue(list);
 		});
-		LiveDataBus.get().with(BUS_UPDATE_ATTR).observe(getViewLifecycleOwner(), data -> {
+		LiveDataBus.get().with(BUS_UPDATE_ATTR).observe(getViewLifecycleOwner(), (Observer<GoodsAttr>) data -> {
 			// Renames in place and does not call setValue, so the row may only refresh when the
 			// adapter next rebinds.
 			for (GoodsAttr goodsAttr : (List<GoodsAttr>) mViewModel.getGoodsAttrList().getValue()) {
-				if (goodsAttr.attr_id == data.attr_id) {
+				if (goodsAttr.attr_id.equals(data.attr_id)) {
 					goodsAttr.setMould_name(data.mould_name);
 				}
 			}

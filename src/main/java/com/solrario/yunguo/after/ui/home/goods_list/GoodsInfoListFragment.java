@@ -350,9 +350,9 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                 final GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
                     PermissionManager.INSTANCE.hasAuth("编辑商品","appwechatproduct","edit",()->{
-                        Bundle bundle = new Bundle();
-                        bundle.putString("goods_id",goodsInfo.goods_id);
-                        navigate(AddGoodsFragment.class,bundle);
+                        Bundle goods = new Bundle();
+                        goods.putString("goods_id",goodsInfo.goods_id);
+                        navigate(AddGoodsFragment.class,goods);
                         return null;
                     });
                 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import com.dortanor.libcommon.extention.LiveDataBus;
@@ -37,7 +38,7 @@ public class GoodsInfoSearchFragment extends AbsGoodsInfoListFragment<GoodsInfo,
         super.onViewCreated(view, savedInstanceState);
         // Empty and repeated keywords are ignored so clearing the box keeps the old results and
         // resubmitting the same text does not refetch.
-        LiveDataBus.get().with(GoodsListSearchFragment.SEARCH_KEYWORDS_CHANGE).observe(getViewLifecycleOwner(), s -> {
+        LiveDataBus.get().with(GoodsListSearchFragment.SEARCH_KEYWORDS_CHANGE).observe(getViewLifecycleOwner(), (Observer<String>) s -> {
             if (TextUtils.isEmpty(s)) return;
             if (Objects.equals(mViewModel.getKeywords().getValue(), s)) return;
             mViewModel.getKeywords().setValue(s);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagedList;
 
@@ -43,7 +44,7 @@ public class GoodsSelectInfoListSearchFragment extends AbsGoodsInfoListFragment<
         });
         // Every posted keyword, including an empty one, replaces the current keyword and reloads
         // from the first page.
-        LiveDataBus.get().with(SEARCH_OFFLINE_GOODS).observe(getViewLifecycleOwner(), keywords -> {
+        LiveDataBus.get().with(SEARCH_OFFLINE_GOODS).observe(getViewLifecycleOwner(), (Observer<String>) keywords -> {
             mViewModel.getKeywords().setValue(keywords);
             reloadData();
         });

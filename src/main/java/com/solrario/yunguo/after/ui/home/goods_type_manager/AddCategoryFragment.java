@@ -61,6 +61,7 @@ public class AddCategoryFragment extends BaseToolbarMenuFragment<FragmentCategor
         //处理数据
         viewModel = new ViewModelProvider(this).get(AddCategoryViewModel.class);
         dataBinding.SIVCategoryPic.setOnActionClickListener(this);
+        dataBinding.ICVSUpperCategory.setOnClickListener(this);
         dataBinding.setViewModel(viewModel);
         dataBinding.setLifecycleOwner(this);
         initData();

@@ -126,11 +126,11 @@ class ChartUtils(private var chart: BarChart, private val mContext: Context) {
 
             // create a dataset and give it a type
             set1 = BarDataSet(values1, "总金额")
-            set1.colors = intArrayOf(ColorTemplate.rgb("#3FA7FF"))
+            set1.setColors(ColorTemplate.rgb("#3FA7FF"))
             set2 = BarDataSet(values2, "销售金额")
-            set2.colors = intArrayOf(ColorTemplate.rgb("#FFD43F"))
+            set2.setColors(ColorTemplate.rgb("#FFD43F"))
             set3 = BarDataSet(values3, "退款金额")
-            set3.colors = intArrayOf(ColorTemplate.rgb("#FF76C7"))
+            set3.setColors(ColorTemplate.rgb("#FF76C7"))
             val startColor1 = ContextCompat.getColor(mContext, R.color.color7bc3ff)
             val endColor1 = ContextCompat.getColor(mContext, R.color.color3fa7ff)
             val startColor2 = ContextCompat.getColor(mContext, R.color.colorFFe99c)
