@@ -20,7 +20,8 @@ import static backend.Orders.day;
 
 /**
  * Statistics of the backend replacement: daily report, cashiers, store sales ranking, member-card
- * statistics, best sellers and the anomaly logs, computed from the tenant's orders, cards and logs.
+ * statistics, best sellers, the anomaly logs and the online store's turnover, sales and stored
+ * value, computed from the tenant's orders, cards and logs.
  *
  * <p>Takings, the same on every route. Every order is paid, so every order is a sale on its pay day
  * except a store refund order (kind shop, order_type 2), which is a refund; an online order
@@ -41,6 +42,9 @@ class Stats {
 
     static void register(Backend backend) {
         backend.route("statistics/reportanaly", Stats::report);
+        backend.route("statistics/online", Stats::online);
+        backend.route("statistics/onlinerecharge", Stats::onlineRecharge);
+        backend.route("statistics/onlinesale", Stats::onlineSale);
         backend.route("report/getcashier", Stats::cashiers);
         backend.route("statistics/shopsalesrank", Stats::salesRank);
         backend.route("statistics/shopmembercard", Stats::memberCards);
@@ -52,7 +56,7 @@ class Stats {
 
     /** Sales less refunds of some orders. */
     private static class Sums {
-        int orders;
+        int orders, refundOrders;
         BigDecimal amount = BigDecimal.ZERO, refunds = BigDecimal.ZERO;
         BigDecimal qty = BigDecimal.ZERO, goods = BigDecimal.ZERO, gross = BigDecimal.ZERO;
         final Map<String, BigDecimal> payWays = new LinkedHashMap<>();
@@ -84,6 +88,7 @@ class Stats {
             if (sign.signum() > 0) {
                 sums.orders++;
             } else {
+                sums.refundOrders++;
                 sums.refunds = sums.refunds.add(money(order.get("end_amount")));
             }
             sums.amount = sums.amount.add(sign.multiply(money(order.get("end_amount"))));
@@ -188,6 +193,189 @@ class Stats {
             days.add(day);
         }
         return ok(days);
+    }
+
+    /** The online orders paid in the call's range. */
+    private static List<JsonObject> onlineOrders(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : orders(call)) {
+            if (order.get("kind").getAsString().equals("online")) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** The member cards' figures in the call's range, over all shops: see online and onlineRecharge. */
+    private static class CardDay {
+        int newCards;
+        BigDecimal recharges = BigDecimal.ZERO, spends = BigDecimal.ZERO;
+        final Map<String, BigDecimal> rechargeWays = new LinkedHashMap<>();
+
+        CardDay(Backend.Call call) {
+            for (JsonElement card : call.tenant.getAsJsonArray("member_cards")) {
+                if (inRange(call, card.getAsJsonObject().get("create_time").getAsString())) {
+                    newCards++;
+                }
+            }
+            for (JsonElement element : call.tenant.getAsJsonArray("card_ledger")) {
+                JsonObject row = element.getAsJsonObject();
+                if (inRange(call, row.get("create_time").getAsString())) {
+                    BigDecimal money = money(row.get("paid_money"));
+                    if ((row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0) {
+                        recharges = recharges.add(money);
+                        rechargeWays.merge(row.has("pay_name") ? row.get("pay_name").getAsString() : "", money, BigDecimal::add);
+                    } else {
+                        spends = spends.add(money);
+                    }
+                }
+            }
+        }
+    }
+
+    /** The figure of a pay way (微信, 支付宝, 会员卡, 现金) of the sums, "0.00" when it has none. */
+    private static String way(Map<String, BigDecimal> ways, String payName) {
+        return text(ways.getOrDefault(payName, BigDecimal.ZERO));
+    }
+
+    /**
+     * The online turnover of the range: sale the online takings, recharge the member-card
+     * recharges, turnover their sum, newcard the cards opened, sale_vip the member-card spends
+     * (会员消费); paytype the online takings by pay way.
+     */
+    private static JsonObject online(Backend.Call call) {
+        Sums sums = new Sums();
+        for (JsonObject order : onlineOrders(call)) {
+            add(sums, order, call.tenant);
+        }
+        CardDay cards = new CardDay(call);
+        JsonObject total = new JsonObject();
+        total.addProperty("sale", text(sums.amount));
+        total.addProperty("recharge", text(cards.recharges));
+        total.addProperty("newcard", String.valueOf(cards.newCards));
+        total.addProperty("turnover", text(sums.amount.add(cards.recharges)));
+        total.addProperty("sale_vip", text(cards.spends));
+        JsonObject payType = new JsonObject();
+        payType.addProperty("wxpay", way(sums.payWays, "微信"));
+        payType.addProperty("alipay", way(sums.payWays, "支付宝"));
+        payType.addProperty("vipcard", way(sums.payWays, "会员卡"));
+        payType.addProperty("xianjin", way(sums.payWays, "现金"));
+        JsonObject data = new JsonObject();
+        data.add("total", total);
+        data.add("paytype", payType);
+        return ok(data);
+    }
+
+    /**
+     * The stored value of the range: recharge the member-card recharges, newcard the cards
+     * opened, sale the member-card spends; recharge the recharges by pay way, and refund what
+     * refunded online orders paid by member card gave back to the cards.
+     */
+    private static JsonObject onlineRecharge(Backend.Call call) {
+        CardDay cards = new CardDay(call);
+        BigDecimal refunds = BigDecimal.ZERO;
+        for (JsonObject order : onlineOrders(call)) {
+            if (order.get("order_state").getAsInt() == 2) {
+                for (JsonElement pay : order.getAsJsonArray("pay_info")) {
+                    if (pay.getAsJsonObject().get("pay_name").getAsString().equals("会员卡")) {
+                        refunds = refunds.add(money(pay.getAsJsonObject().get("pay_price")));
+                    }
+                }
+            }
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("recharge", text(cards.recharges));
+        total.addProperty("newcard", String.valueOf(cards.newCards));
+        total.addProperty("sale", text(cards.spends));
+        JsonObject recharge = new JsonObject();
+        recharge.addProperty("wxpay", way(cards.rechargeWays, "微信"));
+        recharge.addProperty("alipay", way(cards.rechargeWays, "支付宝"));
+        recharge.addProperty("refund", text(refunds));
+        JsonObject data = new JsonObject();
+        data.add("total", total);
+        data.add("recharge", recharge);
+        return ok(data);
+    }
+
+    /** The order kinds of the sale statistics: by the order_type bits the order screens read. */
+    private static String bucket(JsonObject order) {
+        int type = order.get("order_type").getAsInt();
+        return (type & 0x20) != 0 ? "groups" : (type & 0x40) != 0 ? "kill" : (type & 0x80) != 0 ? "integral"
+                : (type & 0x100) != 0 ? "manual" : (type & 0x200) != 0 ? "community" : "ordinary";
+    }
+
+    /**
+     * The online sales of the range by order kind: total_today_* over all kinds and
+     * total_today_*_order_* per kind, each the sales (sale), the refunds (refund) and the takings
+     * (sales less refunds), with the sale and refund counts; setp_groups holds the refunds of step
+     * group orders. groups_order_state counts the group orders by groups_state (1 in progress, 2
+     * formed, 4 failed), groups_order_state_type the same by groups_type (ordinary unless the
+     * order says made or step).
+     */
+    private static JsonObject onlineSale(Backend.Call call) {
+        String[] kinds = {"ordinary", "groups", "kill", "community", "integral", "manual"};
+        Map<String, Sums> byKind = new LinkedHashMap<>();
+        for (String kind : kinds) {
+            byKind.put(kind, new Sums());
+        }
+        Sums all = new Sums();
+        BigDecimal stepRefunds = BigDecimal.ZERO;
+        Map<String, int[]> groupStates = new LinkedHashMap<>();
+        for (String groupsType : new String[]{"", "ordinary", "made", "step"}) {
+            groupStates.put(groupsType, new int[3]);
+        }
+        for (JsonObject order : onlineOrders(call)) {
+            add(all, order, call.tenant);
+            add(byKind.get(bucket(order)), order, call.tenant);
+            if (bucket(order).equals("groups")) {
+                String groupsType = order.has("groups_type") ? order.get("groups_type").getAsString() : "ordinary";
+                if (groupsType.equals("step") && signs(order).size() > 1) {
+                    stepRefunds = stepRefunds.add(money(order.get("end_amount")));
+                }
+                int state = order.get("groups_state").getAsInt();
+                int index = state == 1 ? 0 : state == 2 ? 1 : state == 4 ? 2 : -1;
+                if (index >= 0) {
+                    groupStates.get("")[index]++;
+                    groupStates.get(groupsType)[index]++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_today_type", text(all.amount));
+        data.addProperty("total_today_sale_type", text(all.amount.add(all.refunds)));
+        data.addProperty("total_today_refund_type", text(all.refunds));
+        data.addProperty("total_today_sale_number", String.valueOf(all.orders));
+        data.addProperty("total_today_refund_number", String.valueOf(all.refundOrders));
+        JsonObject takings = new JsonObject(), sales = new JsonObject(), refunds = new JsonObject();
+        JsonObject saleNumbers = new JsonObject(), refundNumbers = new JsonObject();
+        byKind.forEach((kind, sums) -> {
+            takings.addProperty(kind, text(sums.amount));
+            sales.addProperty(kind, text(sums.amount.add(sums.refunds)));
+            refunds.addProperty(kind, text(sums.refunds));
+            saleNumbers.addProperty(kind, String.valueOf(sums.orders));
+            refundNumbers.addProperty(kind, String.valueOf(sums.refundOrders));
+        });
+        refunds.addProperty("setp_groups", text(stepRefunds));
+        data.add("total_today_order_type", takings);
+        data.add("total_today_sale_order_type", sales);
+        data.add("total_today_refund_order_type", refunds);
+        data.add("total_today_sale_order_number", saleNumbers);
+        data.add("total_today_refund_order_number", refundNumbers);
+        data.add("groups_order_state", groupCounts(groupStates.get("")));
+        JsonObject byType = new JsonObject();
+        for (String groupsType : new String[]{"ordinary", "made", "step"}) {
+            byType.add(groupsType, groupCounts(groupStates.get(groupsType)));
+        }
+        data.add("groups_order_state_type", byType);
+        return ok(data);
+    }
+
+    private static JsonObject groupCounts(int[] counts) {
+        JsonObject row = new JsonObject();
+        row.addProperty("progress_num", String.valueOf(counts[0]));
+        row.addProperty("suncess_num", String.valueOf(counts[1]));
+        row.addProperty("fail_num", String.valueOf(counts[2]));
+        return row;
     }
 
     /** The cashiers of a shop (none or "0" for all) whose name contains the keywords. */
