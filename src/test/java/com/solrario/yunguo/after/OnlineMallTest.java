@@ -1,0 +1,390 @@
+package com.solrario.yunguo.after;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.solrario.yunguo.AppTestCase;
+import com.solrario.yunguo.R;
+import com.solrario.yunguo.after.ui.OnlineMallActivity;
+import com.solrario.yunguo.after.model.GoodsUnit;
+import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrEditFragment;
+import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrListFragment;
+import com.solrario.yunguo.after.ui.home.goods_type_manager.AddCategoryFragment;
+import com.solrario.yunguo.after.ui.home.goods_type_manager.GoodsTypeManagerFragment;
+import com.solrario.yunguo.after.ui.home.wx_store.GoodsListMainFragment;
+import com.solrario.yunguo.after.ui.home.wx_store.MallHomeFragment;
+import com.solrario.yunguo.after.view.InputToggleView;
+import com.solrario.yunguo.after.utils.Utils;
+import com.solrario.yunguo.after.view.SelectImageView;
+import com.solrario.yunguo.after.view.YunFloatLayout;
+import com.solrario.yunguo.after.view.YunToolbar;
+import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.Widget.StatisticsProgressView;
+import com.solrario.yunguo.modular_main.View.Activity.statistics.PayStatisticsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.statistics.SaleStatisticsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.statistics.StatisticsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The online store from the workbench cell: its menu, its screens and their backend.
+ */
+public class OnlineMallTest extends AppTestCase {
+
+    private OnlineMallActivity mall;
+
+    private void openMall(String user, String password) {
+        HomeActivity home = signIn(user, password);
+        workbench(home, R.string.home_online_mall);
+        mall = next(OnlineMallActivity.class);
+        waitFor(() -> top() instanceof MallHomeFragment && top().getView() != null);
+    }
+
+    /** The screen on top of the store's navigation. */
+    private Fragment top() {
+        return mall.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row of the list that shows the text, tapped. */
+    private void tapRow(RecyclerView list, String text) {
+        waitFor(() -> {
+            layOut(list);
+            return row(list, text) != null;
+        });
+        row(list, text).performClick();
+        shadowOf(mall.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+    /** Taps the toolbar item of the screen on top, which must show it. */
+    private void menuItem(int id) {
+        waitFor(() -> {
+            android.view.MenuItem item = ((YunToolbar) top().getView().findViewById(R.id.toolbar)).getMenu().findItem(id);
+            return item != null && item.isVisible();
+        });
+        ((YunToolbar) top().getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(mall.getMainLooper()).idle();
+    }
+
+    /** Types the text into the form row of the screen on top. */
+    private void type(int row, String text) {
+        ((EditText) top().getView().findViewById(row).findViewById(R.id.edit)).setText(text);
+    }
+
+    /** Taps the button of the dialog on top that shows the text. */
+    private static void dialogAction(String text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        button.performClick();
+    }
+
+    /** Types into the edit field of the dialog on top and taps its button. */
+    private static void dialogInput(String text, String button) {
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText(text);
+        dialogAction(button);
+    }
+
+    private static View find(View view, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the rows of the list, as its name views show them. */
+    private List<String> names(RecyclerView list, int nameId) {
+        layOut(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the view of the list's row that shows the text. */
+    private void tapInRow(RecyclerView list, String text, int viewId) {
+        waitFor(() -> {
+            layOut(list);
+            return row(list, text) != null;
+        });
+        row(list, text).findViewById(viewId).performClick();
+        shadowOf(mall.getMainLooper()).idle();
+    }
+
+    private RecyclerView menu() {
+        return top().getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void theStoreOpensOnItsMenuAndEachRowOpensItsScreen() {
+        openMall("admin", "123456");
+        tapRow(menu(), "商品分类");
+        waitFor(() -> top() instanceof GoodsTypeManagerFragment);
+        mall.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> top() instanceof MallHomeFragment);
+        tapRow(menu(), "网店商品");
+        waitFor(() -> top() instanceof GoodsListMainFragment);
+        mall.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> top() instanceof MallHomeFragment);
+        tapRow(menu(), "属性模板");
+        waitFor(() -> top() instanceof GoodsAttrListFragment);
+        assertEquals(1, top().getArguments().getInt("mode"));
+        mall.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> top() instanceof MallHomeFragment);
+        tapRow(menu(), "营业额统计");
+        next(StatisticsActivity.class);
+    }
+
+    @Test
+    public void categoriesAreAddedWithAPictureAndASubCategoryEditedAndDeleted() throws Exception {
+        openMall("admin", "123456");
+        tapRow(menu(), "商品分类");
+        waitFor(() -> top() instanceof GoodsTypeManagerFragment);
+        RecyclerView categories = top().getView().findViewById(R.id.recycler_view);
+        waitFor(() -> names(categories, R.id.name).equals(List.of("新鲜水果", "乳品烘焙")));
+
+        // A new top category with its picture, shown.
+        menuItem(R.id.add_type);
+        waitFor(() -> top() instanceof AddCategoryFragment);
+        type(R.id.ICVI_category_name, "蔬菜");
+        type(R.id.ICVI_category_sort, "3");
+        ((InputToggleView) top().getView().findViewById(R.id.ITV_is_show)).setChecked(true);
+        RecyclerView pictures = top().getView().findViewById(R.id.selectImageView);
+        layOut(pictures);
+        pictures.getChildAt(0).findViewById(R.id.add).performClick();
+        File picture = File.createTempFile("category", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        Intent chosen = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media)));
+        shadowOf(mall).receiveResult(shadowOf(mall).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        waitFor(() -> ((AddCategoryFragment) top()).getView() != null
+                && ((SelectImageView) pictures).getmSelectBeans().get(0).url != null);
+        menuItem(R.id.submit);
+        waitFor(() -> top() instanceof GoodsTypeManagerFragment && names(categories, R.id.name).contains("蔬菜"));
+        assertEquals(List.of("新鲜水果", "乳品烘焙", "蔬菜"), names(categories, R.id.name));
+
+        // A sub-category of 新鲜水果, shown under it when it is opened.
+        tapInRow(categories, "新鲜水果", R.id.btn_add);
+        waitFor(() -> top() instanceof AddCategoryFragment);
+        type(R.id.ICVI_category_name, "香蕉");
+        menuItem(R.id.submit);
+        waitFor(() -> {
+            // The list comes back folded when it reloads; 新鲜水果 is opened until 香蕉 shows.
+            if (!(top() instanceof GoodsTypeManagerFragment) || names(categories, R.id.name).contains("香蕉")) {
+                return top() instanceof GoodsTypeManagerFragment;
+            }
+            if (!names(categories, R.id.name).contains("苹果")) {
+                row(categories, "新鲜水果").performClick();
+            }
+            return false;
+        });
+        assertEquals(List.of("新鲜水果", "苹果", "香蕉", "乳品烘焙", "蔬菜"), names(categories, R.id.name));
+
+        // 乳品烘焙 renamed.
+        tapInRow(categories, "乳品烘焙", R.id.control_goods_edit);
+        waitFor(() -> top() instanceof AddCategoryFragment);
+        assertEquals("乳品烘焙", ((EditText) top().getView().findViewById(R.id.ICVI_category_name).findViewById(R.id.edit)).getText().toString());
+        type(R.id.ICVI_category_name, "乳品");
+        menuItem(R.id.submit);
+        waitFor(() -> top() instanceof GoodsTypeManagerFragment && names(categories, R.id.name).contains("乳品"));
+
+        // 蔬菜 deleted; 新鲜水果 keeps its sub-categories, so it stays.
+        tapInRow(categories, "蔬菜", R.id.btn_delete);
+        dialogAction("删除");
+        waitFor(() -> !names(categories, R.id.name).contains("蔬菜"));
+        tapInRow(categories, "新鲜水果", R.id.btn_delete);
+        dialogAction("删除");
+        waitFor(() -> "该分类下还有子分类，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(names(categories, R.id.name).contains("新鲜水果"));
+    }
+
+    @Test
+    public void anAttributeTemplateIsAddedWithTwoAttributesEditedAndPicked() {
+        openMall("admin", "123456");
+        tapRow(menu(), "属性模板");
+        waitFor(() -> top() instanceof GoodsAttrListFragment);
+        RecyclerView templates = top().getView().findViewById(R.id.recycler_view);
+        waitFor(() -> names(templates, R.id.name).equals(List.of("水果规格")));
+
+        menuItem(R.id.add_attr);
+        waitFor(() -> top() instanceof GoodsAttrEditFragment && ShadowDialog.getLatestDialog() != null);
+        dialogInput("颜色尺码", "确定");
+        RecyclerView attributes = top().getView().findViewById(R.id.recycler_view);
+        attribute(attributes, "颜色", "红", "蓝");
+        attribute(attributes, "尺码", "S", "M");
+        menuItem(R.id.save);
+        waitFor(() -> top() instanceof GoodsAttrListFragment && names(templates, R.id.name).size() == 2);
+        assertEquals(List.of("颜色尺码", "水果规格"), names(templates, R.id.name));
+
+        // Opened again from the list, it shows what was saved; renamed, the list shows the name.
+        tapInRow(templates, "颜色尺码", R.id.edit);
+        waitFor(() -> top() instanceof GoodsAttrEditFragment
+                && names(top().getView().findViewById(R.id.recycler_view), R.id.title).equals(List.of("颜色", "尺码")));
+        RecyclerView saved = top().getView().findViewById(R.id.recycler_view);
+        assertEquals(List.of("红", "蓝"), ((YunFloatLayout) saved.getChildAt(0).findViewById(R.id.float_layout)).getTags());
+        top().getView().findViewById(R.id.change_name_icon).performClick();
+        dialogInput("服装规格", "确定");
+        menuItem(R.id.save);
+        waitFor(() -> top() instanceof GoodsAttrListFragment && names(templates, R.id.name).contains("服装规格"));
+
+        // Picked for a sales unit, as the goods form picks it: the unit takes it and the list goes.
+        GoodsUnit unit = new GoodsUnit();
+        Bundle pick = new Bundle();
+        pick.putInt("mode", 0);
+        pick.putSerializable("data", unit);
+        NavHostFragment.findNavController(top()).navigate(Utils.clazzToId(GoodsAttrListFragment.class), pick);
+        waitFor(() -> top() instanceof GoodsAttrListFragment && ((GoodsAttrListFragment) top()).getArguments().getInt("mode") == 0);
+        RecyclerView choices = top().getView().findViewById(R.id.recycler_view);
+        tapRow(choices, "服装规格");
+        waitFor(() -> top() instanceof GoodsAttrListFragment && top().getArguments().getInt("mode") == 1);
+        assertEquals("服装规格", unit.getAttr_name());
+    }
+
+    /** Adds an attribute with its values to the template on screen. */
+    private void attribute(RecyclerView attributes, String name, String... values) {
+        top().getView().findViewById(R.id.control_goods_attr_add_child).performClick();
+        dialogInput(name, "确定");
+        waitFor(() -> names(attributes, R.id.title).contains(name));
+        YunFloatLayout chips = row(attributes, name).findViewById(R.id.float_layout);
+        for (String value : values) {
+            chips.getChildAt(chips.getChildCount() - 1).performClick();
+            dialogInput(value, "确定");
+        }
+        assertEquals(List.of(values), chips.getTags());
+    }
+
+    /**
+     * The online turnover, sales and stored value of today and of yesterday, worked out by hand
+     * from the seed by the rules of backend.Stats: yesterday's online orders W20261201102 (35.00
+     * 微信), W20261201104 (28.50 现金) and W20261201202 (60.00 微信); its 100.00 支付宝 recharge
+     * and 120.00 card payment; today W20261201101 and W20261201201 (101.00 微信), a 200.00 recharge
+     * and a new card.
+     */
+    @Test
+    public void theOnlineStatisticsOfARangeAgreeWithTheOrdersAndCards() {
+        openMall("admin", "123456");
+        tapRow(menu(), "营业额统计");
+        StatisticsActivity turnover = next(StatisticsActivity.class);
+        waitFor(() -> text(turnover, R.id.tv_total).equals("301.00"));
+        assertEquals("101.00 200.00 0.00", bars(turnover, R.id.sv_sell, R.id.sv_stored, R.id.sv_vip));
+
+        turnover.findViewById(R.id.ll_date).performClick();
+        pickInDialog("昨天");
+        waitFor(() -> text(turnover, R.id.tv_total).equals("223.50"));
+        assertEquals("昨天总营业额", text(turnover, R.id.tv_time_text));
+        assertEquals("123.50 100.00 120.00", bars(turnover, R.id.sv_sell, R.id.sv_stored, R.id.sv_vip));
+        assertEquals("95.00 0.00 0.00 28.50", text(turnover, R.id.tv_wxpay) + " " + text(turnover, R.id.tv_aliPay)
+                + " " + text(turnover, R.id.tv_vipPay) + " " + text(turnover, R.id.tv_moneyPay));
+
+        turnover.findViewById(R.id.ll_sale).performClick();
+        SaleStatisticsActivity sales = next(SaleStatisticsActivity.class);
+        waitFor(() -> text(sales, R.id.tv_money).equals("123.50"));
+        assertEquals("123.50 0.00 3 0", text(sales, R.id.tv_sale_money) + " " + text(sales, R.id.tv_refund_money)
+                + " " + text(sales, R.id.tv_sale_num) + " " + text(sales, R.id.tv_refund_num));
+        sales.findViewById(R.id.ll_order).performClick();
+        assertEquals("123.50 123.50 0.00 3 0", text(sales, R.id.tv_total_money) + " " + text(sales, R.id.tv_sale_price)
+                + " " + text(sales, R.id.tv_refund_price) + " " + text(sales, R.id.tv_sale_number) + " " + text(sales, R.id.tv_refund_number));
+        sales.findViewById(R.id.ll_order_p).performClick();
+        assertEquals("0.00", text(sales, R.id.tv_total_money));
+
+        turnover.findViewById(R.id.ll_pay).performClick();
+        PayStatisticsActivity stored = next(PayStatisticsActivity.class);
+        waitFor(() -> text(stored, R.id.tv_total).equals("100.00"));
+        assertEquals("0 120.00", bars(stored, R.id.sv_sell, R.id.sv_stored));
+        assertEquals("0.00 100.00 0.00", text(stored, R.id.tv_wxpay) + " " + text(stored, R.id.tv_aliPay) + " " + text(stored, R.id.tv_vipPay));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String bars(Activity screen, int... ids) {
+        List<String> figures = new ArrayList<>();
+        for (int id : ids) {
+            figures.add(((StatisticsProgressView) screen.findViewById(id)).getProgressStr());
+        }
+        return String.join(" ", figures);
+    }
+
+    /** Taps the range with the text in the date dialog and saves. */
+    private void pickInDialog(String option) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
+        waitFor(() -> {
+            layOut(grid);
+            return find(grid, option) != null;
+        });
+        find(grid, option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+    }
+
+    @Test
+    public void aRowTheUserLacksIsRefused() {
+        openMall("clerk", "654321");
+        tapRow(menu(), "商品分类");
+        assertEquals("您没有【商品分类】权限,请联系管理员开通!", toast());
+        assertTrue(top() instanceof MallHomeFragment);
+        tapRow(menu(), "营业额统计");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
