@@ -16,21 +16,21 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.after.ui.OnlineMallActivity;
+import com.solrario.yunguo.Widget.StatisticsProgressView;
 import com.solrario.yunguo.after.model.GoodsUnit;
+import com.solrario.yunguo.after.ui.OnlineMallActivity;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrEditFragment;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrListFragment;
 import com.solrario.yunguo.after.ui.home.goods_type_manager.AddCategoryFragment;
 import com.solrario.yunguo.after.ui.home.goods_type_manager.GoodsTypeManagerFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.GoodsListMainFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.MallHomeFragment;
-import com.solrario.yunguo.after.view.InputToggleView;
 import com.solrario.yunguo.after.utils.Utils;
+import com.solrario.yunguo.after.view.InputToggleView;
 import com.solrario.yunguo.after.view.SelectImageView;
 import com.solrario.yunguo.after.view.YunFloatLayout;
 import com.solrario.yunguo.after.view.YunToolbar;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
-import com.solrario.yunguo.Widget.StatisticsProgressView;
 import com.solrario.yunguo.modular_main.View.Activity.statistics.PayStatisticsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.statistics.SaleStatisticsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.statistics.StatisticsActivity;
@@ -85,25 +85,11 @@ public class OnlineMallTest extends AppTestCase {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
 
@@ -115,6 +101,34 @@ public class OnlineMallTest extends AppTestCase {
         });
         ((YunToolbar) top().getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         shadowOf(mall.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the parent category in the list on top until the child shows: the list comes back
+     * folded each time it reloads.
+     */
+    private void open(RecyclerView categories, String parent, String child) {
+        waitFor(() -> {
+            if (!(top() instanceof GoodsTypeManagerFragment)) {
+                return false;
+            }
+            List<String> shown = names(categories, R.id.name);
+            int at = shown.indexOf(parent);
+            for (int i = at + 1; at >= 0 && i < shown.size() && isChild(categories, i); i++) {
+                if (shown.get(i).equals(child)) {
+                    return true;
+                }
+            }
+            if (at >= 0 && (at == shown.size() - 1 || !isChild(categories, at + 1))) {
+                row(categories, parent).performClick();
+            }
+            return false;
+        });
+    }
+
+    /** Whether the list's row is a sub-category: those are set in from the left. */
+    private static boolean isChild(RecyclerView categories, int position) {
+        return categories.getChildAt(position).getPaddingLeft() > categories.getChildAt(0).getPaddingLeft();
     }
 
     /** Types the text into the form row of the screen on top. */
@@ -228,16 +242,7 @@ public class OnlineMallTest extends AppTestCase {
         waitFor(() -> top() instanceof AddCategoryFragment);
         type(R.id.ICVI_category_name, "香蕉");
         menuItem(R.id.submit);
-        waitFor(() -> {
-            // The list comes back folded when it reloads; 新鲜水果 is opened until 香蕉 shows.
-            if (!(top() instanceof GoodsTypeManagerFragment) || names(categories, R.id.name).contains("香蕉")) {
-                return top() instanceof GoodsTypeManagerFragment;
-            }
-            if (!names(categories, R.id.name).contains("苹果")) {
-                row(categories, "新鲜水果").performClick();
-            }
-            return false;
-        });
+        open(categories, "新鲜水果", "香蕉");
         assertEquals(List.of("新鲜水果", "苹果", "香蕉", "乳品烘焙", "蔬菜"), names(categories, R.id.name));
 
         // 乳品烘焙 renamed.
@@ -247,6 +252,23 @@ public class OnlineMallTest extends AppTestCase {
         type(R.id.ICVI_category_name, "乳品");
         menuItem(R.id.submit);
         waitFor(() -> top() instanceof GoodsTypeManagerFragment && names(categories, R.id.name).contains("乳品"));
+
+        // 香蕉 moved under 乳品 through the category picker.
+        open(categories, "新鲜水果", "香蕉");
+        tapInRow(categories, "香蕉", R.id.control_goods_edit);
+        waitFor(() -> top() instanceof AddCategoryFragment);
+        top().getView().findViewById(R.id.ICVS_upper_category).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView tree = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            layOut(tree);
+            return row(tree, "乳品") != null;
+        });
+        row(tree, "乳品").performClick();
+        waitFor(() -> "乳品".equals(((TextView) top().getView().findViewById(R.id.ICVS_upper_category).findViewById(R.id.text)).getText().toString()));
+        menuItem(R.id.submit);
+        open(categories, "乳品", "香蕉");
+        assertEquals(List.of("新鲜水果", "乳品", "香蕉", "蔬菜"), names(categories, R.id.name));
 
         // 蔬菜 deleted; 新鲜水果 keeps its sub-categories, so it stays.
         tapInRow(categories, "蔬菜", R.id.btn_delete);
