@@ -15,17 +15,20 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs);
     }
 
+    public BarData getBarData() {
+        return getData();
+    }
+
+    /** Places the bars of each x value side by side; the stand-in draws nothing, so it keeps no layout. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
+
     public void setDrawBarShadow(boolean enabled) {
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
     }
 
-    public BarData getBarData() {
-        return getData();
-    }
-
-    /** Places the bars of each x side by side; this stand-in draws nothing, so they stay as given. */
-    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    public void setHighlightFullBarEnabled(boolean enabled) {
     }
 }

@@ -65,10 +65,15 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
     }
 
-    public void animateXY(int durationMillisX, int durationMillisY) {
-    }
-
     public void notifyDataSetChanged() {
         invalidate();
+    }
+
+    public void setDescription(Description description) {
+        this.description.setEnabled(description.isEnabled());
+        this.description.setText(description.getText());
+    }
+
+    public void animateXY(int durationMillisX, int durationMillisY) {
     }
 }

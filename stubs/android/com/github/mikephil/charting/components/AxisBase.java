@@ -13,10 +13,6 @@ public abstract class AxisBase extends ComponentBase {
     private float granularity = 1f;
     private int labelCount = 6;
     private ValueFormatter valueFormatter = new ValueFormatter();
-    private boolean centerAxisLabels;
-    private boolean drawLabels = true;
-    private int gridColor;
-    private float gridLineWidth = 1f;
 
     public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
@@ -24,6 +20,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawAxisLine(boolean drawAxisLine) {
         this.drawAxisLine = drawAxisLine;
+    }
+
+    public void setCenterAxisLabels(boolean centerAxisLabels) {
     }
 
     public int getAxisLineColor() {
@@ -70,10 +69,6 @@ public abstract class AxisBase extends ComponentBase {
         labelCount = count;
     }
 
-    public void setLabelCount(int count) {
-        labelCount = count;
-    }
-
     public int getLabelCount() {
         return labelCount;
     }
@@ -86,12 +81,21 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = valueFormatter;
     }
 
-    public void setCenterAxisLabels(boolean centerAxisLabels) {
-        this.centerAxisLabels = centerAxisLabels;
+    private int gridColor;
+    private float gridLineWidth = 1f;
+    private boolean drawLabels = true;
+    private boolean drawLimitLinesBehindData;
+    private final java.util.List<LimitLine> limitLines = new java.util.ArrayList<>();
+
+    public void setLabelCount(int count) {
+        labelCount = count;
     }
 
     public void setDrawLabels(boolean drawLabels) {
         this.drawLabels = drawLabels;
+    }
+
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
     public int getGridColor() {
@@ -108,5 +112,22 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setGridLineWidth(float gridLineWidth) {
         this.gridLineWidth = gridLineWidth;
+    }
+
+    public boolean isDrawLimitLinesBehindData() {
+        return drawLimitLinesBehindData;
+    }
+
+    public void setDrawLimitLinesBehindData(boolean drawLimitLinesBehindData) {
+        this.drawLimitLinesBehindData = drawLimitLinesBehindData;
+    }
+
+    public void addLimitLine(LimitLine limitLine) {
+        limitLines.add(limitLine);
+    }
+
+    /** Lets the maximum follow the data again. */
+    public void resetAxisMaximum() {
+        axisMaximum = 0f;
     }
 }

@@ -5,7 +5,6 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     private float textSize = 10f;
     private int textColor;
-    private float xOffset;
     private float yOffset;
 
     public boolean isEnabled() {
@@ -32,19 +31,21 @@ public abstract class ComponentBase {
         this.textColor = textColor;
     }
 
-    public float getXOffset() {
-        return xOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        this.xOffset = xOffset;
-    }
-
     public float getYOffset() {
         return yOffset;
     }
 
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
+    }
+
+    private float xOffset;
+
+    public float getXOffset() {
+        return xOffset;
+    }
+
+    public void setXOffset(float xOffset) {
+        this.xOffset = xOffset;
     }
 }

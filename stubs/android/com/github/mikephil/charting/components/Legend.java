@@ -2,22 +2,29 @@ package com.github.mikephil.charting.components;
 
 /** Stand-in for MPAndroidChart (not served here), a chart renderer: it keeps what it is given. */
 public class Legend extends ComponentBase {
+
+    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+
     public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
 
     public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
 
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
-
+    private LegendForm form = LegendForm.SQUARE;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private LegendForm form = LegendForm.SQUARE;
     private boolean drawInside;
-    private float formSize = 8f;
-    private float xEntrySpace = 6f;
     private float yEntrySpace;
+
+    public LegendForm getForm() {
+        return form;
+    }
+
+    public void setForm(LegendForm form) {
+        this.form = form;
+    }
 
     public LegendHorizontalAlignment getHorizontalAlignment() {
         return horizontalAlignment;
@@ -47,6 +54,17 @@ public class Legend extends ComponentBase {
         this.drawInside = drawInside;
     }
 
+    public float getYEntrySpace() {
+        return yEntrySpace;
+    }
+
+    public void setYEntrySpace(float yEntrySpace) {
+        this.yEntrySpace = yEntrySpace;
+    }
+
+    private float formSize = 8f;
+    private float xEntrySpace = 6f;
+
     public float getFormSize() {
         return formSize;
     }
@@ -55,27 +73,11 @@ public class Legend extends ComponentBase {
         this.formSize = formSize;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
-    public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
     public float getXEntrySpace() {
         return xEntrySpace;
     }
 
     public void setXEntrySpace(float xEntrySpace) {
         this.xEntrySpace = xEntrySpace;
-    }
-
-    public float getYEntrySpace() {
-        return yEntrySpace;
-    }
-
-    public void setYEntrySpace(float yEntrySpace) {
-        this.yEntrySpace = yEntrySpace;
     }
 }

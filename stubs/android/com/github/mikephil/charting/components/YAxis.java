@@ -9,7 +9,7 @@ public class YAxis extends AxisBase {
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     private float spaceTop = 10f;
 
-    public YAxisLabelPosition getLabelPosition() {
+    public YAxisLabelPosition getPosition() {
         return position;
     }
 
@@ -21,7 +21,7 @@ public class YAxis extends AxisBase {
         return spaceTop;
     }
 
-    public void setSpaceTop(float spaceTop) {
-        this.spaceTop = spaceTop;
+    public void setSpaceTop(float percent) {
+        spaceTop = percent;
     }
 }

@@ -21,12 +21,16 @@ public class BarData extends ChartData<IBarDataSet> {
         return barWidth;
     }
 
+    /** The width of a group of bars: one bar and its space for each data set, then the group's space. */
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return getDataSetCount() * (barWidth + barSpace) + groupSpace;
+    }
+
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
 
-    /** The width of a group of bars: one bar and its space for each data set, then the group's space. */
-    public float getGroupWidth(float groupSpace, float barSpace) {
-        return getDataSetCount() * (barWidth + barSpace) + groupSpace;
+    /** Places the bars of each x value side by side; the stand-in draws nothing, so it keeps no layout. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
     }
 }

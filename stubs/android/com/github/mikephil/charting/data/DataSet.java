@@ -89,4 +89,24 @@ public class DataSet<T extends Entry> {
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public void setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency dependency) {
+    }
+
+    public void setFormLineWidth(float width) {
+    }
+
+    public void setFormSize(float size) {
+    }
+
+    public void notifyDataSetChanged() {
+    }
 }
