@@ -55,8 +55,8 @@ class Stats {
     }
 
     /** Sales less refunds of some orders. */
-    private static class Sums {
-        int orders, refundOrders;
+    static class Sums {
+        int orders;
         BigDecimal amount = BigDecimal.ZERO, refunds = BigDecimal.ZERO;
         BigDecimal qty = BigDecimal.ZERO, goods = BigDecimal.ZERO, gross = BigDecimal.ZERO;
         final Map<String, BigDecimal> payWays = new LinkedHashMap<>();
@@ -71,7 +71,7 @@ class Stats {
     }
 
     /** How an order counts: +1 as a sale, -1 as a refund, both for a refunded online order. */
-    private static List<BigDecimal> signs(JsonObject order) {
+    static List<BigDecimal> signs(JsonObject order) {
         List<BigDecimal> signs = new ArrayList<>();
         boolean refundOrder = order.get("kind").getAsString().equals("shop") && order.get("order_type").getAsInt() == 2;
         if (!refundOrder) {
@@ -83,12 +83,11 @@ class Stats {
         return signs;
     }
 
-    private static void add(Sums sums, JsonObject order, JsonObject tenant) {
+    static void add(Sums sums, JsonObject order, JsonObject tenant) {
         for (BigDecimal sign : signs(order)) {
             if (sign.signum() > 0) {
                 sums.orders++;
             } else {
-                sums.refundOrders++;
                 sums.refunds = sums.refunds.add(money(order.get("end_amount")));
             }
             sums.amount = sums.amount.add(sign.multiply(money(order.get("end_amount"))));
@@ -120,7 +119,7 @@ class Stats {
     }
 
     /** The orders of the shop (none or "0" for all) paid in the date range. */
-    private static List<JsonObject> orders(Backend.Call call) {
+    static List<JsonObject> orders(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : call.tenant.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
@@ -133,7 +132,7 @@ class Stats {
     }
 
     /** Whether the time falls in the call's start_date..end_date, both days included; no range is all time. */
-    private static boolean inRange(Backend.Call call, String time) {
+    static boolean inRange(Backend.Call call, String time) {
         return blank(call.param("start_date")) || blank(call.param("end_date"))
                 || !day(time).isBefore(day(call.param("start_date"))) && !day(time).isAfter(day(call.param("end_date")));
     }
@@ -222,7 +221,7 @@ class Stats {
                 JsonObject row = element.getAsJsonObject();
                 if (inRange(call, row.get("create_time").getAsString())) {
                     BigDecimal money = money(row.get("paid_money"));
-                    if ((row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0) {
+                    if (recharge(row)) {
                         recharges = recharges.add(money);
                         rechargeWays.merge(row.has("pay_name") ? row.get("pay_name").getAsString() : "", money, BigDecimal::add);
                     } else {
@@ -315,8 +314,10 @@ class Stats {
     private static JsonObject onlineSale(Backend.Call call) {
         String[] kinds = {"ordinary", "groups", "kill", "community", "integral", "manual"};
         Map<String, Sums> byKind = new LinkedHashMap<>();
+        Map<String, Integer> refundOrders = new LinkedHashMap<>();
         for (String kind : kinds) {
             byKind.put(kind, new Sums());
+            refundOrders.put(kind, 0);
         }
         Sums all = new Sums();
         BigDecimal stepRefunds = BigDecimal.ZERO;
@@ -327,6 +328,7 @@ class Stats {
         for (JsonObject order : onlineOrders(call)) {
             add(all, order, call.tenant);
             add(byKind.get(bucket(order)), order, call.tenant);
+            refundOrders.merge(bucket(order), (int) signs(order).stream().filter(sign -> sign.signum() < 0).count(), Integer::sum);
             if (bucket(order).equals("groups")) {
                 String groupsType = order.has("groups_type") ? order.get("groups_type").getAsString() : "ordinary";
                 if (groupsType.equals("step") && signs(order).size() > 1) {
@@ -345,7 +347,7 @@ class Stats {
         data.addProperty("total_today_sale_type", text(all.amount.add(all.refunds)));
         data.addProperty("total_today_refund_type", text(all.refunds));
         data.addProperty("total_today_sale_number", String.valueOf(all.orders));
-        data.addProperty("total_today_refund_number", String.valueOf(all.refundOrders));
+        data.addProperty("total_today_refund_number", String.valueOf(refundOrders.values().stream().mapToInt(Integer::intValue).sum()));
         JsonObject takings = new JsonObject(), sales = new JsonObject(), refunds = new JsonObject();
         JsonObject saleNumbers = new JsonObject(), refundNumbers = new JsonObject();
         byKind.forEach((kind, sums) -> {
@@ -353,7 +355,7 @@ class Stats {
             sales.addProperty(kind, text(sums.amount.add(sums.refunds)));
             refunds.addProperty(kind, text(sums.refunds));
             saleNumbers.addProperty(kind, String.valueOf(sums.orders));
-            refundNumbers.addProperty(kind, String.valueOf(sums.refundOrders));
+            refundNumbers.addProperty(kind, String.valueOf(refundOrders.get(kind)));
         });
         refunds.addProperty("setp_groups", text(stepRefunds));
         data.add("total_today_order_type", takings);
@@ -397,7 +399,7 @@ class Stats {
     }
 
     /** The shops of the call: the one named by shop_id, or all for none or "0". */
-    private static List<JsonObject> shops(Backend.Call call) {
+    static List<JsonObject> shops(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement shop : call.tenant.getAsJsonArray("shops")) {
             if (blank(call.param("shop_id")) || shop.getAsJsonObject().get("shop_id").getAsString().equals(call.param("shop_id"))) {
@@ -496,10 +498,9 @@ class Stats {
             JsonObject row = element.getAsJsonObject();
             String shop = cardShops.get(row.get("member_card").getAsString());
             if (byShop.containsKey(shop) && byEnd(call, row.get("create_time").getAsString())) {
-                boolean recharge = (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
                 boolean inRange = inRange(call, row.get("create_time").getAsString());
-                byShop.get(shop).add(money(row.get("paid_money")), recharge, inRange);
-                all.add(money(row.get("paid_money")), recharge, inRange);
+                byShop.get(shop).add(money(row.get("paid_money")), recharge(row), inRange);
+                all.add(money(row.get("paid_money")), recharge(row), inRange);
             }
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -511,6 +512,11 @@ class Stats {
         JsonObject answer = ok(Orders.page(rows, call));
         answer.add("data_all", all.row());
         return answer;
+    }
+
+    /** Whether a card ledger row is a recharge. */
+    static boolean recharge(JsonObject row) {
+        return (row.get("order_type").getAsInt() & (0x1 | 0x4 | 0x8 | 0x100)) != 0;
     }
 
     /** The goods sold (net of refunds) in the shop and range, most sold first; goodscnt is the quantity. */
@@ -619,11 +625,11 @@ class Stats {
         return ok(Orders.page(rows, call));
     }
 
-    private static BigDecimal money(JsonElement value) {
+    static BigDecimal money(JsonElement value) {
         return new BigDecimal(value.getAsString());
     }
 
-    private static String text(BigDecimal money) {
+    static String text(BigDecimal money) {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
