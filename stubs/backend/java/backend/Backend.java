@@ -88,6 +88,7 @@ public class Backend {
         Members.register(this);
         StoreStats.register(this);
         Catalogue.register(this);
+        Mall.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);

@@ -15,6 +15,14 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs);
     }
 
+    public BarData getBarData() {
+        return getData();
+    }
+
+    /** Places the bars of each x value side by side; the stand-in draws nothing, so it keeps no layout. */
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+    }
+
     public void setDrawBarShadow(boolean enabled) {
     }
 

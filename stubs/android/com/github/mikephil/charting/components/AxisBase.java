@@ -22,6 +22,9 @@ public abstract class AxisBase extends ComponentBase {
         this.drawAxisLine = drawAxisLine;
     }
 
+    public void setCenterAxisLabels(boolean centerAxisLabels) {
+    }
+
     public int getAxisLineColor() {
         return axisLineColor;
     }

@@ -61,4 +61,23 @@ public class Legend extends ComponentBase {
     public void setYEntrySpace(float yEntrySpace) {
         this.yEntrySpace = yEntrySpace;
     }
+
+    private float formSize = 8f;
+    private float xEntrySpace = 6f;
+
+    public float getFormSize() {
+        return formSize;
+    }
+
+    public void setFormSize(float formSize) {
+        this.formSize = formSize;
+    }
+
+    public float getXEntrySpace() {
+        return xEntrySpace;
+    }
+
+    public void setXEntrySpace(float xEntrySpace) {
+        this.xEntrySpace = xEntrySpace;
+    }
 }

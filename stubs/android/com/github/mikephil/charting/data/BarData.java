@@ -21,6 +21,11 @@ public class BarData extends ChartData<IBarDataSet> {
         return barWidth;
     }
 
+    /** The width of a group of bars: one bar and its space for each data set, then the group's space. */
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return getDataSetCount() * (barWidth + barSpace) + groupSpace;
+    }
+
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }

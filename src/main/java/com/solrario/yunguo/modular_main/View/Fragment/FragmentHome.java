@@ -16,6 +16,7 @@ import com.solrario.yunguo.NetUtils.OkHttpManager;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.ToastUtils;
 import com.solrario.yunguo.Widget.MyGridView;
+import com.solrario.yunguo.after.ui.OnlineMallActivity;
 import com.solrario.yunguo.base.BaseFragment;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.commom.IpConfig;
@@ -79,6 +80,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_reconciliation, R.drawable.icon_analysis_store_daily));
         gridList.add(cell(R.string.home_store_goods, R.mipmap.icon_goods_up));
         gridList.add(cell(R.string.update_goods_price, R.mipmap.icon_update_price));
+        gridList.add(cell(R.string.home_online_mall, R.mipmap.icon_store));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -147,6 +149,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_update_price));
             }
+        } else if (name.equals(getString(R.string.home_online_mall))) {
+            startActivity(new Intent(getActivity(), OnlineMallActivity.class));
         }
     }
 
