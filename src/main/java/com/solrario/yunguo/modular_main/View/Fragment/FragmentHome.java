@@ -137,6 +137,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
                 startActivity(new Intent(getActivity(), StoreReconciliationActivity.class));
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_reconciliation));
+            }
         } else if (name.equals(getString(R.string.home_store_goods))) {
             if (MyApplication.GOODS_LIST) {
                 startActivity(new Intent(getActivity(), GoodsActivity.class).putExtra("type", "home_goods"));
