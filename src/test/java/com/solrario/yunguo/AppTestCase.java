@@ -190,6 +190,8 @@ public abstract class AppTestCase {
             texts.add(shown(screen.findViewById(id)));
         }
         return String.join(" ", texts);
+    }
+
     /** Lays the view out on a screen of 1000 by 2000 pixels. */
     protected static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -68,11 +68,6 @@ public class OnlineMallTest extends AppTestCase {
         return mall.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-    }
-
     /** The row of the list that shows the text, tapped. */
     private void tapRow(RecyclerView list, String text) {
         waitFor(() -> {
@@ -386,18 +381,6 @@ public class OnlineMallTest extends AppTestCase {
             figures.add(((StatisticsProgressView) screen.findViewById(id)).getProgressStr());
         }
         return String.join(" ", figures);
-    }
-
-    /** Taps the range with the text in the date dialog and saves. */
-    private void pickInDialog(String option) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
-        waitFor(() -> {
-            layOut(grid);
-            return find(grid, option) != null;
-        });
-        find(grid, option).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
     }
 
     @Test

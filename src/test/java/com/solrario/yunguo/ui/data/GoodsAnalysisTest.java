@@ -1,6 +1,5 @@
 package com.solrario.yunguo.ui.data;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,8 +55,6 @@ public class GoodsAnalysisTest extends AppTestCase {
         } catch (AssertionError timedOut) {
             assertEquals(Arrays.asList(expected), rows(screen));
         }
-    }
-
     }
 
     @Test
