@@ -24,6 +24,7 @@ import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.Model.TotalDayDataModel;
 import com.solrario.yunguo.modular_main.View.Activity.HotSealTwoActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +36,8 @@ import okhttp3.Response;
 
 /**
  * Home tab: today's takings per shop and the workbench grid, each cell gated by its permission
- * flag. The scan of a pickup code returns to the host activity, which opens the order.
+ * flag; the warehouse menu gates its own entries. The scan of a pickup code returns to the host
+ * activity, which opens the order.
  */
 public class FragmentHome extends BaseFragment implements AdapterView.OnItemClickListener {
 
@@ -68,6 +70,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.item_home_hot_seal, R.mipmap.icon_store_sell_raking));
         gridList.add(cell(R.string.error_check_list, R.mipmap.icon_data_chart));
         gridList.add(cell(R.string.order_check, R.mipmap.goods_sort_an));
+        gridList.add(cell(R.string.home_ware_house_manage, R.mipmap.cangku_list));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -108,6 +111,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             } else {
                 ToastUtils.shortToast(getActivity(), getString(R.string.you_have_no_check_order));
             }
+        } else if (name.equals(getString(R.string.home_ware_house_manage))) {
+            startActivity(new Intent(getActivity(), WareHouseManageActivity.class));
         }
     }
 

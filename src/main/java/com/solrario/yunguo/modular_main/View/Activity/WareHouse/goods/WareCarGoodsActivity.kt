@@ -62,9 +62,9 @@ class WareCarGoodsActivity : BaseActivity() {
     override fun initData() {
         // Hands the adapter the same list instance, so deleting from mList in the dialog also
         // changes what the adapter shows.
-        goodsCarAdapter.setList(mList)
-        goodsCarAdapter.setStatus(status)
-        goodsCarAdapter.setQty(isQty)
+        goodsCarAdapter.list = mList
+        goodsCarAdapter.status = status
+        goodsCarAdapter.isQty = isQty
         findViewById<RecyclerView>(R.id.rc_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rc_list).adapter = goodsCarAdapter
         goodsCarAdapter.notifyDataSetChanged()

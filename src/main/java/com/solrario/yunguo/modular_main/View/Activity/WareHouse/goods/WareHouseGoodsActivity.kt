@@ -84,7 +84,7 @@ class WareHouseGoodsActivity : BaseActivity() {
     }
 
     override fun initData() {
-        goodsListAdapter.setQty(isQty)
+        goodsListAdapter.isQty = isQty
         lv_goods.adapter = goodsListAdapter
         if (ConnectUtils.checkNetworkState(this)) {
             getList()   //获取商品列表
@@ -459,7 +459,7 @@ class WareHouseGoodsActivity : BaseActivity() {
                     // data is force-unwrapped, so a state 1 reply with no data throws.
                     if (t.data!!.size > 0) {
                         mList.addAll(t.data!!)
-                        goodsListAdapter.setList(mList)
+                        goodsListAdapter.list = mList
                         goodsListAdapter.notifyDataSetChanged()
                         pull_refresh.visibility = View.VISIBLE
                         ll_no_search_data.visibility = View.GONE

@@ -140,9 +140,9 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
     public void initData() {
         incomeGoodsListAdapter = new IncomeGoodsListAdapter(this,data_list);
         lv_goods.setAdapter(incomeGoodsListAdapter);
-        incomeGoodsListAdapter.setListener(new IncomeGoodsListAdapter.Listener() {
+        incomeGoodsListAdapter.setListener(new IncomeGoodsListAdapter.onClickListener() {
             @Override
-            public void onListener(ArrayList<GoodsUnitModel> list) {
+            public void clickListener(ArrayList<GoodsUnitModel> list) {
                 // Goods edits in the adapter are mirrored into the draft only for new orders.
                 // Edits to an existing order (type 2) are never cached.
                 if (acacheModel!=null&&type==1){
@@ -217,9 +217,9 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
             editDialog.setTitlePrice("入库价");
             editDialog.setGoodsUnitModel(goodsUnitModel);
             editDialog.show();
-            editDialog.setListener(new EditDialog.Listener() {
+            editDialog.setListener(new EditDialog.OnClickListener() {
                 @Override
-                public void onListener(GoodsUnitModel model) {
+                public void onClickListener(GoodsUnitModel model) {
                     // The dialog changes the row's GoodsUnitModel in place, so refreshing the
                     // adapter is enough. For new orders the changed list is also copied into the
                     // draft.

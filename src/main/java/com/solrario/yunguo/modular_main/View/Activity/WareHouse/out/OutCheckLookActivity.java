@@ -233,7 +233,7 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
                 editDialog.setTitlePrice("出库价");
                 editDialog.setGoodsUnitModel(goodsUnitModel);
                 editDialog.show();
-                editDialog.setListener(new EditDialog.OnListener() {
+                editDialog.setListener(new EditDialog.OnClickListener() {
                     @Override
                     public void onClickListener(GoodsUnitModel goodsUnitModel) {
                         // The dialog edits the row object in place, so refreshing first shows the
@@ -259,7 +259,7 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
                 editDialog.setTitlePrice("出库价");
                 editDialog.setGoodsUnitModel(goodsUnitModel);
                 editDialog.show();
-                editDialog.setListener(new EditDialog.OnListener() {
+                editDialog.setListener(new EditDialog.OnClickListener() {
                     @Override
                     public void onClickListener(GoodsUnitModel goodsUnitModel) {
                         outCheckAdapter.notifyDataSetChanged();
@@ -568,7 +568,7 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
         }, year, mounth, day, hour, minute, contentWidth, contentHeight, "", 1, "");
         dateDialog.setOnClickCallBack(new DateDialog.OnClickCallBack() {
             @Override
-            public void dateClick() {
+            public void confirm() {
                 if (!choose_date.isEmpty()) {
                     tv_time.setText("审核时间：" + choose_date);
                 }

@@ -358,15 +358,12 @@ public class WareHouseActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is looked up in mList even while the adapter shows search_mList after
-        // filtering.
-        dataBean = mList.get(position);
+        dataBean = wareHouseListAdapter.getItem(position);
         if (wareHouse == 1) { // 仓库列表跳转到添加仓库界面
             startActivityForResult(new Intent(this, AddWareHouseActivity.class)
                     .putExtra("addWareHouse", 2)
                     .putExtra("warehouse", dataBean), 10001);
         } else {
-            dataBean = mList.get(position);
             if (status) {
                 if (!dataBean.isSelect()) {
                     // Selection is cleared over the adapter's current data list, which can differ

@@ -1,0 +1,7 @@
+package com.solrario.yunguo.modular_main.Model;
+
+/**
+ * The answer of inventory/del, loss/del and allocation/del.
+ */
+public class TakeStockDelModel extends GoodsAddSuccessModel {
+}
