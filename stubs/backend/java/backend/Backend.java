@@ -85,6 +85,7 @@ public class Backend {
         Orders.register(this);
         Goods.register(this);
         Stats.register(this);
+        Stock.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);

@@ -546,7 +546,7 @@ class Goods {
 
     // ---- helpers ----
 
-    private static JsonObject find(JsonObject tenant, String list, String key, String id) {
+    static JsonObject find(JsonObject tenant, String list, String key, String id) {
         for (JsonElement element : rows(tenant, list)) {
             if (text(element.getAsJsonObject(), key).equals(id)) {
                 return element.getAsJsonObject();
@@ -556,15 +556,15 @@ class Goods {
     }
 
     /** The tenant's list, empty for a tenant without one. */
-    private static JsonArray rows(JsonObject tenant, String list) {
+    static JsonArray rows(JsonObject tenant, String list) {
         return tenant.has(list) ? tenant.getAsJsonArray(list) : new JsonArray();
     }
 
-    private static String text(JsonObject row, String key) {
+    static String text(JsonObject row, String key) {
         return row == null || !row.has(key) ? "" : row.get(key).getAsString();
     }
 
-    private static BigDecimal number(JsonObject row, String key) {
+    static BigDecimal number(JsonObject row, String key) {
         return new BigDecimal(row.get(key).getAsString());
     }
 
@@ -584,7 +584,7 @@ class Goods {
         return ratio(part, whole).setScale(4, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
