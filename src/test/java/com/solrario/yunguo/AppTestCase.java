@@ -3,16 +3,21 @@ package com.solrario.yunguo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.solrario.yunguo.Utils.GlobalDataUtil;
+import com.solrario.yunguo.base.GlobalInfo;
 import com.solrario.yunguo.base.MyApplication;
 import com.solrario.yunguo.modular_main.Model.FragmentFactory;
 import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
 import backend.Backend;
@@ -54,10 +59,14 @@ public abstract class AppTestCase {
 
     /**
      * A new process of the app starts without the tab fragments an earlier home screen made, the
-     * seller's settings it loaded, and with its permission flags off.
+     * seller's settings it loaded, the stock documents' drafts and goods lists, and with its
+     * permission flags off.
      */
     protected static void newProcess() throws ReflectiveOperationException {
         GlobalDataUtil.setConfigConfig(null);
+        GlobalInfo.getMap().clear();
+        AddPutInStorageActivity.data_list.clear();
+        OutBoundAddActivity.data_list.clear();
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();
@@ -95,12 +104,31 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the app to start another screen, checks it is the expected one and starts it. */
+    /**
+     * Waits for the app to start another screen, checks it is the expected one and starts it with
+     * a copy of the intent, as Android hands it over: the extras travel parceled.
+     */
     protected <T extends Activity> T next(Class<T> type) {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        Parcel parcel = Parcel.obtain();
+        intent[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, delivered).setup().get();
+    }
+
+    /** Hands a finished picker's result back to the screen that opened it. */
+    protected static void result(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Lays a list out as a large screen would, so that its rows exist. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
     }
 
     /** Signs in through the login screen of tenant 65536 and starts the home screen it opens. */

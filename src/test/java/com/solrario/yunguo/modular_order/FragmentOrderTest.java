@@ -173,12 +173,6 @@ public class FragmentOrderTest extends AppTestCase {
         return detail;
     }
 
-    /** Hands a finished screen's result back to the screen that asked for it. */
-    private static void result(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     @Test
     public void shippingNeedsACourierAndTrackingNumberAndMovesTheOrderToShipped() {
         showsAfterClick(R.id.btnB, "W20261201101", "W20261201104");

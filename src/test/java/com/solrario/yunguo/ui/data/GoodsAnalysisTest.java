@@ -98,11 +98,6 @@ public class GoodsAnalysisTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
     /** Taps the option with the text in a dialog's grid and saves. */
     private void pickInDialog(String option) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -119,12 +114,6 @@ public class GoodsAnalysisTest extends AppTestCase {
             return false;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-    }
-
-    /** Hands a finished picker's result back to the screen that opened it. */
-    private static void result(Activity caller, Activity picker) {
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Checks the stores at the positions in the multi-select store list and confirms. */

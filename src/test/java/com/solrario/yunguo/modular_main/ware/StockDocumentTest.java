@@ -1,0 +1,400 @@
+package com.solrario.yunguo.modular_main.ware;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.client.android.Intents;
+import com.solrario.yunguo.R;
+import com.solrario.yunguo.Widget.keyboard.KeyboardView;
+import com.solrario.yunguo.Widget.wheelView.WheelView;
+import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel;
+import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.goods.WareHouseGoodsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.CheckLookIncomeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.PutInStorageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutCheckLookActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.QtyRecordActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.RealQtyActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.ware.WareHouseActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StockDocumentTest extends WareTestCase {
+
+    // ---- the user's steps ----
+
+    /** Picks the warehouse at the row of the user's warehouses and confirms. */
+    private void warehouse(Activity caller, int row) {
+        WareHouseActivity picker = next(WareHouseActivity.class);
+        ListView rows = picker.findViewById(R.id.lv_warehouse);
+        rows.performItemClick(rows, row, row);
+        picker.findViewById(R.id.tv_sure_goods).performClick();
+        result(caller, picker);
+    }
+
+    /** Taps the option with the text in the open option dialog. */
+    private void option(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView options = ShadowDialog.getLatestDialog().findViewById(R.id.gv_type);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (((GoodsUnitMixModel.unitMixList) options.getItemAtPosition(i)).getUnit_name().equals(text)) {
+                options.performItemClick(options, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    /** Drags the wheel by rows until the item is in its middle. */
+    private static void turn(WheelView wheel, int item) {
+        layOut(wheel);
+        float rows = item - wheel.getCurrentItem(), row = wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 1000 - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 1000 - rows * row, 0));
+    }
+
+    /** Taps the preset with the text in the open date dialog and confirms. */
+    private void day(String preset) {
+        RecyclerView presets = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
+        layOut(presets);
+        for (int i = 0; i < presets.getChildCount(); i++) {
+            TextView cell = presets.getChildAt(i).findViewById(R.id.tv_type);
+            if (cell.getText().toString().equals(preset)) {
+                cell.performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** In the open quantity dialog, taps the field's row, clears it and types the value on the pad. */
+    private static void type(int field, String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(field).performClick();
+        KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
+        layOut(keys);
+        keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf("清空")).itemView.performClick();
+        for (char key : value.toCharArray()) {
+            keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf(String.valueOf(key))).itemView.performClick();
+        }
+    }
+
+    /** Types the base-unit quantity into the open quantity dialog and confirms. */
+    private static void quantity(String digits) {
+        type(R.id.ll_sku_num, digits);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
+    }
+
+    /**
+     * Fills a new document: its warehouse (at the row), its type, and the goods at the rows of the
+     * goods picker with their quantities.
+     */
+    private void fill(Activity add, int warehouseView, int warehouse, String type, String... quantities) {
+        add.findViewById(warehouseView).performClick();
+        warehouse(add, warehouse);
+        add.findViewById(R.id.tv_put_in_type).performClick();
+        option(type);
+        add.findViewById(R.id.ll_add_goods).performClick();
+        WareHouseGoodsActivity goods = next(WareHouseGoodsActivity.class);
+        ListView rows = goods.findViewById(R.id.lv_goods);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        layOut(rows);
+        for (int row = 0; row < quantities.length; row++) {
+            if (quantities[row] != null) {
+                rows.getChildAt(row).findViewById(R.id.rl_add).performClick();
+                quantity(quantities[row]);
+            }
+        }
+        goods.findViewById(R.id.tv_select_good).performClick();
+        ListView lines = add.findViewById(R.id.lv_goods);
+        long picked = Arrays.stream(quantities).filter(q -> q != null).count();
+        waitFor(() -> lines.getAdapter().getCount() == picked);
+    }
+
+    /** Saves the new document and goes back to the list. */
+    private void save(Activity list, Activity add) {
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        result(list, add);
+    }
+
+    /** Hands the scanner's reading of the code to the screen that asked for it. */
+    private void scan(Activity screen, String code) {
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
+    }
+
+    /** A new purchase income into the warehouse at the row, in the income list the menu opened. */
+    private PutInStorageActivity newIncome(int warehouse, String... quantities) {
+        PutInStorageActivity list = next(PutInStorageActivity.class);
+        list.findViewById(R.id.rl_add).performClick();
+        AddPutInStorageActivity add = next(AddPutInStorageActivity.class);
+        fill(add, R.id.tv_ware_name, warehouse, "采购入库", quantities);
+        save(list, add);
+        return list;
+    }
+
+    private OutBoundActivity newOutbound(OutBoundActivity list, int warehouse, String... quantities) {
+        list.findViewById(R.id.rl_add).performClick();
+        OutBoundAddActivity add = next(OutBoundAddActivity.class);
+        fill(add, R.id.tv_warehouse_name, warehouse, "销售出库", quantities);
+        save(list, add);
+        return list;
+    }
+
+    private void approveOutbound(OutBoundActivity list, OutCheckLookActivity check) {
+        check.findViewById(R.id.tv_sure_goods).performClick();
+        waitFor(check::isFinishing);
+        result(list, check);
+    }
+
+    /** Opens the document at the row of the list, which a draft opens for its audit. */
+    private <T extends Activity> T open(Activity list, int row, Class<T> screen) {
+        ListView rows = list.findViewById(R.id.lv_incoming);
+        waitFor(() -> rows.getAdapter().getCount() > row);
+        rows.performItemClick(rows, row, row);
+        return next(screen);
+    }
+
+    /** Approves an income draft from its audit screen, the goods' cost following its prices. */
+    private void approveIncome(PutInStorageActivity list, CheckLookIncomeActivity check) {
+        check.findViewById(R.id.tv_sure_goods).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        waitFor(check::isFinishing);
+        result(list, check);
+    }
+
+    // ---- what the screens show ----
+
+    /** The texts of the views with the ids in each row of the list, joined by "|". */
+    private static List<String> rows(ListView list, int... ids) {
+        layOut(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            for (int id : ids) {
+                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            }
+            rows.add(String.join("|", texts));
+        }
+        return rows;
+    }
+
+    private void shows(Activity screen, int list, int[] ids, String... rows) {
+        ListView view = screen.findViewById(list);
+        try {
+            waitFor(() -> rows(view, ids).equals(Arrays.asList(rows)));
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(rows), rows(view, ids));
+        }
+    }
+
+    private static final int[] DOCUMENT = {R.id.tv_put_in_num, R.id.tv_check_status, R.id.tv_money};
+    private static final int[] LINE = {R.id.tv_goods_name, R.id.tv_unit_number};
+    private static final int[] STOCK = {R.id.tv_goods_name, R.id.tv_sku_qty, R.id.tv_total_money};
+    private static final int[] CATEGORY = {R.id.tv_goods_type, R.id.tv_qty, R.id.tv_money};
+    private static final int[] LOG = {R.id.tv_goods_name, R.id.tv_ware_name, R.id.tv_ly, R.id.tv_op_type, R.id.tv_sku_num, R.id.tv_op_person};
+
+    /** Opens the real stock of the warehouse at the row: 0 总仓, 1 一号店仓. */
+    private RealQtyActivity stock(WareHouseManageActivity menu, int warehouse) {
+        tap(menu, "真实库存");
+        RealQtyActivity stock = next(RealQtyActivity.class);
+        stock.findViewById(R.id.ll_ware).performClick();
+        warehouse(stock, warehouse);
+        return stock;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void anIncomeOrderOfTwoGoodsIsAuditedLineByLineApprovedAndRaisesTheStock() {
+        WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
+        PutInStorageActivity list = next(PutInStorageActivity.class);
+        list.findViewById(R.id.rl_add).performClick();
+        AddPutInStorageActivity add = next(AddPutInStorageActivity.class);
+        fill(add, R.id.tv_ware_name, 0, "采购入库", "10");
+        // The milk comes by its scanned barcode.
+        add.findViewById(R.id.ll_q_card).performClick();
+        scan(add, "6900000000028");
+        ListView lines = add.findViewById(R.id.lv_goods);
+        waitFor(() -> lines.getAdapter().getCount() == 2);
+        lines.performItemClick(lines, 1, 1);
+        quantity("5");
+        save(list, add);
+        // 10 apples at 4.00 and 5 milk at 18.00
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|130.00元");
+        assertEquals("合计：130.00", ((TextView) list.findViewById(R.id.tv_total_amount)).getText().toString());
+
+        CheckLookIncomeActivity check = open(list, 0, CheckLookIncomeActivity.class);
+        shows(check, R.id.lv_goods, LINE, "红富士苹果|10.00", "纯牛奶|5.00");
+        ListView audited = check.findViewById(R.id.lv_goods);
+        audited.performItemClick(audited, 1, 1);
+        type(R.id.ll_sku_price, "20");
+        quantity("6");
+        // The audited line moves to the processed tab.
+        shows(check, R.id.lv_goods, LINE, "红富士苹果|10.00");
+        check.dispose(null);
+        shows(check, R.id.lv_goods, LINE, "纯牛奶|6.00");
+        // The audit time from the date wheels: 08:30 today.
+        check.findViewById(R.id.ll_time).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        turn(date.findViewById(R.id.hours), 8);
+        turn(date.findViewById(R.id.mins), 30);
+        date.findViewById(R.id.cancel_btn).performClick();
+        String permitted = "审核时间：" + LocalDate.now() + " 08:30:00";
+        assertEquals(permitted, text(check, R.id.tv_time));
+        approveIncome(list, check);
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|已审核|160.00元");
+        CheckLookIncomeActivity approved = open(list, 0, CheckLookIncomeActivity.class);
+        waitFor(() -> text(approved, R.id.tv_check_time).equals(permitted));
+
+        // The milk costs what it was taken in for.
+        RealQtyActivity stock = stock(menu, 0);
+        shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|80.0|金额：320.00", "纯牛奶|24.0|金额：480.00", "手撕面包|9.0|金额：180.00");
+    }
+
+    @Test
+    public void anOutboundOrderLowersTheStockAndOnePastTheStockIsRefused() {
+        WareHouseManageActivity menu = menu("admin", "123456", "出库管理");
+        OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
+        shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
+        approveOutbound(list, open(list, 0, OutCheckLookActivity.class));
+        assertEquals("审核成功", toast());
+
+        // 总仓 holds 18 milk.
+        newOutbound(list, 0, null, "19");
+        shows(list, R.id.lv_incoming, DOCUMENT, "2|未审核|342.00元", "1|已审核|80.00元");
+        OutCheckLookActivity refused = open(list, 0, OutCheckLookActivity.class);
+        refused.findViewById(R.id.tv_sure_goods).performClick();
+        toasted("纯牛奶库存不足，当前库存18");
+        assertFalse(refused.isFinishing());
+
+        RealQtyActivity stock = stock(menu, 0);
+        shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|50.0|金额：200.00", "纯牛奶|18.0|金额：324.00", "手撕面包|9.0|金额：180.00");
+    }
+
+    @Test
+    public void realStockAndTheStockLogShowTheApprovedMoves() {
+        WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
+        // 10 bread into 一号店仓, then 4 out of it.
+        PutInStorageActivity incomes = newIncome(1, null, null, "10");
+        approveIncome(incomes, open(incomes, 0, CheckLookIncomeActivity.class));
+        tap(menu, "出库管理");
+        OutBoundActivity outbounds = newOutbound(next(OutBoundActivity.class), 1, null, null, "4");
+        approveOutbound(outbounds, open(outbounds, 0, OutCheckLookActivity.class));
+
+        RealQtyActivity stock = stock(menu, 1);
+        shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|28.0|金额：112.00", "纯牛奶|6.0|金额：108.00", "手撕面包|6.0|金额：120.00");
+        stock.findViewById(R.id.ll_search_type).performClick();
+        option("按分类");
+        shows(stock, R.id.lv_incoming, CATEGORY, "商品分类：水果|库存(sku)：28.00|库存金额：112.00",
+                "商品分类：乳品|库存(sku)：6.00|库存金额：108.00", "商品分类：烘焙|库存(sku)：6.00|库存金额：120.00");
+
+        tap(menu, "库存记录");
+        QtyRecordActivity log = next(QtyRecordActivity.class);
+        EditText search = log.findViewById(R.id.et_search);
+        search.setText("手撕面包");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(log, R.id.lv_incoming, LOG, "手撕面包|一号店仓|销售出库|出库(1)|4.00袋|张店长", "手撕面包|一号店仓|采购入库|入库(1)|10.00袋|张店长",
+                "手撕面包|总仓|报损出库|出库()|1.00袋|", "手撕面包|总仓|采购入库|入库()|10.00袋|");
+        log.findViewById(R.id.ll_status).performClick();
+        option("采购入库");
+        shows(log, R.id.lv_incoming, LOG, "手撕面包|一号店仓|采购入库|入库(1)|10.00袋|张店长", "手撕面包|总仓|采购入库|入库()|10.00袋|");
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void aDraftEditedAuditedAndDeletedLeavesTheStockAsItWas() {
+        WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
+        PutInStorageActivity list = newIncome(0, "10");
+        ListView rows = list.findViewById(R.id.lv_incoming);
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        AddPutInStorageActivity edit = next(AddPutInStorageActivity.class);
+        ListView lines = edit.findViewById(R.id.lv_goods);
+        waitFor(() -> lines.getAdapter().getCount() == 1);
+        lines.performItemClick(lines, 0, 0);
+        quantity("12");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+        result(list, edit);
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|48.00元");
+        CheckLookIncomeActivity check = open(list, 0, CheckLookIncomeActivity.class);
+        shows(check, R.id.lv_goods, LINE, "红富士苹果|12.00");
+        ListView audited = check.findViewById(R.id.lv_goods);
+        audited.performItemClick(audited, 0, 0);
+        quantity("15");
+        shows(check, R.id.lv_goods, LINE);
+
+        shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|70.0|金额：280.00", "纯牛奶|18.0|金额：324.00", "手撕面包|9.0|金额：180.00");
+        rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        shows(list, R.id.lv_incoming, DOCUMENT);
+    }
+
+    @Test
+    public void aDocumentIsApprovedOnce() {
+        WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
+        PutInStorageActivity list = newIncome(0, "10");
+        CheckLookIncomeActivity first = open(list, 0, CheckLookIncomeActivity.class);
+        CheckLookIncomeActivity second = open(list, 0, CheckLookIncomeActivity.class);
+        approveIncome(list, first);
+        second.findViewById(R.id.tv_sure_goods).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        toasted("该单据已审核");
+        assertFalse(second.isFinishing());
+        shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|80.0|金额：320.00", "纯牛奶|18.0|金额：324.00", "手撕面包|9.0|金额：180.00");
+    }
+
+    @Test
+    public void theIncomeListFiltersByTheDaysAndTheApprovalAsked() {
+        menu("admin", "123456", "入库管理");
+        PutInStorageActivity list = newIncome(0, "10");
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+        list.findViewById(R.id.ll_time).performClick();
+        day("昨天");
+        shows(list, R.id.lv_incoming, DOCUMENT);
+        list.findViewById(R.id.ll_time).performClick();
+        day("本月");
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+
+        // The status dialog opens on 已审核.
+        list.findViewById(R.id.ll_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_check).performClick();
+        assertEquals("已审核", text(list, R.id.tv_put_in_status));
+        shows(list, R.id.lv_incoming, DOCUMENT);
+        list.findViewById(R.id.ll_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_check).performClick();
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+    }
+}
