@@ -320,7 +320,7 @@ class Stock {
             moved.merge(text(line, "goods_id"), baseQty(call.tenant, line).multiply(BigDecimal.valueOf(kind.sign)), BigDecimal::add);
         }
         for (Map.Entry<String, BigDecimal> goods : moved.entrySet()) {
-            BigDecimal held = number(stockRow(call.tenant, warehouse, goods.getKey()), "goods_qty");
+            BigDecimal held = held(call.tenant, warehouse, goods.getKey());
             if (held.add(goods.getValue()).signum() < 0) {
                 throw new Backend.Refused(text(find(call.tenant, "goods", "goods_id", goods.getKey()), "goods_name")
                         + "库存不足，当前库存" + held.stripTrailingZeros().toPlainString());
@@ -331,6 +331,13 @@ class Stock {
         for (JsonElement element : document.getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
             JsonObject row = stockRow(call.tenant, warehouse, text(line, "goods_id"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("warehouse_id", warehouse);
+                row.add("goods_id", line.get("goods_id"));
+                row.addProperty("goods_qty", "0");
+                array(call.tenant, "stock").add(row);
+            }
             BigDecimal qty = baseQty(call.tenant, line);
             row.addProperty("goods_qty", money(number(row, "goods_qty").add(qty.multiply(BigDecimal.valueOf(kind.sign)))));
             JsonObject logged = new JsonObject();
@@ -408,7 +415,7 @@ class Stock {
         line.addProperty("box_goods_barcode", text(box, "barcode"));
         line.addProperty("warehouse_id", warehouse);
         line.addProperty("warehouse_name", text(find(tenant, "warehouses", "warehouse_id", warehouse), "warehouse_name"));
-        line.addProperty("goods_qty", money(number(stockRow(tenant, warehouse, text(goods, "goods_id")), "goods_qty")));
+        line.addProperty("goods_qty", money(held(tenant, warehouse, text(goods, "goods_id"))));
         return line;
     }
 
@@ -439,7 +446,7 @@ class Stock {
         throw new Backend.Refused("没有找到该商品");
     }
 
-    /** The stock row of the goods in the warehouse, made (empty) on first use. */
+    /** The stock row of the goods in the warehouse, or null. */
     private static JsonObject stockRow(JsonObject tenant, String warehouse, String goods) {
         for (JsonElement element : rows(tenant, "stock")) {
             JsonObject row = element.getAsJsonObject();
@@ -447,14 +454,13 @@ class Stock {
                 return row;
             }
         }
-        JsonObject row = new JsonObject();
-        row.addProperty("warehouse_id", warehouse);
-        row.addProperty("goods_id", goods);
-        row.addProperty("goods_qty", "0");
-        if (!blank(warehouse)) {
-            array(tenant, "stock").add(row);
-        }
-        return row;
+        return null;
+    }
+
+    /** How much of the goods the warehouse holds, in base units. */
+    private static BigDecimal held(JsonObject tenant, String warehouse, String goods) {
+        JsonObject row = stockRow(tenant, warehouse, goods);
+        return row == null ? ZERO : number(row, "goods_qty");
     }
 
     /** Whether the goods passes logic/list's and warehouselog/list's goods filters. */
