@@ -15,15 +15,13 @@ public class CheckLookIncomeModel extends GoodsAddSuccessModel {
         return data;
     }
 
-    public static class DataBean {
+    /** The fields an income and an outbound order share: warehouse, customer, approval, total and lines. */
+    public static class Document {
 
-        private String income_id;
         private String warehouse_id;
         private String warehouse_name;
-        private String income_type;
         private String customer_id;
         private String customer_name;
-        private String income_description;
         private String is_vaild;
         private String orgin_bill_id;
         private String permit_time;
@@ -31,10 +29,6 @@ public class CheckLookIncomeModel extends GoodsAddSuccessModel {
         private String cerate_nick_name;
         private String total_price;
         private ArrayList<GoodsUnitModel> goods_list;
-
-        public String getIncome_id() {
-            return income_id;
-        }
 
         public String getWarehouse_id() {
             return warehouse_id;
@@ -44,20 +38,12 @@ public class CheckLookIncomeModel extends GoodsAddSuccessModel {
             return warehouse_name;
         }
 
-        public String getIncome_type() {
-            return income_type;
-        }
-
         public String getCustomer_id() {
             return customer_id;
         }
 
         public String getCustomer_name() {
             return customer_name;
-        }
-
-        public String getIncome_description() {
-            return income_description;
         }
 
         public String getIs_vaild() {
@@ -86,6 +72,25 @@ public class CheckLookIncomeModel extends GoodsAddSuccessModel {
 
         public ArrayList<GoodsUnitModel> getGoods_list() {
             return goods_list;
+        }
+    }
+
+    public static class DataBean extends Document {
+
+        private String income_id;
+        private String income_type;
+        private String income_description;
+
+        public String getIncome_id() {
+            return income_id;
+        }
+
+        public String getIncome_type() {
+            return income_type;
+        }
+
+        public String getIncome_description() {
+            return income_description;
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.solrario.yunguo.modular_main.Model;
 
-import com.solrario.yunguo.modular_main.Model.procurement.GoodsUnitModel;
-
-import java.util.ArrayList;
-
 /**
  * The answer of outbound/info: one outbound order with its goods lines.
  */
@@ -15,77 +11,22 @@ public class OutCheckLookModel extends GoodsAddSuccessModel {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends CheckLookIncomeModel.Document {
 
         private String output_id;
-        private String warehouse_id;
-        private String warehouse_name;
         private String output_type;
-        private String customer_id;
-        private String customer_name;
         private String output_description;
-        private String is_vaild;
-        private String orgin_bill_id;
-        private String permit_time;
-        private String create_time;
-        private String cerate_nick_name;
-        private String total_price;
-        private ArrayList<GoodsUnitModel> goods_list;
 
         public String getOutput_id() {
             return output_id;
-        }
-
-        public String getWarehouse_id() {
-            return warehouse_id;
-        }
-
-        public String getWarehouse_name() {
-            return warehouse_name;
         }
 
         public String getOutput_type() {
             return output_type;
         }
 
-        public String getCustomer_id() {
-            return customer_id;
-        }
-
-        public String getCustomer_name() {
-            return customer_name;
-        }
-
         public String getOutput_description() {
             return output_description;
-        }
-
-        public String getIs_vaild() {
-            return is_vaild;
-        }
-
-        public String getOrgin_bill_id() {
-            return orgin_bill_id;
-        }
-
-        public String getPermit_time() {
-            return permit_time;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public String getCerate_nick_name() {
-            return cerate_nick_name;
-        }
-
-        public String getTotal_price() {
-            return total_price;
-        }
-
-        public ArrayList<GoodsUnitModel> getGoods_list() {
-            return goods_list;
         }
     }
 }
