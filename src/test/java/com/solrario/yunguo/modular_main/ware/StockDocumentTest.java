@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -155,6 +156,7 @@ public class StockDocumentTest extends WareTestCase {
     /** A new purchase income into the warehouse at the row, in the income list the menu opened. */
     private PutInStorageActivity newIncome(int warehouse, String... quantities) {
         PutInStorageActivity list = next(PutInStorageActivity.class);
+        loaded(list);
         list.findViewById(R.id.rl_add).performClick();
         AddPutInStorageActivity add = next(AddPutInStorageActivity.class);
         fill(add, R.id.tv_ware_name, warehouse, "采购入库", quantities);
@@ -163,6 +165,7 @@ public class StockDocumentTest extends WareTestCase {
     }
 
     private OutBoundActivity newOutbound(OutBoundActivity list, int warehouse, String... quantities) {
+        loaded(list);
         list.findViewById(R.id.rl_add).performClick();
         OutBoundAddActivity add = next(OutBoundAddActivity.class);
         fill(add, R.id.tv_warehouse_name, warehouse, "销售出库", quantities);
@@ -223,10 +226,17 @@ public class StockDocumentTest extends WareTestCase {
     private static final int[] CATEGORY = {R.id.tv_goods_type, R.id.tv_qty, R.id.tv_money};
     private static final int[] LOG = {R.id.tv_goods_name, R.id.tv_ware_name, R.id.tv_ly, R.id.tv_op_type, R.id.tv_sku_num, R.id.tv_op_person};
 
+    /** Waits for the screen's first page, rows or none, so that a later answer is the last to come. */
+    private void loaded(Activity screen) {
+        ListView rows = screen.findViewById(R.id.lv_incoming);
+        waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
+    }
+
     /** Opens the real stock of the warehouse at the row: 0 总仓, 1 一号店仓. */
     private RealQtyActivity stock(WareHouseManageActivity menu, int warehouse) {
         tap(menu, "真实库存");
         RealQtyActivity stock = next(RealQtyActivity.class);
+        loaded(stock);
         stock.findViewById(R.id.ll_ware).performClick();
         warehouse(stock, warehouse);
         return stock;
@@ -238,6 +248,7 @@ public class StockDocumentTest extends WareTestCase {
     public void anIncomeOrderOfTwoGoodsIsAuditedLineByLineApprovedAndRaisesTheStock() {
         WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
         PutInStorageActivity list = next(PutInStorageActivity.class);
+        loaded(list);
         list.findViewById(R.id.rl_add).performClick();
         AddPutInStorageActivity add = next(AddPutInStorageActivity.class);
         fill(add, R.id.tv_ware_name, 0, "采购入库", "10");
@@ -320,6 +331,7 @@ public class StockDocumentTest extends WareTestCase {
 
         tap(menu, "库存记录");
         QtyRecordActivity log = next(QtyRecordActivity.class);
+        loaded(log);
         EditText search = log.findViewById(R.id.et_search);
         search.setText("手撕面包");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
