@@ -89,6 +89,7 @@ public class Backend {
         StoreStats.register(this);
         Catalogue.register(this);
         Mall.register(this);
+        Stock.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);

@@ -570,7 +570,7 @@ class Goods {
         return row == null || !row.has(key) ? "" : row.get(key).getAsString();
     }
 
-    private static BigDecimal number(JsonObject row, String key) {
+    static BigDecimal number(JsonObject row, String key) {
         return new BigDecimal(row.get(key).getAsString());
     }
 
@@ -590,7 +590,7 @@ class Goods {
         return ratio(part, whole).setScale(4, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String money(BigDecimal value) {
+    static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

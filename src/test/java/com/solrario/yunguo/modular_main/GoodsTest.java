@@ -87,12 +87,6 @@ public class GoodsTest extends AppTestCase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Hands a finished screen's result back to the screen that opened it. */
-    private static void result(Activity caller, Activity opened) {
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
     /** The manager's store goods. */
     private GoodsActivity storeGoods() {
         workbench(signIn("admin", "123456"), R.string.home_store_goods);

@@ -30,6 +30,7 @@ import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreSetActivity;
 import com.solrario.yunguo.modular_main.View.Activity.reconciliation.StoreReconciliationActivity;
 import com.solrario.yunguo.modular_main.View.Activity.storeStatistics.StoreStatisticsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +42,8 @@ import okhttp3.Response;
 
 /**
  * Home tab: today's takings per shop and the workbench grid, each cell gated by its permission
- * flag. The scan of a pickup code returns to the host activity, which opens the order.
+ * flag; the warehouse menu gates its own entries. The scan of a pickup code returns to the host
+ * activity, which opens the order.
  */
 public class FragmentHome extends BaseFragment implements AdapterView.OnItemClickListener {
 
@@ -81,6 +83,7 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.home_store_goods, R.mipmap.icon_goods_up));
         gridList.add(cell(R.string.update_goods_price, R.mipmap.icon_update_price));
         gridList.add(cell(R.string.home_online_mall, R.mipmap.icon_store));
+        gridList.add(cell(R.string.home_ware_house_manage, R.mipmap.cangku_list));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -152,6 +155,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             }
         } else if (name.equals(getString(R.string.home_online_mall))) {
             startActivity(new Intent(getActivity(), OnlineMallActivity.class));
+        } else if (name.equals(getString(R.string.home_ware_house_manage))) {
+            startActivity(new Intent(getActivity(), WareHouseManageActivity.class));
         }
     }
 
