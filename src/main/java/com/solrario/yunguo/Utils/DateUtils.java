@@ -28,6 +28,30 @@ public class DateUtils {
     }
 
     /**
+     * A date ("yyyy-M-d", a time may follow) as text in the pattern; text that is no date comes
+     * back as it is, null as "".
+     */
+    public static String getDateFormat(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).format(new SimpleDateFormat("yyyy-M-d", Locale.CHINA).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            return date == null ? "" : date;
+        }
+    }
+
+    /**
+     * True when the day picked ("yyyy-M-d") is not before the first day.
+     */
+    public static boolean compareToDate(String first, String picked) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
+            return !format.parse(picked).before(format.parse(first));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
      * A time in seconds since 1970 as text in the pattern.
      */
     public static String getDateToString(long seconds, String pattern) {

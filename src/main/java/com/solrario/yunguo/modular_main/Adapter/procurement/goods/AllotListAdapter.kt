@@ -48,7 +48,7 @@ class AllotListAdapter(private val context: Context) : BaseAdapter() {
         var check_status: String? = "未审核"
         // A null or non-numeric is_vaild reads as "已审核", because only an exact 0 counts as
         // unaudited.
-        if (historyList.is_vaild()?.toInt() == 0) {
+        if (historyList.is_vaild?.toInt() == 0) {
             check_status = "未审核"
         } else {
             check_status = "已审核"
@@ -74,7 +74,7 @@ class AllotListAdapter(private val context: Context) : BaseAdapter() {
         if (null == type || 2 != type) {
             val allot_is_vaild = historyList.allot_is_vaild
             val income_is_vaild = historyList.income_is_vaild
-            val is_vaild = historyList.is_vaild()
+            val is_vaild = historyList.is_vaild
             if (allot_is_vaild?.toInt() == 1 && income_is_vaild?.toInt() == 0 && is_vaild?.toInt() == 1) {
                 holder.tv_allot.visibility = View.VISIBLE
                 holder.tv_allot.text = "确认收货"
@@ -85,7 +85,7 @@ class AllotListAdapter(private val context: Context) : BaseAdapter() {
             holder.tv_check.visibility = View.GONE
             // This block runs after the receive-goods check and overrides it: while is_vaild is 0,
             // tv_allot becomes "修改" (code 5) and its click listener is replaced.
-            if (historyList.is_vaild()?.toInt() == 0) {
+            if (historyList.is_vaild?.toInt() == 0) {
                 holder.tv_del.visibility = View.VISIBLE
                 holder.tv_del.setOnClickListener { listener?.onListener(historyList, 3) }
                 holder.tv_check.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class AllotListAdapter(private val context: Context) : BaseAdapter() {
 
             // These checks compare raw strings, so "1" and "0" must match exactly. A value such as
             // "01" fails, unlike the toInt checks in the other branch.
-            if (historyList.is_vaild() == "1" && historyList.allot_id == "0") {
+            if (historyList.is_vaild == "1" && historyList.allot_id == "0") {
                 holder.tv_allot.visibility = View.VISIBLE
                 holder.tv_allot.text = "调拨"
                 holder.tv_allot.setOnClickListener { listener?.onListener(historyList, 1) }

@@ -57,12 +57,12 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
         // Holders are recycled, so every view state set below must be set again on each bind, or
         // it would carry over from another row.
         val goodsUnitModel = list[position]
-        if (goodsUnitModel.getGoods_image() != null && goodsUnitModel.getGoods_image() != "") {
-            Picasso.with(context).load(goodsUnitModel.getGoods_image()).placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).fit().into(holder.goods_image)
+        if (goodsUnitModel.goods_image != null && goodsUnitModel.goods_image != "") {
+            Picasso.with(context).load(goodsUnitModel.goods_image).placeholder(R.mipmap.icon_default).error(R.mipmap.icon_default).fit().into(holder.goods_image)
         } else {
             Picasso.with(context).load(R.mipmap.icon_default).error(R.mipmap.icon_default).fit().into(holder.goods_image)
         }
-        holder.goode_name.text = goodsUnitModel.getGoods_name()
+        holder.goode_name.text = goodsUnitModel.goods_name
         // Reset to hidden first; it is shown again only when the box unit check below passes.
         holder.box.visibility = View.GONE
 
@@ -75,9 +75,9 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
             if (holder.et_sku_price.tag is TextWatcher) {
                 holder.et_sku_price.removeTextChangedListener(holder.et_sku_price.tag as TextWatcher)
             }
-            holder.et_sku_price.setText(goodsUnitModel.getSku_unit_price())
+            holder.et_sku_price.setText(goodsUnitModel.sku_unit_price)
             // With status 2 the single-unit price is expected to be non-null here.
-            holder.et_sku_price.setSelection(goodsUnitModel.getSku_unit_price()!!.length)
+            holder.et_sku_price.setSelection(goodsUnitModel.sku_unit_price!!.length)
             val watcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Keeps at most two digits after the point, e.g. "12.345" becomes "12.34".
@@ -119,9 +119,9 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                     } else {
                         // Line total is unit price times quantity, e.g. "2.5" with quantity "4"
                         // stores "10.0".
-                        val price = s.toString().trim().toDouble() * goodsUnitModel.getSku_unit_num()!!.toDouble()
-                        goodsUnitModel.setSku_price(price.toString())
-                        goodsUnitModel.setSku_unit_price(s.toString().trim())
+                        val price = s.toString().trim().toDouble() * goodsUnitModel.sku_unit_num!!.toDouble()
+                        goodsUnitModel.sku_price = price.toString()
+                        goodsUnitModel.sku_unit_price = s.toString().trim()
                     }
                 }
 
@@ -143,18 +143,18 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
             holder.et_sku_price.visibility = View.GONE
             // When prices are not editable they are shown as read-only text with the currency
             // sign.
-            holder.sku_price.text = "进价:\u00A5" + goodsUnitModel.getSku_unit_price()
+            holder.sku_price.text = "进价:\u00A5" + goodsUnitModel.sku_unit_price
         }
         // A box unit id of 0 keeps the box row hidden; a null id still shows it.
-        if (goodsUnitModel.getBox_unit_id() == null || goodsUnitModel.getBox_unit_id()!!.toInt() != 0) {
+        if (goodsUnitModel.box_unit_id == null || goodsUnitModel.box_unit_id!!.toInt() != 0) {
             holder.box.visibility = View.VISIBLE
-            holder.box_goods_name.text = "规格:" + goodsUnitModel.getBox_unit_name()
+            holder.box_goods_name.text = "规格:" + goodsUnitModel.box_unit_name
             if (status == 2){
                 if (holder.et_box_price.tag is TextWatcher) {
                     holder.et_box_price.removeTextChangedListener(holder.et_box_price.tag as TextWatcher)
                 }
-                holder.et_box_price.setText(goodsUnitModel.getBox_unit_price())
-                holder.et_box_price.setSelection(goodsUnitModel.getBox_unit_price()!!.length)
+                holder.et_box_price.setText(goodsUnitModel.box_unit_price)
+                holder.et_box_price.setSelection(goodsUnitModel.box_unit_price!!.length)
                 val watcher = object : TextWatcher {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.toString().contains(".")) {
@@ -191,9 +191,9 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                         } else {
                             // Box total is box unit price times box quantity, e.g. "3.00" with "2"
                             // stores "6.0".
-                            val price = s.toString().trim().toDouble() * goodsUnitModel.getBox_unit_num()!!.toDouble()
-                            goodsUnitModel.setBox_price(price.toString())
-                            goodsUnitModel.setBox_unit_price(s.toString().trim())
+                            val price = s.toString().trim().toDouble() * goodsUnitModel.box_unit_num!!.toDouble()
+                            goodsUnitModel.box_price = price.toString()
+                            goodsUnitModel.box_unit_price = s.toString().trim()
                         }
                     }
 
@@ -201,7 +201,7 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                 holder.et_box_price.addTextChangedListener(watcher)
                 holder.et_box_price.tag = watcher
             }else{
-                holder.box_price.text = "进价:\u00A5" + goodsUnitModel.getBox_unit_price()
+                holder.box_price.text = "进价:\u00A5" + goodsUnitModel.box_unit_price
             }
             //防止数据混乱
             if (holder.box_num.tag is TextWatcher) {
@@ -209,8 +209,8 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
             }
             // Same order as above: remove the old watcher, fill the field, then attach a new
             // watcher.
-            holder.box_num.setText(goodsUnitModel.getBox_unit_num())
-            holder.box_num.setSelection(goodsUnitModel.getBox_unit_num().length)
+            holder.box_num.setText(goodsUnitModel.box_unit_num)
+            holder.box_num.setSelection(goodsUnitModel.box_unit_num.length)
             val box_watcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (s.toString().contains(".")) {
@@ -247,9 +247,9 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                     } else {
                         // Editing the box quantity updates the box total from the stored box unit
                         // price.
-                        val price = s.toString().trim().toDouble() * goodsUnitModel.getBox_unit_price()!!.toDouble()
-                        goodsUnitModel.setBox_price(price.toString())
-                        goodsUnitModel.setBox_unit_num(s.toString().trim())
+                        val price = s.toString().trim().toDouble() * goodsUnitModel.box_unit_price!!.toDouble()
+                        goodsUnitModel.box_price = price.toString()
+                        goodsUnitModel.box_unit_num = s.toString().trim()
                     }
                 }
 
@@ -296,20 +296,20 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                 } else if (s.toString().trim() == ".") {
                     return
                 } else {
-                    val unitPrice = goodsUnitModel.getSku_unit_price()
+                    val unitPrice = goodsUnitModel.sku_unit_price
                     // Without a unit price the quantity is still stored but the total is left
                     // unchanged.
                     if (unitPrice != null) {
                         val price = s.toString().trim().toDouble() * unitPrice.toDouble()
-                        goodsUnitModel.setSku_price(price.toString())
+                        goodsUnitModel.sku_price = price.toString()
                     }
-                    goodsUnitModel.setSku_unit_num(s.toString().trim())
+                    goodsUnitModel.sku_unit_num = s.toString().trim()
                 }
             }
         }
-        holder.sku_goods_name.text = "规格:" + goodsUnitModel.getSku_unit_name()
-        holder.sku_num.setText(goodsUnitModel.getSku_unit_num())
-        holder.sku_num.setSelection(goodsUnitModel.getSku_unit_num().length)
+        holder.sku_goods_name.text = "规格:" + goodsUnitModel.sku_unit_name
+        holder.sku_num.setText(goodsUnitModel.sku_unit_num)
+        holder.sku_num.setSelection(goodsUnitModel.sku_unit_num.length)
 
 
         holder.del.setOnClickListener {

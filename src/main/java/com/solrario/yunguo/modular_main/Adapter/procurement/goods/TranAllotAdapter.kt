@@ -64,29 +64,29 @@ class TranAllotAdapter(private val context: Activity) : RecyclerView.Adapter<Tra
 
         adapter.notifyDataSetChanged()
 
-        adapter.listener = object : TranGoodsAdapter.OnClickGoodsListener {
+        adapter.setListener(object : TranGoodsAdapter.OnClickGoodsListener {
             override fun onClickGoodsListener(data: GoodsUnitModel, positionItem: Int) {
                 data.goods_name = bean.goods_name
                 // Extra taps while the dialog is showing are ignored.
                 if (dialog != null && dialog!!.isShowing) return
                 dialog = EditDialog(context)
-                dialog?.goodsUnitModel = data
-                dialog?.status = 1
-                dialog?.titlePrice = "调拨价"
+                dialog?.setGoodsUnitModel(data)
+                dialog?.setStatus(1)
+                dialog?.setTitlePrice("调拨价")
                 dialog?.show()
-                dialog?.listener = object : EditDialog.OnClickListener {
+                dialog?.setListener(object : EditDialog.OnClickListener {
                     override fun onClickListener(model: GoodsUnitModel) {
                         // The row is marked and redrawn first, then the caller gets the outer
                         // list, the row position and the inner position so it can read the edited
                         // model.
-                        adapter.setSelect(true)
+                        adapter.isSelect = true
                         adapter.notifyItemChanged(positionItem)
                         listener?.onClickListener(mList, position, positionItem)
                         dialog?.dismiss()
                     }
-                }
+                })
             }
-        }
+        })
 
         holder.ll_layout_all?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -138,7 +138,7 @@ class TranListAdapter(private val context: Context) : BaseAdapter() {
     }
 
     interface OnClickTranListener {
-        fun onListener(tran: DataBean?, type: Int, position: Int)
+        fun onListener(tran: DataBean, type: Int, position: Int)
     }
 
     override fun getItem(position: Int): DataBean {

@@ -114,7 +114,7 @@ class PayPersonActivity : BaseActivity() {
                     // Tapping a row that is already selected changes nothing; only an unselected
                     // row clears the others, keeping at most one row flagged isSelect.
                     val select = personModel!!.isSelect
-                    if (!select) {
+                    if (!select!!) {
                         for (bean in adapter.getDatalist()) {
                             bean.isSelect = false
                         }
@@ -169,12 +169,12 @@ class PayPersonActivity : BaseActivity() {
                     loadingDialog.dismiss()
 
                     if (data.state == 1) {
-                        if (data.data != null) {
+                        if (data.getData() != null) {
                             // This re-marks the incoming selection by matching user_id, because
                             // the bean passed in through the intent is a different object from the
                             // rows in the list.
                             if (personModel != null) {
-                                for (bean in data.data as MutableList<PayPersonModel.DataBean>) {
+                                for (bean in data.getData() as MutableList<PayPersonModel.DataBean>) {
                                     // If several rows share the same user_id, every one of them
                                     // gets marked.
                                     if (personModel?.user_id == bean.user_id) {
@@ -182,12 +182,12 @@ class PayPersonActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            adapter!!.setDatalist(data.data as java.util.ArrayList<PayPersonModel.DataBean>)
+                            adapter!!.setDatalist(data.getData() as java.util.ArrayList<PayPersonModel.DataBean>)
                         }
                     } else if (data.state != -3) {
                         ToastUtils.shortToast(
                             this@PayPersonActivity,
-                            data.msg
+                            data.getMsg()
                         )
                     }
                 }

@@ -135,7 +135,7 @@ class AddTranActivity : BaseActivity() {
                 if (type == "1") {
                     acacheModel?.list?.clear()
                     acacheModel?.list?.addAll(data_list)
-                    GlobalInfo.getMap()["allot"] = acacheModel
+                    GlobalInfo.getMap()[Tran] = acacheModel
                 }
             })
         }
@@ -344,24 +344,24 @@ class AddTranActivity : BaseActivity() {
             override fun onSuccess(call: Call, response: Response, data: TranEditInfoModel) {
                 loadingDialog.dismiss()
                 if (data.state == 1) {
-                    if (data.data != null) {
+                    if (data.getData() != null) {
                         // This replaces data_list with a new list object. The adapter still holds
                         // the old one, which is why setMlist is called again below.
-                        data_list = data.data!!.goods_list as MutableList<GoodsUnitModel>
+                        data_list = data.getData()!!.goods_list as MutableList<GoodsUnitModel>
                         dataBean = WareHouseListModel.DataBean()
-                        warehouse_id = data.data!!.warehouse_id
-                        tv_goods_name.text = data.data!!.warehouse_name
+                        warehouse_id = data.getData()!!.warehouse_id
+                        tv_goods_name.text = data.getData()!!.warehouse_name
                         dataBean?.setWarehouse_id(warehouse_id)
-                        dataBean?.setWarehouse_name(data.data!!.warehouse_name)
+                        dataBean?.setWarehouse_name(data.getData()!!.warehouse_name)
                         // The remark is set without the end-of-text selection used when restoring
                         // a draft.
-                        et_mark.setText(Editable.Factory.getInstance().newEditable(data.data!!.pur_description))
+                        et_mark.setText(Editable.Factory.getInstance().newEditable(data.getData()!!.pur_description))
                         buyGoodsListAdapter.setMlist(data_list as ArrayList<GoodsUnitModel>)
                     }
                 } else if (data.state == -3) {
 
                 } else {
-                    ToastUtils.shortToast(this@AddTranActivity, data.msg)
+                    ToastUtils.shortToast(this@AddTranActivity, data.getMsg())
                 }
             }
 
@@ -408,8 +408,8 @@ class AddTranActivity : BaseActivity() {
                     for (i in 0 until data_list.size) {
                         val model = data_list[i]
                         if (data.data!!.goods_id == model.goods_id) {
-                            data.data!!.setSku_unit_num(model.sku_unit_num)
-                            data.data!!.setBox_unit_num(model.box_unit_num)
+                            data.data!!.sku_unit_num = model.sku_unit_num
+                            data.data!!.box_unit_num = model.box_unit_num
                             data_list.remove(model)//商品信息有修改更新数据，需要将列表中原先的商品删掉
                             break
                         }
@@ -419,7 +419,7 @@ class AddTranActivity : BaseActivity() {
                     if (type == "1") {
                         acacheModel?.list?.clear()
                         acacheModel?.list?.addAll(data_list)
-                        GlobalInfo.getMap()["allot"] = acacheModel
+                        GlobalInfo.getMap()[Tran] = acacheModel
                     }
                     buyGoodsListAdapter.notifyDataSetChanged()
                 } else {
@@ -517,7 +517,7 @@ class AddTranActivity : BaseActivity() {
                 if(type == "1"){
                     acacheModel?.list?.clear()
                     acacheModel?.list?.addAll(data_list)
-                    GlobalInfo.getMap()["allot"] = acacheModel
+                    GlobalInfo.getMap()[Tran] = acacheModel
                 }
                 buyGoodsListAdapter.notifyDataSetChanged()
             }

@@ -127,7 +127,7 @@ class AllotGoodsActivity : BaseActivity() {
     override fun initData() {
         EventBus.getDefault().register(this)
         // type must be a numeric string. A non-number throws NumberFormatException.
-        adapter.setType(type?.toInt())
+        adapter.type = type?.toInt()
         lv_goods.adapter = adapter
         start_date = DateUtils.getNowDateFormat("yyyy-MM-dd")
         endTime = start_date
@@ -576,7 +576,7 @@ class AllotGoodsActivity : BaseActivity() {
                             ToastUtils.shortToast(this@AllotGoodsActivity, "暂无更多数据")
                         }
                     }
-                    adapter.setList(mList)
+                    adapter.list = mList
                     adapter.notifyDataSetChanged()
 
                     setUI()

@@ -78,7 +78,7 @@ class AllotGoodsDetailActivity : BaseActivity() {
             // submitting needs a second tap. That second tap goes to vaild() or the confirm dialog
             // depending on the button label that setUI chose.
             if (type == 1) {
-                adapter.setType(2)
+                adapter.type = 2
                 adapter.notifyDataSetChanged()
                 type = 2
                 tv_sure_goods.text = "一键入库"
@@ -91,7 +91,7 @@ class AllotGoodsDetailActivity : BaseActivity() {
                     // The permit time is taken when the user taps, not when the dialog is
                     // answered. configIncome sends this value as permit_time.
                     choose_date = DateUtils.getNowDateFormat("yyyy-MM-dd HH:mm:ss")
-                    mList = adapter.getList()
+                    mList = adapter.list as MutableList<GoodsUnitModel>
                     // The confirm request is only reachable when the app-wide PREQUEST_CONFIRM
                     // flag is set; otherwise the user just gets a toast.
                     if (MyApplication.PREQUEST_CONFIRM) {
@@ -200,7 +200,7 @@ class AllotGoodsDetailActivity : BaseActivity() {
             // Both checks run, and the second one wins if both match. An order that is not yet
             // valid gets the "审核" action, and the adapter is put in mode 1.
             if (data?.is_vaild?.toInt() == 0) {
-                adapter.setType(1)
+                adapter.type = 1
                 tv_sure_goods.visibility = View.VISIBLE
                 tv_sure_goods.text = "审核"
             }
@@ -208,7 +208,7 @@ class AllotGoodsDetailActivity : BaseActivity() {
             // but not yet received. The adapter then takes the activity's current type, which is 2
             // here.
             if (data?.allot_is_vaild?.toInt() == 1 && data?.income_is_vaild?.toInt() == 0 && data?.is_vaild?.toInt() == 1) {
-                adapter.setType(type)
+                adapter.type = type
                 tv_sure_goods.visibility = View.VISIBLE
                 tv_sure_goods.text = "一键入库"
             }
@@ -219,10 +219,10 @@ class AllotGoodsDetailActivity : BaseActivity() {
 
         tv_ware_name.text = data?.warehouse_name
         data?.allot_is_vaild?.toInt()
-        adapter.setAllot_id(data?.allot_id)
+        adapter.allot_id = data?.allot_id
         // This unchecked cast throws if goods_list is null, because null cannot be cast to a
         // non-null MutableList.
-        adapter.setList(data?.goods_list as MutableList<GoodsUnitModel>)
+        adapter.list = data?.goods_list as MutableList<GoodsUnitModel>
         adapter.notifyDataSetChanged()
     }
 
@@ -308,7 +308,7 @@ class AllotGoodsDetailActivity : BaseActivity() {
 
         val map = mapOf<String, String>(
             "income_id" to income_id.toString(),
-            "detail" to Gson().toJson(adapter.getList()),
+            "detail" to Gson().toJson(adapter.list),
             "permit_time" to choose_date.toString(),
             "is_sync" to type.toString()
         )

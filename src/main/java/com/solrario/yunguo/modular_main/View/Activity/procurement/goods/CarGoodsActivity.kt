@@ -64,7 +64,7 @@ class CarGoodsActivity : BaseActivity(){
     override fun initData() {
         // The list is set before the adapter is attached, so the first layout already has the
         // data.
-        goodsCarAdapter.setList(mList)
+        goodsCarAdapter.list = mList
         findViewById<RecyclerView>(R.id.rc_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rc_list).adapter = goodsCarAdapter
         goodsCarAdapter.notifyDataSetChanged()

@@ -171,9 +171,9 @@ class DistributionActivity : BaseActivity() {
                         return
                     }
                     dialog = EditDialog(this@DistributionActivity)
-                    dialog?.goodsUnitModel = data
-                    dialog?.status = 1
-                    dialog?.titlePrice = "采购价"
+                    dialog?.setGoodsUnitModel(data)
+                    dialog?.setStatus(1)
+                    dialog?.setTitlePrice("采购价")
                     dialog?.show()
                     dialog?.setListener(object : EditDialog.OnClickListener {
                         override fun onClickListener(model: GoodsUnitModel) {
@@ -300,13 +300,13 @@ class DistributionActivity : BaseActivity() {
                     override fun onSuccess(call: Call, response: Response, data: TranStoresDetailModel) {
                         loadingDialog.dismiss()
                         if (data.state == 1) {
-                            if (data.data != null) {
+                            if (data.getData() != null) {
                                 // tranTab is kept only from a successful load; vaildGoods reads
                                 // its pur_id.
-                                tranTab = data.data
+                                tranTab = data.getData()
                                 mList.clear()
-                                if (data.data?.goods_list != null) {
-                                    mList.addAll(data.data?.goods_list!!)
+                                if (data.getData()?.goods_list != null) {
+                                    mList.addAll(data.getData()?.goods_list!!)
                                 }
 
                                 // An empty or absent goods_list shows the empty-state view in
@@ -320,12 +320,12 @@ class DistributionActivity : BaseActivity() {
                                     rc_list.visibility = View.VISIBLE
                                 }
 
-                                adapter.setList(mList)
+                                adapter.list = mList
                                 adapter.notifyDataSetChanged()
                             }
                         } else if (data.state == -3) {
                         } else {
-                            ToastUtils.shortToast(this@DistributionActivity, data.msg)
+                            ToastUtils.shortToast(this@DistributionActivity, data.getMsg())
                         }
                     }
 

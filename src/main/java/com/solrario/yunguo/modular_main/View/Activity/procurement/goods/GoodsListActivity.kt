@@ -34,7 +34,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
-import kotlinx.android.synthetic.main.activity_goods_list.*
+import kotlinx.android.synthetic.main.activity_ware_house_goods.*
 
 import okhttp3.Call
 import okhttp3.Request
@@ -142,10 +142,10 @@ class GoodsListActivity : BaseActivity() {
                             for (model in select_list) {
                                 if (model.goods_id.equals(list.goods_id)) {
                                     is_have = true
-                                    model.setSku_unit_num(list.sku_unit_num)
-                                    model.setSku_price(list.sku_price)
-                                    model.setBox_unit_num(list.getBox_unit_num())
-                                    model.setBox_price(list.box_price)
+                                    model.sku_unit_num = list.sku_unit_num
+                                    model.sku_price = list.sku_price
+                                    model.box_unit_num = list.box_unit_num
+                                    model.box_price = list.box_price
                                 }
                             }
                         }
@@ -396,7 +396,7 @@ class GoodsListActivity : BaseActivity() {
                     // A state of 1 with a null data field throws here.
                     if (t?.data?.size!! > 0) {
                         mList.addAll(t?.data!!)
-                        goodsListAdapter.setList(mList)
+                        goodsListAdapter.list = mList
                         goodsListAdapter.notifyDataSetChanged()
                         pull_refresh.visibility = View.VISIBLE//刷新控件显示
                         ll_no_search_data.visibility = View.GONE//无数据提示关闭

@@ -207,7 +207,7 @@ class StoresAllotActivity : BaseActivity() {
                         bean.select = true
                     }
                 }
-                adapter.setList(mList)
+                adapter.list = mList
                 adapter.notifyDataSetChanged()
             }
         }
@@ -325,7 +325,7 @@ class StoresAllotActivity : BaseActivity() {
                                 ll_no_search_data.visibility = View.VISIBLE
                                 tv_refresh.setText(R.string.no_data)
                             }
-                            adapter.setList(mList)
+                            adapter.list = mList
                             adapter.notifyDataSetChanged()
                         } else if (data.state != -3) {
                             ToastUtils.shortToast(this@StoresAllotActivity, data.msg)

@@ -89,9 +89,9 @@ class TranAddActivity : BaseActivity() {
                 data.box_unit_price = data.box_cost_price
 
                 dialog = EditDialog(this@TranAddActivity)
-                dialog?.goodsUnitModel = data
-                dialog?.status = 3
-                dialog?.titlePrice = "单价"
+                dialog?.setGoodsUnitModel(data)
+                dialog?.setStatus(3)
+                dialog?.setTitlePrice("单价")
                 dialog?.show()
                 dialog?.setListener(object : EditDialog.OnClickListener {
                     override fun onClickListener(model: GoodsUnitModel) {
@@ -165,7 +165,7 @@ class TranAddActivity : BaseActivity() {
                     // state shows the server message.
                     when(data.state){
                         1 ->{
-                            data.data?.let {
+                            data.getData()?.let {
                                 // An empty or null list leaves the total text and the adapter
                                 // untouched.
                                 if (it.size > 0){
@@ -184,14 +184,14 @@ class TranAddActivity : BaseActivity() {
                                     findViewById<TextView>(R.id.tv_total_amount).text = "合计：${FmtMicrometer.fmtPriceTwoDecimal(total.toString())} 元"
 
                                     mList.addAll(it)
-                                    adapter.setList(mList)
+                                    adapter.list = mList
                                     adapter.notifyDataSetChanged()
                                 }
                             }
 
                         }
                         -3 ->{}
-                        else -> ToastUtils.shortToast(this@TranAddActivity,data.msg)
+                        else -> ToastUtils.shortToast(this@TranAddActivity,data.getMsg())
                     }
                 }
                 override fun onResponse(response: Response?) {}

@@ -216,16 +216,16 @@ class TranDetailActivity : BaseActivity() {
                 if (data.state == 1) {
                     // A successful response with no data keeps the previously shown list and
                     // total.
-                    if (data.data != null){
+                    if (data.getData() != null){
                         mList.clear()
-                        mList.addAll(data.data!!)
-                        adapter.setMList(mList)
+                        mList.addAll(data.getData()!!)
+                        adapter.mList = mList
                         adapter.notifyDataSetChanged()
                         countView(mList)
 
                     }
                 }else{
-                    ToastUtils.shortToast(this@TranDetailActivity, data.msg)
+                    ToastUtils.shortToast(this@TranDetailActivity, data.getMsg())
                 }
             }
 

@@ -366,12 +366,12 @@ class TranListActivity : BaseActivity() {
                             tv_new_order_num.visibility = View.VISIBLE
                             tv_new_order_num.text = data.count
                         } else  tv_new_order_num.visibility = View.GONE
-                        if (data != null && data.data != null && data.data.size > 0) {
+                        if (data != null && data.getData() != null && data.getData()!!.size > 0) {
                             // A page-1 response replaces the list and later pages append to it;
                             // every filter change, pull-down and returning screen resets page to 1
                             // so stale rows are not kept.
                             if (page == 1) mList.clear()
-                            mList.addAll(data.data)
+                            mList.addAll(data.getData()!!)
                             pull_refresh.visibility = View.VISIBLE
                             ll_no_search_data.visibility = View.GONE
                         } else {
@@ -387,12 +387,12 @@ class TranListActivity : BaseActivity() {
                                 ToastUtils.shortToast(this@TranListActivity, "暂无更多数据")
                             }
                         }
-                        adapter.setList(mList)
+                        adapter.list = mList
                         adapter.notifyDataSetChanged()
                         setUI()
                     } else if (data.state != -3) ToastUtils.shortToast(
                         this@TranListActivity,
-                        data.msg
+                        data.getMsg()
                     )
                 }
 
@@ -415,7 +415,7 @@ class TranListActivity : BaseActivity() {
         tv_order_num.text = "共" + mList.size + "个要货单"
         var total_amount = 0.0
         for (data in mList) {
-            total_amount += data.total_price.toDouble()
+            total_amount += data.total_price!!.toDouble()
         }
         // The sum is a double and the formatter rounds it to two decimals; for example, 12.5 +
         // 7.25 gives 19.75.

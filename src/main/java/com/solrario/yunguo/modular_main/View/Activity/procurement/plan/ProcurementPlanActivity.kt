@@ -90,11 +90,11 @@ class ProcurementPlanActivity : BaseActivity() {
                     if (t != null && t.state == 1) {
                         // An unchecked cast: a null data field fails here with an exception, and
                         // the dialog dismiss below is then skipped.
-                        adapter.list = t.data as MutableList<ProcurementLookModel.DataBean>
+                        adapter.list = t.getData() as MutableList<ProcurementLookModel.DataBean>
                         adapter.notifyDataSetChanged()
                     } else {
                         // When t itself is null the toast text is null as well.
-                        ToastUtils.shortToast(this@ProcurementPlanActivity, t?.msg)
+                        ToastUtils.shortToast(this@ProcurementPlanActivity, t?.getMsg())
                     }
                     loadingDialog.dismiss()
                 }
