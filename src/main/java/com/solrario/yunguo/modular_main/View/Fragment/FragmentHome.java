@@ -31,6 +31,8 @@ import com.solrario.yunguo.modular_main.View.Activity.StoreSetActivity;
 import com.solrario.yunguo.modular_main.View.Activity.reconciliation.StoreReconciliationActivity;
 import com.solrario.yunguo.modular_main.View.Activity.storeStatistics.StoreStatisticsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,6 +86,8 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
         gridList.add(cell(R.string.update_goods_price, R.mipmap.icon_update_price));
         gridList.add(cell(R.string.home_online_mall, R.mipmap.icon_store));
         gridList.add(cell(R.string.home_ware_house_manage, R.mipmap.cangku_list));
+        gridList.add(cell(R.string.home_store_require_goods, R.mipmap.cangku_add));
+        gridList.add(cell(R.string.home_procurement, R.mipmap.casher));
         gvHome.setAdapter(new GridAdapter());
         gvHome.setOnItemClickListener(this);
         if (MyApplication.HOME_DATA) {
@@ -157,6 +161,15 @@ public class FragmentHome extends BaseFragment implements AdapterView.OnItemClic
             startActivity(new Intent(getActivity(), OnlineMallActivity.class));
         } else if (name.equals(getString(R.string.home_ware_house_manage))) {
             startActivity(new Intent(getActivity(), WareHouseManageActivity.class));
+        } else if (name.equals(getString(R.string.home_store_require_goods))) {
+            if (MyApplication.PREQUEST_LIST) {
+                startActivity(new Intent(getActivity(), AllotGoodsActivity.class).putExtra("type", "1"));
+            } else {
+                ToastUtils.shortToast(getActivity(), getString(R.string.no_request));
+            }
+        } else if (name.equals(getString(R.string.home_procurement))) {
+            // The procurement menu gates its own entries.
+            startActivity(new Intent(getActivity(), ProcurementActivity.class));
         }
     }
 
