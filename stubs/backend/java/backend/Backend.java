@@ -90,6 +90,7 @@ public class Backend {
         Catalogue.register(this);
         Mall.register(this);
         Stock.register(this);
+        Procure.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         chat = new Chat(this);

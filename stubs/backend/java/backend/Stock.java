@@ -394,7 +394,7 @@ class Stock {
     }
 
     /** A goods line as the pickers and documents show it: units, unit prices, barcodes and the warehouse's stock. */
-    private static JsonObject goodsLine(JsonObject tenant, JsonObject goods, String warehouse) {
+    static JsonObject goodsLine(JsonObject tenant, JsonObject goods, String warehouse) {
         JsonObject line = new JsonObject();
         line.add("goods_id", goods.get("goods_id"));
         line.add("goods_no", goods.get("goods_no"));
@@ -420,7 +420,7 @@ class Stock {
     }
 
     /** The goodsList of each kind: the goods to pick by category and a name or barcode search, with the warehouse's stock. */
-    private static JsonObject goodsList(Backend.Call call) {
+    static JsonObject goodsList(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : rows(call.tenant, "goods")) {
             JsonObject goods = element.getAsJsonObject();
@@ -435,7 +435,7 @@ class Stock {
     }
 
     /** The goodsunit of each kind: one goods line by goods_id, or by a scanned barcode of the goods. */
-    private static JsonObject goodsUnit(Backend.Call call) {
+    static JsonObject goodsUnit(Backend.Call call) {
         for (JsonElement element : rows(call.tenant, "goods")) {
             JsonObject goods = element.getAsJsonObject();
             if (blank(call.param("goods_id")) ? text(goods, "barcode").equals(call.param("goods_barcode"))
@@ -458,7 +458,7 @@ class Stock {
     }
 
     /** How much of the goods the warehouse holds, in base units. */
-    private static BigDecimal held(JsonObject tenant, String warehouse, String goods) {
+    static BigDecimal held(JsonObject tenant, String warehouse, String goods) {
         JsonObject row = stockRow(tenant, warehouse, goods);
         return row == null ? ZERO : number(row, "goods_qty");
     }
@@ -564,14 +564,14 @@ class Stock {
     // ---- helpers ----
 
     /** The tenant's list, made empty for a tenant without one. */
-    private static JsonArray array(JsonObject tenant, String list) {
+    static JsonArray array(JsonObject tenant, String list) {
         if (!tenant.has(list)) {
             tenant.add(list, new JsonArray());
         }
         return tenant.getAsJsonArray(list);
     }
 
-    private static String nextId(Iterable<? extends JsonElement> rows, String key) {
+    static String nextId(Iterable<? extends JsonElement> rows, String key) {
         int max = 0;
         for (JsonElement row : rows) {
             max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), key)));
@@ -579,11 +579,11 @@ class Stock {
         return String.valueOf(max + 1);
     }
 
-    private static BigDecimal decimal(JsonObject row, String key) {
+    static BigDecimal decimal(JsonObject row, String key) {
         return blank(text(row, key)) ? ZERO : new BigDecimal(text(row, key));
     }
 
-    private static BigDecimal amount(JsonObject line) {
+    static BigDecimal amount(JsonObject line) {
         return decimal(line, "box_unit_num").multiply(decimal(line, "box_unit_price"))
                 .add(decimal(line, "sku_unit_num").multiply(decimal(line, "sku_unit_price")));
     }

@@ -1,0 +1,668 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ok;
+import static backend.Goods.find;
+import static backend.Goods.money;
+import static backend.Goods.rows;
+import static backend.Goods.text;
+import static backend.Orders.blank;
+import static backend.Stock.amount;
+import static backend.Stock.decimal;
+import static java.math.BigDecimal.ZERO;
+
+/**
+ * Requisitions, purchase orders and their distribution in the backend replacement.
+ * <p>
+ * A store's requisition is a document of the tenant's "documents" of kind "prequest": the
+ * requesting warehouse, the wanted delivery day, a remark and goods lines as the stock documents
+ * keep them. It is the store's draft (is_vaild 0), which it changes or deletes, until it is sent
+ * (prequest/vaild, is_vaild 1). The warehouse side lists the sent ones and takes each on in one
+ * of two ways: a purchase order made from it (status bit 1, pur_id) or a distribution plan that
+ * allots it (status bit 2). Until then it may reject it (allotrequest/saveVaild), which makes it
+ * the store's draft again, or delete it; once taken on (accepted) it is no longer rejected,
+ * deleted, changed or sent again. A requisition, like a purchase order, is not saved without
+ * lines. allotrequest/collect sums the sent requisitions' lines per goods and per requesting
+ * warehouse.
+ * <p>
+ * A purchase order is a document of kind "purchase" into its warehouse: pur_type 4 when made by
+ * hand, 5 when made from requisitions. Its drafts are changed and deleted (a deleted one releases
+ * its requisitions); purchase/vaildGoods records one line's supplier, payer and paid amount and
+ * marks it processed.
+ * <p>
+ * Lists run newest first; a list's "count" is what waits for the one who reads it: the sent
+ * requisitions not taken on (warehouse side), the drafts (purchase orders).
+ */
+final class Procure {
+
+    private static final String PREQUEST = "prequest", PURCHASE = "purchase";
+    private static final String[] QUANTITIES = {"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"};
+
+    private Procure() {
+    }
+
+    static void register(Backend backend) {
+        backend.route("prequest/list", call -> requisitions(call, false));
+        backend.route("allotrequest/list", call -> requisitions(call, true));
+        backend.route("prequest/add", call -> saveRequisition(call, null));
+        backend.route("prequest/edit", call -> saveRequisition(call, storeDraft(call)));
+        backend.route("prequest/del", Procure::deleteRequisition);
+        backend.route("allotrequest/del", Procure::deleteRequisition);
+        backend.route("prequest/vaild", Procure::send);
+        backend.route("allotrequest/saveVaild", Procure::reject);
+        backend.route("prequest/loadAllotInfo", call -> ok(shownRequisition(call.tenant, requisition(call.tenant, call.param("pre_id")))));
+        for (String controller : new String[]{PREQUEST, PURCHASE}) {
+            backend.route(controller + "/goodsList", Stock::goodsList);
+            backend.route(controller + "/goodsunit", Stock::goodsUnit);
+        }
+        backend.route("allotrequest/collect", Procure::collect);
+        backend.route("allotrequest/loadAllotInfo", Procure::openRequisitions);
+        backend.route("allotrequest/addPurchase2", call -> ok(purchaseLines(call)));
+        backend.route("allotrequest/doAddpurchase2", Procure::purchaseFromRequisitions);
+        backend.route("allotrequest/allot", call -> ok(plan(call.tenant, List.of(unallotted(call.tenant, call.param("pre_id"))), null)));
+        backend.route("purchase/list", Procure::purchases);
+        backend.route("purchase/add", call -> savePurchase(call, null));
+        backend.route("purchase/edit", call -> savePurchase(call, purchaseDraft(call.tenant, call.param("pur_id"))));
+        backend.route("purchase/editInfo", call -> ok(shownPurchase(call.tenant, purchase(call.tenant, call.param("pur_id")), "")));
+        backend.route("purchase/loadpurchaseinfo", call -> ok(shownPurchase(call.tenant, purchase(call.tenant, call.param("pur_id")), call.param("processed"))));
+        backend.route("purchase/del", Procure::deletePurchase);
+        backend.route("purchase/vaildGoods", Procure::distributeLine);
+        backend.route("purchase/getUserList", Procure::payers);
+        backend.route("purchase/vaildPlanInfo", call -> {
+            JsonObject purchase = purchase(call.tenant, call.param("pur_id"));
+            return ok(plan(call.tenant, requisitionsOf(call.tenant, purchase), purchase));
+        });
+    }
+
+    // ---- requisitions ----
+
+    private static JsonObject requisition(JsonObject tenant, String id) {
+        JsonObject requisition = document(tenant, PREQUEST, id);
+        if (requisition == null) {
+            throw new Backend.Refused("要货单不存在");
+        }
+        return requisition;
+    }
+
+    private static boolean sent(JsonObject requisition) {
+        return text(requisition, "is_vaild").equals("1");
+    }
+
+    /** Whether the warehouse side took the requisition on: a purchase order or a plan. */
+    private static boolean accepted(JsonObject requisition) {
+        return !text(requisition, "status").equals("0");
+    }
+
+    /** The asked requisition, which must still be the store's draft. */
+    private static JsonObject storeDraft(Backend.Call call) {
+        JsonObject requisition = requisition(call.tenant, call.param("pre_id"));
+        if (sent(requisition)) {
+            throw new Backend.Refused("该要货单已审核");
+        }
+        return requisition;
+    }
+
+    /** A sent requisition that is not taken on yet. */
+    private static JsonObject open(JsonObject tenant, String id) {
+        JsonObject requisition = requisition(tenant, id);
+        if (!sent(requisition) || accepted(requisition)) {
+            throw new Backend.Refused("要货单" + id + "已处理");
+        }
+        return requisition;
+    }
+
+    private static JsonObject unallotted(JsonObject tenant, String id) {
+        JsonObject requisition = requisition(tenant, id);
+        if (!sent(requisition) || !text(requisition, "allot_id").equals("0")) {
+            throw new Backend.Refused("该要货单已调拨");
+        }
+        return requisition;
+    }
+
+    /** prequest/add and edit: the store's draft with the form's warehouse, delivery day, remark and lines. */
+    private static JsonObject saveRequisition(Backend.Call call, JsonObject requisition) {
+        JsonArray lines = lines(call);
+        warehouse(call.tenant, call.param("warehouse_id"));
+        if (requisition == null) {
+            requisition = create(call, PREQUEST);
+            requisition.addProperty("status", "0");
+            for (String link : new String[]{"pur_id", "allot_id", "output_id", "income_id"}) {
+                requisition.addProperty(link, "0");
+            }
+        }
+        requisition.addProperty("warehouse_id", call.param("warehouse_id"));
+        requisition.addProperty("deliver_time", call.param("deliver_time"));
+        requisition.addProperty("remark", call.param("remark"));
+        requisition.add("lines", lines);
+        return Orders.message("保存成功");
+    }
+
+    private static JsonObject deleteRequisition(Backend.Call call) {
+        JsonObject requisition = requisition(call.tenant, call.param("pre_id"));
+        if (accepted(requisition)) {
+            throw new Backend.Refused("该要货单已处理，不能删除");
+        }
+        rows(call.tenant, "documents").remove(requisition);
+        return Orders.message("删除成功");
+    }
+
+    /** prequest/vaild: the store sends its draft to the warehouse side. */
+    private static JsonObject send(Backend.Call call) {
+        JsonObject requisition = storeDraft(call);
+        requisition.addProperty("is_vaild", "1");
+        requisition.addProperty("permit_time", LocalDateTime.now().format(Orders.TIME));
+        requisition.add("permit_nick_name", call.user.get("nick_name"));
+        return Orders.message("审核成功");
+    }
+
+    /** allotrequest/saveVaild: the warehouse side gives a sent requisition back to the store. */
+    private static JsonObject reject(Backend.Call call) {
+        JsonObject requisition = requisition(call.tenant, call.param("pre_id"));
+        if (accepted(requisition)) {
+            throw new Backend.Refused("该要货单已处理，不能驳回");
+        }
+        requisition.addProperty("is_vaild", "0");
+        return Orders.message("驳回成功");
+    }
+
+    /** A requisition as the screens read it, with the state of its documents and its lines. */
+    private static JsonObject shownRequisition(JsonObject tenant, JsonObject requisition) {
+        JsonObject shown = new JsonObject();
+        shown.add("pre_id", requisition.get("id"));
+        for (String key : new String[]{"warehouse_id", "deliver_time", "remark", "is_vaild", "status", "pur_id", "allot_id",
+                "output_id", "income_id", "create_time", "create_uid", "permit_time", "permit_nick_name"}) {
+            shown.add(key, requisition.get(key));
+        }
+        shown.add("create_nick_name", requisition.get("nick_name"));
+        shown.addProperty("warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(requisition, "warehouse_id")), "warehouse_name"));
+        shown.addProperty("total_price", money(total(requisition)));
+        JsonObject allot = document(tenant, "allocation", text(requisition, "allot_id"));
+        JsonObject income = document(tenant, "incoming", text(requisition, "income_id"));
+        shown.addProperty("allot_is_vaild", approved(allot));
+        shown.addProperty("output_is_vaild", approved(document(tenant, "outbound", text(requisition, "output_id"))));
+        shown.addProperty("income_is_vaild", approved(income));
+        shown.addProperty("allot_total_price", allot == null ? "0.00" : money(total(allot)));
+        JsonArray lines = shownLines(tenant, requisition, text(requisition, "warehouse_id"));
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject allotted = line(allot, text(line, "goods_id")), received = line(income, text(line, "goods_id"));
+            line.addProperty("allot_box_unit_num", text(allotted, "box_unit_num").isEmpty() ? "0.00" : text(allotted, "box_unit_num"));
+            line.addProperty("allot_sku_unit_num", text(allotted, "sku_unit_num").isEmpty() ? "0.00" : text(allotted, "sku_unit_num"));
+            line.addProperty("allot_count_price", money(allotted == null ? ZERO : amount(allotted)));
+            line.addProperty("income_box_unit_num", text(received, "box_unit_num").isEmpty() ? "0.00" : text(received, "box_unit_num"));
+            line.addProperty("income_sku_unit_num", text(received, "sku_unit_num").isEmpty() ? "0.00" : text(received, "sku_unit_num"));
+        }
+        shown.add("goods_list", lines);
+        return shown;
+    }
+
+    /**
+     * prequest/list (the store's) and allotrequest/list (the sent ones): by warehouse, creation
+     * days, id search, the state of its transfer, outbound or income (allot_, out_, in_ with 1 or
+     * 0) and the warehouse's region.
+     */
+    private static JsonObject requisitions(Backend.Call call, boolean warehouseSide) {
+        List<JsonObject> found = new ArrayList<>();
+        int waiting = 0;
+        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+            JsonObject shown = shownRequisition(call.tenant, requisition);
+            String state = call.param("is_vaild");
+            String document = state.startsWith("allot_") ? "allot_is_vaild" : state.startsWith("out_") ? "output_is_vaild" : "income_is_vaild";
+            if ((!warehouseSide || sent(requisition)) && matches(call, "warehouse_id", requisition) && inDays(call, requisition)
+                    && (call.param("keywords").isEmpty() || text(requisition, "id").contains(call.param("keywords")))
+                    && (!state.contains("_") || state.endsWith("_1") == text(shown, document).equals("1"))
+                    && inRegion(call, requisition)) {
+                found.add(shown);
+                waiting += warehouseSide && !accepted(requisition) ? 1 : 0;
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject row) -> Integer.valueOf(text(row, "pre_id"))).reversed());
+        JsonObject answer = ok(Orders.page(found, call));
+        answer.addProperty("count", String.valueOf(waiting));
+        return answer;
+    }
+
+    /** allotrequest/loadAllotInfo: the sent requisitions not taken on, of the days and region asked. */
+    private static JsonObject openRequisitions(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+            if (sent(requisition) && !accepted(requisition) && inDays(call, requisition) && inRegion(call, requisition)) {
+                found.add(shownRequisition(call.tenant, requisition));
+            }
+        }
+        return ok(found);
+    }
+
+    /**
+     * allotrequest/collect: the lines of the sent requisitions by requesting warehouse, creation
+     * days, region, state (status 0 none taken on, 1 purchased, 2 allotted), the goods' category,
+     * supplier and name; as the JSON text of [{goods_id: the goods with its totals and its stock
+     * in all warehouses}, {warehouse: {goods_id: the warehouse's demand}, with its id and name}].
+     */
+    private static JsonObject collect(Backend.Call call) {
+        JsonObject goodsTotals = new JsonObject(), warehouses = new JsonObject();
+        String status = call.param("status");
+        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+            if (!sent(requisition) || !matches(call, "warehouse_id", requisition) || !inDays(call, requisition) || !inRegion(call, requisition)
+                    || !(status.isEmpty() || status.equals("-1") || (status.equals("0") ? !accepted(requisition)
+                    : (Integer.parseInt(text(requisition, "status")) & Integer.parseInt(status)) != 0))) {
+                continue;
+            }
+            String warehouse = text(requisition, "warehouse_id");
+            for (JsonElement element : requisition.getAsJsonArray("lines")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject goods = find(call.tenant, "goods", "goods_id", text(line, "goods_id"));
+                if (!matches(call, "cate_shop_id", goods) || !matches(call, "customer_id", goods) || !text(goods, "goods_name").contains(call.param("keywords"))) {
+                    continue;
+                }
+                String id = text(goods, "goods_id");
+                if (!goodsTotals.has(id)) {
+                    JsonObject total = Stock.goodsLine(call.tenant, goods, warehouse);
+                    total.addProperty("goods_qty", money(stock(call.tenant, id)));
+                    total.addProperty("box_cost_price", text(total, "box_unit_price"));
+                    total.addProperty("sku_cost_price", text(total, "sku_unit_price"));
+                    goodsTotals.add(id, total);
+                }
+                if (!warehouses.has("wh_" + warehouse)) {
+                    JsonObject demand = new JsonObject();
+                    demand.addProperty("warehouse_id", warehouse);
+                    demand.addProperty("warehouse_name", text(find(call.tenant, "warehouses", "warehouse_id", warehouse), "warehouse_name"));
+                    warehouses.add("wh_" + warehouse, demand);
+                }
+                JsonObject demand = warehouses.getAsJsonObject("wh_" + warehouse);
+                if (!demand.has(id)) {
+                    demand.add(id, Stock.goodsLine(call.tenant, goods, warehouse));
+                }
+                for (JsonObject sum : new JsonObject[]{goodsTotals.getAsJsonObject(id), demand.getAsJsonObject(id)}) {
+                    add(sum, "box_unit_num", line);
+                    add(sum, "sku_unit_num", line);
+                    sum.addProperty("count_price", money(decimal(sum, "count_price").add(amount(line))));
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        if (goodsTotals.size() > 0) {
+            data.add(goodsTotals);
+            data.add(warehouses);
+        }
+        JsonObject answer = ok(null);
+        answer.addProperty("data", data.toString());
+        return answer;
+    }
+
+    /** Adds the line's quantity to the running sum's. */
+    private static void add(JsonObject sum, String key, JsonObject line) {
+        sum.addProperty(key, money(decimal(sum, key).add(decimal(line, key))));
+    }
+
+    /** How much of the goods all warehouses hold. */
+    private static BigDecimal stock(JsonObject tenant, String goods) {
+        BigDecimal held = ZERO;
+        for (JsonElement warehouse : rows(tenant, "warehouses")) {
+            held = held.add(Stock.held(tenant, text(warehouse.getAsJsonObject(), "warehouse_id"), goods));
+        }
+        return held;
+    }
+
+    // ---- purchase orders ----
+
+    private static JsonObject purchase(JsonObject tenant, String id) {
+        JsonObject purchase = document(tenant, PURCHASE, id);
+        if (purchase == null) {
+            throw new Backend.Refused("采购单不存在");
+        }
+        return purchase;
+    }
+
+    private static JsonObject purchaseDraft(JsonObject tenant, String id) {
+        JsonObject purchase = purchase(tenant, id);
+        if (text(purchase, "is_vaild").equals("1")) {
+            throw new Backend.Refused("该采购单已审核");
+        }
+        return purchase;
+    }
+
+    /** The requisitions a purchase order was made from. */
+    private static List<JsonObject> requisitionsOf(JsonObject tenant, JsonObject purchase) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject requisition : of(tenant, PREQUEST)) {
+            if (text(requisition, "pur_id").equals(text(purchase, "id"))) {
+                found.add(requisition);
+            }
+        }
+        return found;
+    }
+
+    /** purchase/add and edit: a draft into the form's warehouse with its description and lines. */
+    private static JsonObject savePurchase(Backend.Call call, JsonObject purchase) {
+        JsonArray lines = lines(call);
+        warehouse(call.tenant, call.param("warehouse_id"));
+        if (purchase == null) {
+            purchase = create(call, PURCHASE);
+            purchase.addProperty("pur_type", "4");
+            purchase.addProperty("allot_id", "0");
+            purchase.addProperty("income_id", "0");
+        }
+        purchase.addProperty("warehouse_id", call.param("warehouse_id"));
+        purchase.addProperty("description", call.param("pur_description"));
+        purchase.add("lines", lines);
+        return Orders.message("保存成功");
+    }
+
+    private static JsonObject deletePurchase(Backend.Call call) {
+        JsonObject purchase = purchaseDraft(call.tenant, call.param("pur_id"));
+        for (JsonObject requisition : requisitionsOf(call.tenant, purchase)) {
+            requisition.addProperty("status", String.valueOf(Integer.parseInt(text(requisition, "status")) & ~1));
+            requisition.addProperty("pur_id", "0");
+        }
+        rows(call.tenant, "documents").remove(purchase);
+        return Orders.message("删除成功");
+    }
+
+    /** A purchase order as the screens read it; with processed 0 or 1 only the lines not yet distributed or the others. */
+    private static JsonObject shownPurchase(JsonObject tenant, JsonObject purchase, String processed) {
+        JsonObject shown = new JsonObject();
+        shown.add("pur_id", purchase.get("id"));
+        for (String key : new String[]{"warehouse_id", "pur_type", "allot_id", "is_vaild", "create_time", "permit_time", "nick_name"}) {
+            shown.add(key, purchase.get(key));
+        }
+        shown.add("pur_description", purchase.get("description"));
+        shown.add("create_nick_name", purchase.get("nick_name"));
+        shown.addProperty("warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(purchase, "warehouse_id")), "warehouse_name"));
+        shown.addProperty("total_price", money(total(purchase)));
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : shownLines(tenant, purchase, text(purchase, "warehouse_id"))) {
+            JsonObject line = element.getAsJsonObject();
+            String done = text(line, "processed").equals("1") ? "1" : "0";
+            if (processed.isEmpty() || processed.equals(done)) {
+                line.addProperty("is_confirm", done);
+                JsonObject supplier = find(tenant, "customers", "customer_id", text(line, "customer_id"));
+                if (supplier != null) {
+                    line.add("goods_customer_name", supplier.get("customer_name"));
+                }
+                JsonObject payer = find(tenant, "users", "user_id", text(line, "pay_uid"));
+                if (payer != null) {
+                    line.add("pay_uname", payer.get("nick_name"));
+                }
+                lines.add(line);
+            }
+        }
+        shown.add("goods_list", lines);
+        return shown;
+    }
+
+    /** purchase/list: by warehouse, creation days, id search and approval (is_1, is_0). */
+    private static JsonObject purchases(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        int drafts = 0;
+        for (JsonObject purchase : of(call.tenant, PURCHASE)) {
+            String approved = call.param("is_vaild");
+            if (matches(call, "warehouse_id", purchase) && inDays(call, purchase)
+                    && (call.param("keywords").isEmpty() || text(purchase, "id").contains(call.param("keywords")))
+                    && (!approved.startsWith("is_") || approved.equals("is_" + text(purchase, "is_vaild")))) {
+                JsonObject shown = shownPurchase(call.tenant, purchase, "");
+                shown.remove("goods_list");
+                found.add(shown);
+                drafts += text(purchase, "is_vaild").equals("1") ? 0 : 1;
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject row) -> Integer.valueOf(text(row, "pur_id"))).reversed());
+        JsonObject answer = ok(Orders.page(found, call));
+        answer.addProperty("count", String.valueOf(drafts));
+        return answer;
+    }
+
+    /** The open requisitions the pre_id parameter names (a JSON list of ids). */
+    private static List<JsonObject> chosen(Backend.Call call) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement id : JsonParser.parseString(call.param("pre_id")).getAsJsonArray()) {
+            chosen.add(open(call.tenant, id.getAsString()));
+        }
+        return chosen;
+    }
+
+    /** allotrequest/addPurchase2: the chosen requisitions' lines summed per goods, at the goods' costs, into the warehouse. */
+    private static List<JsonObject> purchaseLines(Backend.Call call) {
+        Map<String, JsonObject> lines = new LinkedHashMap<>();
+        for (JsonObject requisition : chosen(call)) {
+            for (JsonElement element : requisition.getAsJsonArray("lines")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject sum = lines.computeIfAbsent(text(line, "goods_id"),
+                        id -> Stock.goodsLine(call.tenant, find(call.tenant, "goods", "goods_id", id), call.param("warehouse_id")));
+                add(sum, "box_unit_num", line);
+                add(sum, "sku_unit_num", line);
+            }
+        }
+        for (JsonObject line : lines.values()) {
+            line.addProperty("box_cost_price", text(line, "box_unit_price"));
+            line.addProperty("sku_cost_price", text(line, "sku_unit_price"));
+            line.addProperty("count_price", money(amount(line)));
+        }
+        return new ArrayList<>(lines.values());
+    }
+
+    /** allotrequest/doAddpurchase2: a purchase order of the lines sent, made from the chosen requisitions. */
+    private static JsonObject purchaseFromRequisitions(Backend.Call call) {
+        List<JsonObject> requisitions = chosen(call);
+        savePurchase(call, null);
+        List<JsonObject> purchases = of(call.tenant, PURCHASE);
+        JsonObject purchase = purchases.get(purchases.size() - 1);
+        purchase.addProperty("pur_type", "5");
+        for (JsonObject requisition : requisitions) {
+            requisition.addProperty("status", String.valueOf(Integer.parseInt(text(requisition, "status")) | 1));
+            requisition.add("pur_id", purchase.get("id"));
+        }
+        return Orders.message("采购单已生成");
+    }
+
+    /** purchase/vaildGoods: one line of a draft with its supplier, payer, paid amount and quantities, distributed. */
+    private static JsonObject distributeLine(Backend.Call call) {
+        JsonObject line = line(purchaseDraft(call.tenant, call.param("pur_id")), call.param("goods_id"));
+        if (line == null) {
+            throw new Backend.Refused("单据中没有该商品");
+        }
+        if (find(call.tenant, "customers", "customer_id", call.param("customer_id")) == null) {
+            throw new Backend.Refused("请选择供应商");
+        }
+        if (find(call.tenant, "users", "user_id", call.param("pay_uid")) == null) {
+            throw new Backend.Refused("请选择付款人");
+        }
+        for (String key : QUANTITIES) {
+            line.addProperty(key, money(number(call, key)));
+        }
+        line.addProperty("customer_id", call.param("customer_id"));
+        line.addProperty("pay_uid", call.param("pay_uid"));
+        line.addProperty("pay_price", money(number(call, "pay_price")));
+        line.addProperty("pay_type", call.param("pay_type"));
+        line.addProperty("processed", "1");
+        return Orders.message("配货成功");
+    }
+
+    /** purchase/getUserList: the staff who may pay for a purchase. */
+    private static JsonObject payers(Backend.Call call) {
+        List<JsonObject> payers = new ArrayList<>();
+        for (JsonElement element : rows(call.tenant, "users")) {
+            JsonObject user = element.getAsJsonObject(), payer = new JsonObject();
+            for (String key : new String[]{"user_id", "nick_name", "employee_id", "employee_name", "is_manager"}) {
+                payer.add(key, user.get(key));
+            }
+            payer.addProperty("shop_name_str", text(find(call.tenant, "shops", "shop_id", text(user, "shop_id")), "shop_name"));
+            payers.add(payer);
+        }
+        return ok(payers);
+    }
+
+    /**
+     * The distribution plan of the requisitions: per goods, its lines in each requesting warehouse
+     * (wh_list, with the requisition's id and quantities) at the purchase order's prices, or at
+     * the goods' costs without one.
+     */
+    private static List<JsonObject> plan(JsonObject tenant, List<JsonObject> requisitions, JsonObject purchase) {
+        Map<String, JsonObject> plan = new LinkedHashMap<>();
+        for (JsonObject requisition : requisitions) {
+            for (JsonElement element : requisition.getAsJsonArray("lines")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject goods = find(tenant, "goods", "goods_id", text(line, "goods_id"));
+                JsonObject row = Stock.goodsLine(tenant, goods, text(requisition, "warehouse_id"));
+                JsonObject bought = line(purchase, text(line, "goods_id"));
+                for (String unit : new String[]{"box", "sku"}) {
+                    if (bought != null) {
+                        row.add(unit + "_unit_price", bought.get(unit + "_unit_price"));
+                    }
+                    row.add(unit + "_unit_num", line.get(unit + "_unit_num"));
+                }
+                row.add("pre_id", requisition.get("id"));
+                JsonObject planned = plan.computeIfAbsent(text(goods, "goods_id"), id -> {
+                    JsonObject first = row.deepCopy();
+                    first.addProperty("box_cost_price", text(row, "box_unit_price"));
+                    first.addProperty("sku_cost_price", text(row, "sku_unit_price"));
+                    first.addProperty("count_price", "0.00");
+                    first.add("wh_list", new JsonArray());
+                    return first;
+                });
+                planned.addProperty("count_price", money(decimal(planned, "count_price").add(amount(row))));
+                planned.getAsJsonArray("wh_list").add(row);
+            }
+        }
+        return new ArrayList<>(plan.values());
+    }
+
+    // ---- documents ----
+
+    private static List<JsonObject> of(JsonObject tenant, String kind) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : rows(tenant, "documents")) {
+            if (text(element.getAsJsonObject(), "kind").equals(kind)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The document of the kind and id, or null. */
+    private static JsonObject document(JsonObject tenant, String kind, String id) {
+        for (JsonObject document : of(tenant, kind)) {
+            if (text(document, "id").equals(id)) {
+                return document;
+            }
+        }
+        return null;
+    }
+
+    /** A new draft of the kind, made by the caller now. */
+    private static JsonObject create(Backend.Call call, String kind) {
+        JsonObject document = new JsonObject();
+        document.addProperty("kind", kind);
+        document.addProperty("id", Stock.nextId(of(call.tenant, kind), "id"));
+        document.addProperty("is_vaild", "0");
+        document.addProperty("create_time", LocalDateTime.now().format(Orders.TIME));
+        document.addProperty("permit_time", "");
+        document.add("create_uid", call.user.get("user_id"));
+        document.add("nick_name", call.user.get("nick_name"));
+        Stock.array(call.tenant, "documents").add(document);
+        return document;
+    }
+
+    private static String approved(JsonObject document) {
+        return document != null && text(document, "is_vaild").equals("1") ? "1" : "0";
+    }
+
+    /** The document's line of the goods, or null. */
+    private static JsonObject line(JsonObject document, String goods) {
+        for (JsonElement line : document == null ? new JsonArray() : document.getAsJsonArray("lines")) {
+            if (text(line.getAsJsonObject(), "goods_id").equals(goods)) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static BigDecimal total(JsonObject document) {
+        BigDecimal total = ZERO;
+        for (JsonElement line : document.getAsJsonArray("lines")) {
+            total = total.add(amount(line.getAsJsonObject()));
+        }
+        return total;
+    }
+
+    /** The document's lines with the goods' names, units and the warehouse's stock. */
+    private static JsonArray shownLines(JsonObject tenant, JsonObject document, String warehouse) {
+        JsonArray shown = new JsonArray();
+        for (JsonElement element : document.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject full = Stock.goodsLine(tenant, find(tenant, "goods", "goods_id", text(line, "goods_id")), warehouse);
+            for (Map.Entry<String, JsonElement> entry : line.entrySet()) {
+                full.add(entry.getKey(), entry.getValue());
+            }
+            full.addProperty("count_price", money(amount(line)));
+            shown.add(full);
+        }
+        return shown;
+    }
+
+    /** The detail parameter's goods lines; no lines are refused. */
+    private static JsonArray lines(Backend.Call call) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray()) {
+            JsonObject sent = element.getAsJsonObject(), line = new JsonObject();
+            if (find(call.tenant, "goods", "goods_id", text(sent, "goods_id")) == null) {
+                throw new Backend.Refused("商品不存在");
+            }
+            line.add("goods_id", sent.get("goods_id"));
+            for (String key : QUANTITIES) {
+                line.addProperty(key, money(decimal(sent, key)));
+            }
+            lines.add(line);
+        }
+        if (lines.size() == 0) {
+            throw new Backend.Refused("请选择商品");
+        }
+        return lines;
+    }
+
+    private static BigDecimal number(Backend.Call call, String key) {
+        return blank(call.param(key)) ? ZERO : new BigDecimal(call.param(key));
+    }
+
+    private static void warehouse(JsonObject tenant, String id) {
+        if (find(tenant, "warehouses", "warehouse_id", id) == null) {
+            throw new Backend.Refused("仓库不存在");
+        }
+    }
+
+    private static boolean matches(Backend.Call call, String key, JsonObject row) {
+        return blank(call.param(key)) || call.param(key).equals(text(row, key));
+    }
+
+    /** Whether the document was made in start_date..end_date, when both are asked. */
+    private static boolean inDays(Backend.Call call, JsonObject document) {
+        if (blank(call.param("start_date")) || blank(call.param("end_date"))) {
+            return true;
+        }
+        return !Orders.day(text(document, "create_time")).isBefore(Orders.day(call.param("start_date")))
+                && !Orders.day(text(document, "create_time")).isAfter(Orders.day(call.param("end_date")));
+    }
+
+    /** Whether the document's warehouse is in the province, city and area asked ("0": any). */
+    private static boolean inRegion(Backend.Call call, JsonObject document) {
+        JsonObject warehouse = find(call.tenant, "warehouses", "warehouse_id", text(document, "warehouse_id"));
+        for (String level : new String[]{"province", "city", "area"}) {
+            if (!blank(call.param(level)) && !call.param(level).equals(text(warehouse, level + "_id"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
