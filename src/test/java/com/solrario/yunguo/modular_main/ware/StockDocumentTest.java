@@ -47,15 +47,6 @@ public class StockDocumentTest extends WareTestCase {
 
     // ---- the user's steps ----
 
-    /** Picks the warehouse at the row of the user's warehouses and confirms. */
-    private void warehouse(Activity caller, int row) {
-        WareHouseActivity picker = next(WareHouseActivity.class);
-        ListView rows = picker.findViewById(R.id.lv_warehouse);
-        rows.performItemClick(rows, row, row);
-        picker.findViewById(R.id.tv_sure_goods).performClick();
-        result(caller, picker);
-    }
-
     /** Taps the option with the text in the open option dialog. */
     private void option(String text) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -89,28 +80,6 @@ public class StockDocumentTest extends WareTestCase {
             }
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** In the open quantity dialog, taps the field's row, clears it and types the value on the pad. */
-    private static void type(int field, String value) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(field).performClick();
-        KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
-        layOut(keys);
-        keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf("清空")).itemView.performClick();
-        for (char key : value.toCharArray()) {
-            keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf(String.valueOf(key))).itemView.performClick();
-        }
-    }
-
-    /** Types the base-unit quantity into the open quantity dialog and confirms. */
-    private static void quantity(String digits) {
-        type(R.id.ll_sku_num, digits);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
     }
 
     /**
@@ -189,29 +158,6 @@ public class StockDocumentTest extends WareTestCase {
     }
 
     // ---- what the screens show ----
-
-    /** The texts of the views with the ids in each row of the list, joined by "|". */
-    private static List<String> rows(ListView list, int... ids) {
-        layOut(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            for (int id : ids) {
-                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-            }
-            rows.add(String.join("|", texts));
-        }
-        return rows;
-    }
-
-    private void shows(Activity screen, int list, int[] ids, String... rows) {
-        ListView view = screen.findViewById(list);
-        try {
-            waitFor(() -> rows(view, ids).equals(Arrays.asList(rows)));
-        } catch (AssertionError timedOut) {
-            assertEquals(Arrays.asList(rows), rows(view, ids));
-        }
-    }
 
     private static final int[] DOCUMENT = {R.id.tv_put_in_num, R.id.tv_check_status, R.id.tv_money};
     private static final int[] LINE = {R.id.tv_goods_name, R.id.tv_unit_number};
