@@ -1,0 +1,79 @@
+package com.solrario.yunguo.modular_main.procurement;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrario.yunguo.R;
+import com.solrario.yunguo.Widget.keyboard.KeyboardView;
+import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.SupplierListActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.distribution.PayPersonActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.DistributionActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.StoresAllotDetailActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class DistributionTest extends ProcureTestCase {
+
+    /** Picks the row of a picker's list and confirms it. */
+    private void pick(android.app.Activity caller, android.app.Activity picker, int list, int row) {
+        ListView rows = picker.findViewById(list);
+        waitFor(() -> rows.getAdapter().getCount() > row);
+        rows.performItemClick(rows, row, row);
+        picker.findViewById(R.id.tv_sure_goods).performClick();
+        result(caller, picker);
+    }
+
+    /** In the open distribution dialog: the supplier and payer at the rows, the amount paid in cash. */
+    private void distribute(DistributionActivity distribution, int supplier, int payer, String cash) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_gys).performClick();
+        pick(distribution, next(SupplierListActivity.class), R.id.lv_supplier, supplier);
+        dialog.findViewById(R.id.ll_pay_person).performClick();
+        pick(distribution, next(PayPersonActivity.class), R.id.lv_supplier, payer);
+        KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
+        layOut(keys);
+        for (char key : cash.toCharArray()) {
+            keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf(String.valueOf(key))).itemView.performClick();
+        }
+        dialog.findViewById(R.id.ll_sure).performClick();
+    }
+
+    @Test
+    public void eachLineOfAPurchaseOrderGetsItsSupplierAndPayer() {
+        HomeActivity home = signIn("admin", "123456");
+        AllotGoodsActivity store = requisitions(home);
+        newRequisition(store, "10");
+        send(store, 0);
+        procurement(home, "采购单");
+        TranListActivity list = loaded(next(TranListActivity.class));
+        purchaseFromRequisitions(list);
+        shows(list, R.id.lv_goods, PurchaseTest.PURCHASE, "单据：1|未审核|¥ 40.00");
+
+        action(list, 0, R.id.tv_ph);
+        DistributionActivity distribution = next(DistributionActivity.class);
+        RecyclerView lines = distribution.findViewById(R.id.rc_list);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1);
+        layOut(lines);
+        lines.getChildAt(0).findViewById(R.id.ll_gys).performClick();
+        distribute(distribution, 0, 0, "40");
+        toasted("配货成功");
+        waitFor(() -> lines.getAdapter().getItemCount() == 0);
+
+        // The order's 审核 shows the line's supplier, payer and amount.
+        action(list, 0, R.id.tv_check);
+        StoresAllotDetailActivity check = next(StoresAllotDetailActivity.class);
+        RecyclerView checked = check.findViewById(R.id.rc_list);
+        waitFor(() -> checked.getAdapter().getItemCount() == 1);
+        layOut(checked);
+        assertEquals("鲜果供应商 张店长 40.00", shown(checked.getChildAt(0).findViewById(R.id.tv_gys)) + " "
+                + shown(checked.getChildAt(0).findViewById(R.id.tv_pay_person)) + " " + shown(checked.getChildAt(0).findViewById(R.id.et_pay_money)));
+    }
+}
