@@ -50,6 +50,8 @@ public class Backend {
         public JsonObject tenant, user;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final List<byte[]> files = new ArrayList<>();
+        /** A JSON body, as the app posts it; null for a form. */
+        public JsonElement body;
 
         public String param(String name) {
             return params.getOrDefault(name, "");
@@ -320,6 +322,8 @@ public class Backend {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), call.params);
+        } else if (type != null && type.startsWith("application/json")) {
+            call.body = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
         } else if (type != null && type.startsWith("multipart/form-data")) {
             byte[] boundary = ("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
             List<Integer> marks = new ArrayList<>();

@@ -99,7 +99,7 @@ class Goods {
         return ok(Orders.page(found, call));
     }
 
-    private static JsonObject listed(JsonObject tenant, JsonObject goods) {
+    static JsonObject listed(JsonObject tenant, JsonObject goods) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"goods_id", "goods_name", "goods_no", "barcode", "image_url", "is_visible"}) {
             row.add(key, goods.get(key));
