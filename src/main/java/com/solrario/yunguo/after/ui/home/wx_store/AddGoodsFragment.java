@@ -159,6 +159,8 @@ public class AddGoodsFragment extends BaseToolbarMenuFragment<FragmentWxStoreGoo
             public void onSuccess(JsonObject result) {
                 super.onSuccess(result);
                 ToastUtils.toast(viewModel.isEdit() ? "修改成功" : "添加成功");
+                // The list's row shows the product's own sales units.
+                value.goodsinfo.goods_unit = value.goods_unit_custom;
                 LiveDataBus.get().with(viewModel.isEdit() ? GoodsInfoListFragment.BUS_EDIT_GOODS : GoodsInfoListFragment.BUS_ADD_GOODS)
                         .postValue(value.goodsinfo);
                 LiveDataBus.get().with(GoodsListMainFragment.LIVEDATABUS_UPDATE_COUNT).postValue(null);
@@ -242,11 +244,18 @@ public class AddGoodsFragment extends BaseToolbarMenuFragment<FragmentWxStoreGoo
 
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            GoodsUnit unit = viewModel.getValue().goods_unit_custom.get(position);
+            GoodsInfoAdd value = viewModel.getValue();
+            GoodsUnit unit = value.goods_unit_custom.get(position);
+            // A saved unit names the offline unit it counts in by id; its stock is counted in it.
+            if (unit.baseGoodsUnit == null && unit.basic_unit_id != null) {
+                unit.baseGoodsUnit = viewModel.getBaseGoodsUnit(unit.basic_unit_id);
+            }
+            unit.setUsable_qty(value.goods_qty == null ? 0 : value.goods_qty.usable_qty);
+            unit.setVv_stock();
             ItemSalesWayLayoutBinding binding = holder.binding;
             binding.setGoodsUnit(unit);
             binding.setPosition(position + 1);
-            binding.setGoodsType(viewModel.getValue().goodsinfo.goods_type);
+            binding.setGoodsType(value.goodsinfo.goods_type);
             binding.executePendingBindings();
             binding.salesPanel.setActionShow(true);
             binding.salesPanel.setFoldActionListener(v -> viewModel.removeUnitCustom(holder.getAdapterPosition()));
