@@ -8,9 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,10 +27,14 @@ import com.solrario.yunguo.after.ui.OnlineMallActivity;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrEditFragment;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrListFragment;
 import com.solrario.yunguo.after.ui.home.goods_type_manager.AddCategoryFragment;
+import com.solrario.yunguo.after.ui.home.goods_list.GoodsListSearchFragment;
+import com.solrario.yunguo.after.ui.home.goods_select.GoodsSelectFragment;
 import com.solrario.yunguo.after.ui.home.goods_type_manager.GoodsTypeManagerFragment;
+import com.solrario.yunguo.after.ui.home.wx_store.AddGoodsFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.GoodsListMainFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.MallHomeFragment;
 import com.solrario.yunguo.after.utils.Utils;
+import com.solrario.yunguo.after.view.InputContentView;
 import com.solrario.yunguo.after.view.InputToggleView;
 import com.solrario.yunguo.after.view.SelectImageView;
 import com.solrario.yunguo.after.view.YunFloatLayout;
@@ -391,5 +400,171 @@ public class OnlineMallTest extends AppTestCase {
         assertTrue(top() instanceof MallHomeFragment);
         tapRow(menu(), "营业额统计");
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The page of the shelf tab on screen: the category column beside the goods. */
+    private Fragment page() {
+        ViewPager2 pager = top().getView().findViewById(R.id.view_pager);
+        return top().getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+    }
+
+    private RecyclerView pageList(int frame) {
+        return page().getView().findViewById(frame).findViewById(R.id.recycler_view);
+    }
+
+    /** The shelf tabs' titles with their counts. */
+    private String tabs() {
+        TabLayout tabs = top().getView().findViewById(R.id.tab_layout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(shown(tabs.getTabAt(i).getCustomView()));
+        }
+        return String.join(" ", titles);
+    }
+
+    private void openGoods() {
+        openMall("admin", "123456");
+        tapRow(menu(), "网店商品");
+        waitFor(() -> top() instanceof GoodsListMainFragment && page() != null && page().getView() != null);
+    }
+
+    /** Runs a batch operation of the page's bottom bar on the goods picked. */
+    private void batch(int operation) {
+        ((BottomNavigationView) page().getView().findViewById(R.id.edit_menu)).setSelectedItemId(operation);
+        shadowOf(mall.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOnlineGoodsAreListedByShelfAndCategorySearchedShelvedMovedAndDeleted() {
+        openGoods();
+        waitFor(() -> tabs().equals("全部商品 (2) 上架中 (0) 已下架 (2)"));
+        RecyclerView goods = pageList(R.id.frame_layout_right), categories = pageList(R.id.frame_layout_left);
+        waitFor(() -> names(goods, R.id.name).equals(List.of("精选红富士", "鲜纯牛奶")));
+
+        tapRow(categories, "乳品烘焙");
+        waitFor(() -> names(goods, R.id.name).equals(List.of("鲜纯牛奶")));
+        tapRow(categories, "全部分类");
+        waitFor(() -> names(goods, R.id.name).size() == 2);
+
+        // Both picked in the batch mode and put on the shelf at once.
+        page().getView().findViewById(R.id.list_piliang).performClick();
+        page().getView().findViewById(R.id.select_all).performClick();
+        waitFor(() -> ((TextView) page().getView().findViewById(R.id.count)).getText().toString().equals("已选:2"));
+        batch(R.id.operation_upper);
+        waitFor(() -> tabs().equals("全部商品 (2) 上架中 (2) 已下架 (0)"));
+        page().getView().findViewById(R.id.btn_cancle_piliang).performClick();
+
+        // One moved to another category through the row's category button.
+        tapInRow(goods, "精选红富士", R.id.control_goods_type);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        RecyclerView tree = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        tapRow(tree, "乳品烘焙");
+        waitFor(() -> "乳品烘焙".equals(((TextView) row(goods, "精选红富士").findViewById(R.id.control_goods_type)).getText().toString()));
+        tapRow(categories, "乳品烘焙");
+        waitFor(() -> names(goods, R.id.name).equals(List.of("精选红富士", "鲜纯牛奶")));
+
+        // One deleted.
+        tapInRow(goods, "鲜纯牛奶", R.id.control_goods_delete);
+        dialogAction("删除");
+        waitFor(() -> tabs().equals("全部商品 (1) 上架中 (1) 已下架 (0)") && names(goods, R.id.name).equals(List.of("精选红富士")));
+
+        // Searched by a part of its name.
+        menuItem(R.id.search);
+        waitFor(() -> top() instanceof GoodsListSearchFragment && top().getView() != null);
+        ((SearchView) top().getView().findViewById(R.id.search_view)).setQuery("红富士", true);
+        RecyclerView found = top().getView().findViewById(R.id.fragment).findViewById(R.id.recycler_view);
+        waitFor(() -> names(found, R.id.name).equals(List.of("精选红富士")));
+    }
+
+    @Test
+    public void aBatchNeedsPickedGoodsAndEachShelfTabListsAsManyAsItCounts() {
+        openGoods();
+        RecyclerView goods = pageList(R.id.frame_layout_right);
+        waitFor(() -> names(goods, R.id.name).size() == 2);
+        page().getView().findViewById(R.id.list_piliang).performClick();
+        batch(R.id.operation_upper);
+        assertEquals("未选中任何商品", toast());
+        ShadowToast.reset();
+        batch(R.id.operation_delete);
+        assertEquals("未选中任何商品", toast());
+        assertEquals("全部商品 (2) 上架中 (0) 已下架 (2)", tabs());
+
+        tapRow(goods, "鲜纯牛奶");
+        waitFor(() -> ((TextView) page().getView().findViewById(R.id.count)).getText().toString().equals("已选:1"));
+        batch(R.id.operation_upper);
+        waitFor(() -> tabs().equals("全部商品 (2) 上架中 (1) 已下架 (1)"));
+        String[] shelves = {"鲜纯牛奶", "精选红富士"};
+        for (int tab = 1; tab <= 2; tab++) {
+            ((TabLayout) top().getView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
+            String shelved = shelves[tab - 1];
+            waitFor(() -> page() != null && page().getView() != null
+                    && names(pageList(R.id.frame_layout_right), R.id.name).equals(List.of(shelved)));
+        }
+    }
+
+    /** The edit field of the row of the sales unit form that shows the title. */
+    private static EditText salesField(View unit, String title) {
+        return ((View) find(unit, title).getParent()).findViewById(R.id.edit);
+    }
+
+    private RecyclerView salesUnits() {
+        RecyclerView units = top().getView().findViewById(R.id.sales_recycler_view);
+        layOut(units);
+        return units;
+    }
+
+    @Test
+    public void aProductOfAnOfflineGoodsItemIsAddedWithATemplateAndRepriced() {
+        openGoods();
+        RecyclerView goods = pageList(R.id.frame_layout_right);
+        waitFor(() -> names(goods, R.id.name).size() == 2);
+        menuItem(R.id.add);
+        waitFor(() -> top() instanceof AddGoodsFragment && top().getView() != null);
+
+        // Linked to the only offline goods item without a product.
+        top().getView().findViewById(R.id.ICVS_goods_offline).performClick();
+        waitFor(() -> top() instanceof GoodsSelectFragment && top().getView() != null);
+        RecyclerView offline = top().getView().findViewById(R.id.goods_fragment).findViewById(R.id.recycler_view);
+        waitFor(() -> names(offline, R.id.name).equals(List.of("手撕面包")));
+        tapRow(offline, "手撕面包");
+        waitFor(() -> top() instanceof AddGoodsFragment && ((InputContentView) top().getView().findViewById(R.id.ICVI_goods_name)).getText().equals("手撕面包"));
+        type(R.id.ICVI_goods_name, "原味手撕面包");
+        top().getView().findViewById(R.id.ICVS_goods_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), "乳品烘焙");
+
+        // A processed goods item: its sales unit takes the attribute template and a price.
+        top().getView().findViewById(R.id.radio_btn_jiagong).performClick();
+        top().getView().findViewById(R.id.btn_sales_way_add).performClick();
+        waitFor(() -> salesUnits().getChildCount() == 1);
+        salesUnits().getChildAt(0).findViewById(R.id.ICVS_shuxing_mode).performClick();
+        waitFor(() -> top() instanceof GoodsAttrListFragment && top().getView() != null);
+        tapRow(top().getView().findViewById(R.id.recycler_view), "水果规格");
+        waitFor(() -> top() instanceof AddGoodsFragment);
+        salesField(salesUnits().getChildAt(0), "售价").setText("12.00");
+        salesUnits().getChildAt(0).findViewById(R.id.ICVS_computer_count).performClick();
+        dialogInput("1", "确定");
+        top().getView().findViewById(R.id.action_btn).performClick();
+        waitFor(() -> top() instanceof GoodsListMainFragment && tabs().equals("全部商品 (3) 上架中 (0) 已下架 (3)"));
+        assertEquals("添加成功", toast());
+        waitFor(() -> names(goods, R.id.name).contains("原味手撕面包"));
+
+        // Opened again from its row, it shows what was saved; its new price shows in the list.
+        tapInRow(goods, "原味手撕面包", R.id.control_goods_edit);
+        waitFor(() -> top() instanceof AddGoodsFragment && salesUnits().getChildCount() == 1);
+        View unit = salesUnits().getChildAt(0);
+        assertEquals("水果规格", ((TextView) unit.findViewById(R.id.ICVS_shuxing_mode).findViewById(R.id.text)).getText().toString());
+        assertEquals("乳品烘焙", ((TextView) top().getView().findViewById(R.id.ICVS_goods_type).findViewById(R.id.text)).getText().toString());
+        assertEquals("12.00", salesField(unit, "售价").getText().toString());
+        assertEquals("真实库存9.00", ((TextView) unit.findViewById(R.id.ICVS_stock_number).findViewById(R.id.edit)).getText().toString());
+        salesField(unit, "售价").setText("10.50");
+        top().getView().findViewById(R.id.action_btn).performClick();
+        waitFor(() -> top() instanceof GoodsListMainFragment);
+        assertEquals("修改成功", toast());
+        waitFor(() -> {
+            layOut(goods);
+            View repriced = row(goods, "原味手撕面包");
+            return repriced != null && ((TextView) repriced.findViewById(R.id.shoujia)).getText().toString().equals("10.50");
+        });
     }
 }
