@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,18 +32,20 @@ import static java.math.BigDecimal.ZERO;
  * holds stock or documents is not deleted.
  * <p>
  * A stock document is a stored row of the tenant's "documents": its kind (the controller, such as
- * incoming or outbound), id, header fields and goods lines. A line keeps the goods_id, its box and
- * sku quantities and prices and whether it was audited (processed); the goods' names, units and
- * barcodes are read from the goods when the document is shown. Its life cycle: add makes a draft
- * (is_vaild 0); save/edit replaces a draft's header and lines; vaildgoods corrects one line and
- * marks it processed; del removes a draft; vaild approves a draft, once. An approved document is
- * no longer changed.
+ * incoming, outbound or allocation, a transfer between warehouses), id, header fields and goods
+ * lines. A line keeps the goods_id, its box and sku quantities and prices and whether it was
+ * audited (processed); the goods' names, units and barcodes are read from the goods when the
+ * document is shown. Its life cycle: add makes a draft (is_vaild 0); save/edit replaces a draft's
+ * header and lines; vaildgoods corrects one line and marks it processed; del removes a draft;
+ * vaild approves a draft, once. An approved document is no longer changed.
  * <p>
  * Only approval changes stock: each line adds to (income) or takes from (outbound) the "stock" row
  * of the document's warehouse and the goods (goods_qty in base units), and appends a row to the
  * "stock_ledger", which the stock log and the goods analyses read: bill_type in or out, qty in base
- * units and price per base unit, with the document's op_type, type, id and approver. An outbound
- * of more than the warehouse holds of a goods is refused.
+ * units and price per base unit, with the document's op_type, type, id and approver. A transfer
+ * takes its lines out of its (from) warehouse and puts them into its to warehouse, two ledger rows
+ * of type 4 (transfer outbound and income). A move of more than a warehouse holds of a goods is
+ * refused, and so is a transfer to its own warehouse.
  * <p>
  * Units: a goods' base (sku) unit is its unit with sale_unit_number 1, its box unit the first with
  * a larger number, box_sku_num base units each; box_unit_id is "0" for a goods without one. A
@@ -52,24 +55,31 @@ import static java.math.BigDecimal.ZERO;
  */
 class Stock {
 
-    /** A kind of stock document: its controller, its id, type and description fields, and its stock move. */
+    /**
+     * A kind of stock document: its controller, its id, type and description fields, and its stock
+     * move: the ledger's bill type and op_type, the ledger's type (null: the document's type) and
+     * the sign of the move in its warehouse.
+     */
     static class Kind {
-        final String controller, idKey, typeKey, descKey, bill, op;
+        final String controller, idKey, typeKey, descKey, bill, op, ledgerType;
         final int sign;
 
-        Kind(String controller, String idKey, String typeKey, String descKey, String bill, String op, int sign) {
+        Kind(String controller, String idKey, String typeKey, String descKey, String bill, String op, String ledgerType, int sign) {
             this.controller = controller;
             this.idKey = idKey;
             this.typeKey = typeKey;
             this.descKey = descKey;
             this.bill = bill;
             this.op = op;
+            this.ledgerType = ledgerType;
             this.sign = sign;
         }
     }
 
-    static final Kind INCOME = new Kind("incoming", "income_id", "income_type", "income_description", "in", "1", 1);
-    static final Kind OUTPUT = new Kind("outbound", "output_id", "output_type", "output_description", "out", "2", -1);
+    static final Kind INCOME = new Kind("incoming", "income_id", "income_type", "income_description", "in", "1", null, 1);
+    static final Kind OUTPUT = new Kind("outbound", "output_id", "output_type", "output_description", "out", "2", null, -1);
+    /** A transfer takes its lines out of its warehouse (the from warehouse) and puts them into its to_warehouse_id. */
+    static final Kind TRANSFER = new Kind("allocation", "allot_id", "allot_type", "allot_description", "out", "2", "4", -1);
 
     private static final DateTimeFormatter LOOSE_TIME = DateTimeFormatter.ofPattern("u-M-d H:m:s");
 
@@ -77,7 +87,7 @@ class Stock {
         backend.route("warehouse/add", call -> saveWarehouse(call, null));
         backend.route("warehouse/edit", call -> saveWarehouse(call, warehouse(call.tenant, call.param("warehouse_id"))));
         backend.route("warehouse/del", Stock::deleteWarehouse);
-        for (Kind kind : new Kind[]{INCOME, OUTPUT}) {
+        for (Kind kind : new Kind[]{INCOME, OUTPUT, TRANSFER}) {
             backend.route(kind.controller + "/list", call -> list(call, kind));
             backend.route(kind.controller + "/add", call -> save(call, kind, null));
             backend.route(kind.controller + "/del", call -> {
@@ -92,6 +102,7 @@ class Stock {
         }
         backend.route("incoming/save", call -> save(call, INCOME, draft(call, INCOME)));
         backend.route("outbound/edit", call -> save(call, OUTPUT, draft(call, OUTPUT)));
+        backend.route("allocation/edit", call -> save(call, TRANSFER, draft(call, TRANSFER)));
         backend.route("logic/list", Stock::stock);
         backend.route("warehouselog/list", Stock::log);
     }
@@ -136,7 +147,7 @@ class Stock {
             }
         }
         for (JsonElement document : rows(call.tenant, "documents")) {
-            if (text(document.getAsJsonObject(), "warehouse_id").equals(id)) {
+            if (text(document.getAsJsonObject(), "warehouse_id").equals(id) || text(document.getAsJsonObject(), "to_warehouse_id").equals(id)) {
                 throw new Backend.Refused("该仓库还有单据，不能删除");
             }
         }
@@ -172,11 +183,60 @@ class Stock {
 
     /** A new draft, or the given draft with the form's header and lines. */
     private static JsonObject save(Backend.Call call, Kind kind, JsonObject document) {
-        warehouse(call.tenant, call.param("warehouse_id"));
+        JsonObject header = new JsonObject();
+        header.addProperty("warehouse_id", call.param(kind == TRANSFER ? "from_warehouse_id" : "warehouse_id"));
+        if (kind == TRANSFER) {
+            header.addProperty("to_warehouse_id", call.param("to_warehouse_id"));
+        }
+        header.addProperty("customer_id", call.param("customer_id"));
+        if (call.params.containsKey(kind.typeKey)) {
+            header.addProperty("type", call.param(kind.typeKey));
+        }
+        header.addProperty("description", call.param(kind.descKey));
+        JsonArray detail = blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray();
+        if (document == null) {
+            create(call.tenant, call.user, kind, header, detail);
+        } else {
+            fill(call.tenant, kind, document, header, detail);
+        }
+        return Orders.message("保存成功");
+    }
+
+    /**
+     * Makes a new draft of the kind by the user, for the add of each kind and for the other backend
+     * files (a purchase's distribution plan makes transfers): the header's fields (warehouse_id, a
+     * transfer's to_warehouse_id, customer_id, type, description, orgin_bill_id ...) and the goods
+     * lines (goods_id, box_unit_num, box_unit_price, sku_unit_num, sku_unit_price). A transfer is
+     * one by hand (type 1) unless the header gives its type.
+     */
+    static JsonObject create(JsonObject tenant, JsonObject user, Kind kind, JsonObject header, JsonArray detail) {
+        JsonObject document = new JsonObject();
+        document.addProperty("kind", kind.controller);
+        document.addProperty("id", nextId(kindOf(tenant, kind), "id"));
+        document.addProperty("is_vaild", "0");
+        document.addProperty("create_time", LocalDateTime.now().format(Orders.TIME));
+        document.addProperty("permit_time", "");
+        document.addProperty("orgin_bill_id", "");
+        document.add("nick_name", user.get("nick_name"));
+        document.addProperty("type", kind == TRANSFER ? "1" : "");
+        fill(tenant, kind, document, header, detail);
+        documents(tenant).add(document);
+        return document;
+    }
+
+    /** Gives the document the header's fields and the lines; a transfer to its own warehouse or one without goods is refused. */
+    private static void fill(JsonObject tenant, Kind kind, JsonObject document, JsonObject header, JsonArray detail) {
+        warehouse(tenant, text(header, "warehouse_id"));
+        if (kind == TRANSFER) {
+            warehouse(tenant, text(header, "to_warehouse_id"));
+            if (text(header, "to_warehouse_id").equals(text(header, "warehouse_id"))) {
+                throw new Backend.Refused("调出仓库和调入仓库不能相同");
+            }
+        }
         JsonArray lines = new JsonArray();
-        for (JsonElement element : blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray()) {
+        for (JsonElement element : detail) {
             JsonObject sent = element.getAsJsonObject(), line = new JsonObject();
-            if (find(call.tenant, "goods", "goods_id", text(sent, "goods_id")) == null) {
+            if (find(tenant, "goods", "goods_id", text(sent, "goods_id")) == null) {
                 throw new Backend.Refused("商品不存在");
             }
             line.add("goods_id", sent.get("goods_id"));
@@ -189,23 +249,10 @@ class Stock {
         if (lines.size() == 0) {
             throw new Backend.Refused("请选择商品");
         }
-        if (document == null) {
-            document = new JsonObject();
-            document.addProperty("kind", kind.controller);
-            document.addProperty("id", nextId(kindOf(call.tenant, kind), "id"));
-            document.addProperty("is_vaild", "0");
-            document.addProperty("create_time", LocalDateTime.now().format(Orders.TIME));
-            document.addProperty("permit_time", "");
-            document.addProperty("orgin_bill_id", "");
-            document.add("nick_name", call.user.get("nick_name"));
-            documents(call.tenant).add(document);
+        for (Map.Entry<String, JsonElement> field : header.entrySet()) {
+            document.add(field.getKey(), field.getValue());
         }
-        document.addProperty("warehouse_id", call.param("warehouse_id"));
-        document.addProperty("customer_id", call.param("customer_id"));
-        document.addProperty("type", call.param(kind.typeKey));
-        document.addProperty("description", call.param(kind.descKey));
         document.add("lines", lines);
-        return Orders.message("保存成功");
     }
 
     private static List<JsonObject> kindOf(JsonObject tenant, Kind kind) {
@@ -219,15 +266,20 @@ class Stock {
     }
 
     /**
-     * The documents of the kind by warehouse, customer, type, approval (1 approved, 2 not yet),
-     * creation day when time_option is given, and id search, newest first.
+     * The documents of the kind by warehouse (a transfer's from and to warehouse), customer, type,
+     * approval (1 approved, 2 not yet; for a transfer is_, out_ or in_ with 1 or 0, as its approval
+     * moves both sides), creation day when time_option is given, and id search, newest first.
      */
     private static JsonObject list(Backend.Call call, Kind kind) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject document : kindOf(call.tenant, kind)) {
-            String approved = call.param("is_vaild"), keywords = call.param("keywords");
-            String searched = call.param("select_type").equals("orgin_bill_id") ? text(document, "orgin_bill_id") : text(document, "id");
-            if (matches(call, "warehouse_id", document) && matches(call, "customer_id", document)
+            String approved = call.param("is_vaild"), keywords = call.param("keywords"), select = call.param("select_type");
+            if (approved.contains("_")) {
+                approved = approved.endsWith("_1") ? "1" : "2";
+            }
+            String searched = select.startsWith("orgin_bill_id") ? text(document, select) : text(document, "id");
+            if (matches(call, "warehouse_id", document) && matches(call, "customer_id", document) && matches(call, "to_warehouse_id", document)
+                    && (blank(call.param("from_warehouse_id")) || call.param("from_warehouse_id").equals(text(document, "warehouse_id")))
                     && (blank(call.param(kind.typeKey)) || call.param(kind.typeKey).equals(text(document, "type")))
                     && (blank(approved) || approved.equals("1") == text(document, "is_vaild").equals("1"))
                     && inDays(call, document) && searched.contains(keywords)) {
@@ -263,6 +315,12 @@ class Stock {
         shown.addProperty("warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(document, "warehouse_id")), "warehouse_name"));
         shown.addProperty("customer_name", text(find(tenant, "customers", "customer_id", text(document, "customer_id")), "customer_name"));
         shown.add("cerate_nick_name", document.get("nick_name"));
+        if (kind == TRANSFER) {
+            shown.add("from_warehouse_id", document.get("warehouse_id"));
+            shown.add("from_warehouse_name", shown.get("warehouse_name"));
+            shown.add("to_warehouse_id", document.get("to_warehouse_id"));
+            shown.addProperty("to_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(document, "to_warehouse_id")), "warehouse_name"));
+        }
         BigDecimal total = ZERO;
         for (JsonElement line : document.getAsJsonArray("lines")) {
             total = total.add(amount(line.getAsJsonObject()));
@@ -284,6 +342,10 @@ class Stock {
                     full.add(entry.getKey(), entry.getValue());
                 }
                 full.addProperty("count_price", money(amount(line)));
+                if (kind == TRANSFER) {
+                    full.add("from_warehouse_name", shown.get("from_warehouse_name"));
+                    full.add("to_warehouse_name", shown.get("to_warehouse_name"));
+                }
                 lines.add(full);
             }
         }
@@ -306,49 +368,78 @@ class Stock {
         throw new Backend.Refused("单据中没有该商品");
     }
 
+    /** A move of an approval: a line's goods into (qty above 0) or out of a warehouse, at a price per base unit, and its ledger's bill type and op_type. */
+    private static class Move {
+        final String warehouse, bill, op;
+        final JsonObject line;
+        final BigDecimal qty, price;
+
+        Move(String warehouse, JsonObject line, BigDecimal qty, BigDecimal price, String bill, String op) {
+            this.warehouse = warehouse;
+            this.line = line;
+            this.qty = qty;
+            this.price = price;
+            this.bill = bill;
+            this.op = op;
+        }
+    }
+
+    /** The moves of approving the document: each line by the kind's sign in its warehouse, and a transfer's lines into its to warehouse too. */
+    private static List<Move> moves(JsonObject tenant, Kind kind, JsonObject document) {
+        List<Move> moves = new ArrayList<>();
+        for (JsonElement element : document.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            BigDecimal qty = baseQty(tenant, line);
+            BigDecimal price = qty.signum() == 0 ? ZERO : amount(line).divide(qty, 4, RoundingMode.HALF_UP);
+            moves.add(new Move(text(document, "warehouse_id"), line, qty.multiply(BigDecimal.valueOf(kind.sign)), price, kind.bill, kind.op));
+            if (kind == TRANSFER) {
+                moves.add(new Move(text(document, "to_warehouse_id"), line, qty, price, INCOME.bill, INCOME.op));
+            }
+        }
+        return moves;
+    }
+
     /**
-     * vaild: moves the draft's goods into or out of its warehouse and logs each line; an outbound
-     * past the stock is refused whole. Income with is_sync 1 also makes the lines' prices the
-     * goods' cost prices.
+     * vaild: makes the draft's moves in the warehouses' stock and logs each; a move past a
+     * warehouse's stock is refused, and the whole approval with it. Income with is_sync 1 also
+     * makes the lines' prices the goods' cost prices.
      */
     private static JsonObject approve(Backend.Call call, Kind kind) {
         JsonObject document = draft(call, kind);
-        String warehouse = text(document, "warehouse_id");
-        Map<String, BigDecimal> moved = new LinkedHashMap<>();
-        for (JsonElement element : document.getAsJsonArray("lines")) {
-            JsonObject line = element.getAsJsonObject();
-            moved.merge(text(line, "goods_id"), baseQty(call.tenant, line).multiply(BigDecimal.valueOf(kind.sign)), BigDecimal::add);
+        List<Move> moves = moves(call.tenant, kind, document);
+        Map<List<String>, BigDecimal> moved = new LinkedHashMap<>();
+        for (Move move : moves) {
+            moved.merge(Arrays.asList(move.warehouse, text(move.line, "goods_id")), move.qty, BigDecimal::add);
         }
-        for (Map.Entry<String, BigDecimal> goods : moved.entrySet()) {
-            BigDecimal held = held(call.tenant, warehouse, goods.getKey());
+        for (Map.Entry<List<String>, BigDecimal> goods : moved.entrySet()) {
+            BigDecimal held = held(call.tenant, goods.getKey().get(0), goods.getKey().get(1));
             if (held.add(goods.getValue()).signum() < 0) {
-                throw new Backend.Refused(text(find(call.tenant, "goods", "goods_id", goods.getKey()), "goods_name")
+                throw new Backend.Refused(text(find(call.tenant, "goods", "goods_id", goods.getKey().get(1)), "goods_name")
                         + "库存不足，当前库存" + held.stripTrailingZeros().toPlainString());
             }
         }
         String time = blank(call.param("permit_time")) ? LocalDateTime.now().format(Orders.TIME)
                 : LocalDateTime.parse(call.param("permit_time").trim().replaceAll("\\s+", " "), LOOSE_TIME).format(Orders.TIME);
-        for (JsonElement element : document.getAsJsonArray("lines")) {
-            JsonObject line = element.getAsJsonObject();
-            JsonObject row = stockRow(call.tenant, warehouse, text(line, "goods_id"));
+        for (Move move : moves) {
+            JsonObject line = move.line;
+            JsonObject row = stockRow(call.tenant, move.warehouse, text(line, "goods_id"));
             if (row == null) {
                 row = new JsonObject();
-                row.addProperty("warehouse_id", warehouse);
+                row.addProperty("warehouse_id", move.warehouse);
                 row.add("goods_id", line.get("goods_id"));
                 row.addProperty("goods_qty", "0");
                 array(call.tenant, "stock").add(row);
             }
-            BigDecimal qty = baseQty(call.tenant, line);
-            row.addProperty("goods_qty", money(number(row, "goods_qty").add(qty.multiply(BigDecimal.valueOf(kind.sign)))));
+            row.addProperty("goods_qty", money(number(row, "goods_qty").add(move.qty)));
             JsonObject logged = new JsonObject();
-            logged.addProperty("warehouse_id", warehouse);
+            logged.addProperty("warehouse_id", move.warehouse);
             logged.add("goods_id", line.get("goods_id"));
-            logged.addProperty("bill_type", kind.bill);
-            logged.addProperty("qty", qty.stripTrailingZeros().toPlainString());
-            logged.addProperty("price", qty.signum() == 0 ? "0" : amount(line).divide(qty, 4, RoundingMode.HALF_UP).toPlainString());
+            logged.addProperty("bill_type", move.bill);
+            logged.addProperty("qty", move.qty.abs().stripTrailingZeros().toPlainString());
+            logged.addProperty("price", move.price.toPlainString());
             logged.addProperty("create_time", time);
-            logged.addProperty("op_type", kind.op);
-            logged.add("type", document.get("type"));
+            logged.addProperty("op_type", move.op);
+            logged.addProperty("type", kind.ledgerType == null ? text(document, "type") : kind.ledgerType);
             logged.add("orgin_bill_id", document.get("id"));
             logged.add("nick_name", call.user.get("nick_name"));
             for (String key : new String[]{"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"}) {

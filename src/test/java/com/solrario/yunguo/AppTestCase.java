@@ -24,7 +24,10 @@ import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.loss.LossReportAddActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.stock.TakeStockAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.transfers.TransfersAddActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
 import backend.Backend;
@@ -77,6 +80,9 @@ public abstract class AppTestCase {
         GlobalInfo.getMap().clear();
         AddPutInStorageActivity.data_list.clear();
         OutBoundAddActivity.data_list.clear();
+        TransfersAddActivity.data_list.clear();
+        LossReportAddActivity.data_list.clear();
+        TakeStockAddActivity.data_list.clear();
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();

@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.Widget.keyboard.KeyboardView;
 import com.solrario.yunguo.Widget.wheelView.WheelView;
-import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
-import com.solrario.yunguo.modular_main.View.Activity.WareHouse.goods.WareHouseGoodsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.CheckLookIncomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.PutInStorageActivity;
@@ -29,15 +22,11 @@ import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddA
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutCheckLookActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.QtyRecordActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.RealQtyActivity;
-import com.solrario.yunguo.modular_main.View.Activity.WareHouse.ware.WareHouseActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,28 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockDocumentTest extends WareTestCase {
 
     // ---- the user's steps ----
-
-    /** Picks the warehouse at the row of the user's warehouses and confirms. */
-    private void warehouse(Activity caller, int row) {
-        WareHouseActivity picker = next(WareHouseActivity.class);
-        ListView rows = picker.findViewById(R.id.lv_warehouse);
-        rows.performItemClick(rows, row, row);
-        picker.findViewById(R.id.tv_sure_goods).performClick();
-        result(caller, picker);
-    }
-
-    /** Taps the option with the text in the open option dialog. */
-    private void option(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        GridView options = ShadowDialog.getLatestDialog().findViewById(R.id.gv_type);
-        for (int i = 0; i < options.getCount(); i++) {
-            if (((GoodsUnitMixModel.unitMixList) options.getItemAtPosition(i)).getUnit_name().equals(text)) {
-                options.performItemClick(options, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + text);
-    }
 
     /** Drags the wheel by rows until the item is in its middle. */
     private static void turn(WheelView wheel, int item) {
@@ -91,28 +58,6 @@ public class StockDocumentTest extends WareTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** In the open quantity dialog, taps the field's row, clears it and types the value on the pad. */
-    private static void type(int field, String value) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(field).performClick();
-        KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
-        layOut(keys);
-        keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf("清空")).itemView.performClick();
-        for (char key : value.toCharArray()) {
-            keys.findViewHolderForAdapterPosition(keys.getDatas().indexOf(String.valueOf(key))).itemView.performClick();
-        }
-    }
-
-    /** Types the base-unit quantity into the open quantity dialog and confirms. */
-    private static void quantity(String digits) {
-        type(R.id.ll_sku_num, digits);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
-    }
-
     /**
      * Fills a new document: its warehouse (at the row), its type, and the goods at the rows of the
      * goods picker with their quantities.
@@ -122,21 +67,7 @@ public class StockDocumentTest extends WareTestCase {
         warehouse(add, warehouse);
         add.findViewById(R.id.tv_put_in_type).performClick();
         option(type);
-        add.findViewById(R.id.ll_add_goods).performClick();
-        WareHouseGoodsActivity goods = next(WareHouseGoodsActivity.class);
-        ListView rows = goods.findViewById(R.id.lv_goods);
-        waitFor(() -> rows.getAdapter().getCount() == 3);
-        layOut(rows);
-        for (int row = 0; row < quantities.length; row++) {
-            if (quantities[row] != null) {
-                rows.getChildAt(row).findViewById(R.id.rl_add).performClick();
-                quantity(quantities[row]);
-            }
-        }
-        goods.findViewById(R.id.tv_select_good).performClick();
-        ListView lines = add.findViewById(R.id.lv_goods);
-        long picked = Arrays.stream(quantities).filter(q -> q != null).count();
-        waitFor(() -> lines.getAdapter().getCount() == picked);
+        goods(add, quantities);
     }
 
     /** Saves the new document and goes back to the list. */
@@ -172,14 +103,6 @@ public class StockDocumentTest extends WareTestCase {
         result(list, check);
     }
 
-    /** Opens the document at the row of the list, which a draft opens for its audit. */
-    private <T extends Activity> T open(Activity list, int row, Class<T> screen) {
-        ListView rows = list.findViewById(R.id.lv_incoming);
-        waitFor(() -> rows.getAdapter().getCount() > row);
-        rows.performItemClick(rows, row, row);
-        return next(screen);
-    }
-
     /** Approves an income draft from its audit screen, the goods' cost following its prices. */
     private void approveIncome(PutInStorageActivity list, CheckLookIncomeActivity check) {
         check.findViewById(R.id.tv_sure_goods).performClick();
@@ -190,50 +113,8 @@ public class StockDocumentTest extends WareTestCase {
 
     // ---- what the screens show ----
 
-    /** The texts of the views with the ids in each row of the list, joined by "|". */
-    private static List<String> rows(ListView list, int... ids) {
-        layOut(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            for (int id : ids) {
-                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-            }
-            rows.add(String.join("|", texts));
-        }
-        return rows;
-    }
-
-    private void shows(Activity screen, int list, int[] ids, String... rows) {
-        ListView view = screen.findViewById(list);
-        try {
-            waitFor(() -> rows(view, ids).equals(Arrays.asList(rows)));
-        } catch (AssertionError timedOut) {
-            assertEquals(Arrays.asList(rows), rows(view, ids));
-        }
-    }
-
     private static final int[] DOCUMENT = {R.id.tv_put_in_num, R.id.tv_check_status, R.id.tv_money};
-    private static final int[] LINE = {R.id.tv_goods_name, R.id.tv_unit_number};
-    private static final int[] STOCK = {R.id.tv_goods_name, R.id.tv_sku_qty, R.id.tv_total_money};
     private static final int[] CATEGORY = {R.id.tv_goods_type, R.id.tv_qty, R.id.tv_money};
-    private static final int[] LOG = {R.id.tv_goods_name, R.id.tv_ware_name, R.id.tv_ly, R.id.tv_op_type, R.id.tv_sku_num, R.id.tv_op_person};
-
-    /** Waits for the screen's first page, rows or none, so that a later answer is the last to come. */
-    private void loaded(Activity screen) {
-        ListView rows = screen.findViewById(R.id.lv_incoming);
-        waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
-    }
-
-    /** Opens the real stock of the warehouse at the row: 0 总仓, 1 一号店仓. */
-    private RealQtyActivity stock(WareHouseManageActivity menu, int warehouse) {
-        tap(menu, "真实库存");
-        RealQtyActivity stock = next(RealQtyActivity.class);
-        loaded(stock);
-        stock.findViewById(R.id.ll_ware).performClick();
-        warehouse(stock, warehouse);
-        return stock;
-    }
 
     // ---- jobs ----
 
@@ -322,12 +203,7 @@ public class StockDocumentTest extends WareTestCase {
         shows(stock, R.id.lv_incoming, CATEGORY, "商品分类：水果|库存(sku)：28.00|库存金额：112.00",
                 "商品分类：乳品|库存(sku)：6.00|库存金额：108.00", "商品分类：烘焙|库存(sku)：6.00|库存金额：120.00");
 
-        tap(menu, "库存记录");
-        QtyRecordActivity log = next(QtyRecordActivity.class);
-        loaded(log);
-        EditText search = log.findViewById(R.id.et_search);
-        search.setText("手撕面包");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        QtyRecordActivity log = log(menu, "手撕面包");
         shows(log, R.id.lv_incoming, LOG, "手撕面包|一号店仓|销售出库|出库(1)|4.00袋|张店长", "手撕面包|一号店仓|采购入库|入库(1)|10.00袋|张店长",
                 "手撕面包|总仓|报损出库|出库()|1.00袋|", "手撕面包|总仓|采购入库|入库()|10.00袋|");
         log.findViewById(R.id.ll_status).performClick();
