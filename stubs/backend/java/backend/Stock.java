@@ -39,13 +39,16 @@ import static java.math.BigDecimal.ZERO;
  * header and lines; vaildgoods corrects one line and marks it processed; del removes a draft;
  * vaild approves a draft, once. An approved document is no longer changed.
  * <p>
- * Only approval changes stock: each line adds to (income) or takes from (outbound) the "stock" row
- * of the document's warehouse and the goods (goods_qty in base units), and appends a row to the
- * "stock_ledger", which the stock log and the goods analyses read: bill_type in or out, qty in base
- * units and price per base unit, with the document's op_type, type, id and approver. A transfer
- * takes its lines out of its (from) warehouse and puts them into its to warehouse, two ledger rows
- * of type 4 (transfer outbound and income). A move of more than a warehouse holds of a goods is
- * refused, and so is a transfer to its own warehouse.
+ * Only approval changes stock: each line adds to (income) or takes from (outbound, loss) the
+ * "stock" row of the document's warehouse and the goods (goods_qty in base units), and appends a
+ * row to the "stock_ledger", which the stock log and the goods analyses read: bill_type in, out or
+ * loss, qty in base units and price per base unit, with the document's op_type, type, id and
+ * approver. A transfer takes its lines out of its (from) warehouse and puts them into its to
+ * warehouse, two ledger rows of type 4 (transfer outbound and income). A stock-take sets the stock
+ * to each line's counted quantity (inven_box_num, inven_sku_num) and logs the gain as in, the
+ * shortfall as out, with op_type 4; its lines show the counted quantity less the one the count
+ * started from (box_unit_num, sku_unit_num) as profit_loss_num and profit_loss_price. A move of
+ * more than a warehouse holds of a goods is refused, and so is a transfer to its own warehouse.
  * <p>
  * Units: a goods' base (sku) unit is its unit with sale_unit_number 1, its box unit the first with
  * a larger number, box_sku_num base units each; box_unit_id is "0" for a goods without one. A
@@ -80,6 +83,14 @@ class Stock {
     static final Kind OUTPUT = new Kind("outbound", "output_id", "output_type", "output_description", "out", "2", null, -1);
     /** A transfer takes its lines out of its warehouse (the from warehouse) and puts them into its to_warehouse_id. */
     static final Kind TRANSFER = new Kind("allocation", "allot_id", "allot_type", "allot_description", "out", "2", "4", -1);
+    /** A loss report's type is its reason (the tenant's loss_categories); its ledger rows are loss outbound (type 2). */
+    static final Kind LOSS = new Kind("loss", "loss_id", "loss_cate", "loss_description", "loss", "2", "2", -1);
+    /** A stock-take has no type; its approval sets the stock to the lines' counted quantities (op_type 4). */
+    static final Kind STOCK_TAKE = new Kind("inventory", "inven_id", null, "inven_description", null, "4", null, 0);
+
+    /** A line's quantities and prices; a stock-take line has its counted quantities and the reason and remark of a difference too. */
+    private static final String[] NUMBERS = {"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"},
+            COUNTED = {"inven_box_num", "inven_sku_num"}, REASONS = {"inven_result_reason", "inven_result_remark"};
 
     private static final DateTimeFormatter LOOSE_TIME = DateTimeFormatter.ofPattern("u-M-d H:m:s");
 
@@ -87,7 +98,7 @@ class Stock {
         backend.route("warehouse/add", call -> saveWarehouse(call, null));
         backend.route("warehouse/edit", call -> saveWarehouse(call, warehouse(call.tenant, call.param("warehouse_id"))));
         backend.route("warehouse/del", Stock::deleteWarehouse);
-        for (Kind kind : new Kind[]{INCOME, OUTPUT, TRANSFER}) {
+        for (Kind kind : new Kind[]{INCOME, OUTPUT, TRANSFER, LOSS, STOCK_TAKE}) {
             backend.route(kind.controller + "/list", call -> list(call, kind));
             backend.route(kind.controller + "/add", call -> save(call, kind, null));
             backend.route(kind.controller + "/del", call -> {
@@ -103,6 +114,9 @@ class Stock {
         backend.route("incoming/save", call -> save(call, INCOME, draft(call, INCOME)));
         backend.route("outbound/edit", call -> save(call, OUTPUT, draft(call, OUTPUT)));
         backend.route("allocation/edit", call -> save(call, TRANSFER, draft(call, TRANSFER)));
+        backend.route("loss/edit", call -> save(call, LOSS, draft(call, LOSS)));
+        backend.route("inventory/edit", call -> save(call, STOCK_TAKE, draft(call, STOCK_TAKE)));
+        backend.route("loss/cateinfo", call -> ok(rows(call.tenant, "loss_categories")));
         backend.route("logic/list", Stock::stock);
         backend.route("warehouselog/list", Stock::log);
     }
@@ -181,18 +195,19 @@ class Stock {
         return document;
     }
 
-    /** A new draft, or the given draft with the form's header and lines. */
+    /** A new draft, or the given draft with the form's lines and the header fields it sends. */
     private static JsonObject save(Backend.Call call, Kind kind, JsonObject document) {
         JsonObject header = new JsonObject();
         header.addProperty("warehouse_id", call.param(kind == TRANSFER ? "from_warehouse_id" : "warehouse_id"));
         if (kind == TRANSFER) {
             header.addProperty("to_warehouse_id", call.param("to_warehouse_id"));
         }
-        header.addProperty("customer_id", call.param("customer_id"));
-        if (call.params.containsKey(kind.typeKey)) {
-            header.addProperty("type", call.param(kind.typeKey));
+        String[][] fields = {{"customer_id", "customer_id"}, {kind.typeKey, "type"}, {kind.descKey, "description"}};
+        for (String[] field : fields) {
+            if (call.params.containsKey(field[0])) {
+                header.addProperty(field[1], call.param(field[0]));
+            }
         }
-        header.addProperty("description", call.param(kind.descKey));
         JsonArray detail = blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray();
         if (document == null) {
             create(call.tenant, call.user, kind, header, detail);
@@ -206,8 +221,9 @@ class Stock {
      * Makes a new draft of the kind by the user, for the add of each kind and for the other backend
      * files (a purchase's distribution plan makes transfers): the header's fields (warehouse_id, a
      * transfer's to_warehouse_id, customer_id, type, description, orgin_bill_id ...) and the goods
-     * lines (goods_id, box_unit_num, box_unit_price, sku_unit_num, sku_unit_price). A transfer is
-     * one by hand (type 1) unless the header gives its type.
+     * lines (goods_id, box_unit_num, box_unit_price, sku_unit_num, sku_unit_price). A field the
+     * header leaves out is empty, but a transfer is one by hand (type 1) unless the header gives
+     * its type.
      */
     static JsonObject create(JsonObject tenant, JsonObject user, Kind kind, JsonObject header, JsonArray detail) {
         JsonObject document = new JsonObject();
@@ -218,7 +234,9 @@ class Stock {
         document.addProperty("permit_time", "");
         document.addProperty("orgin_bill_id", "");
         document.add("nick_name", user.get("nick_name"));
+        document.addProperty("customer_id", "");
         document.addProperty("type", kind == TRANSFER ? "1" : "");
+        document.addProperty("description", "");
         fill(tenant, kind, document, header, detail);
         documents(tenant).add(document);
         return document;
@@ -240,8 +258,16 @@ class Stock {
                 throw new Backend.Refused("商品不存在");
             }
             line.add("goods_id", sent.get("goods_id"));
-            for (String key : new String[]{"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"}) {
+            for (String key : NUMBERS) {
                 line.addProperty(key, money(decimal(sent, key)));
+            }
+            if (kind == STOCK_TAKE) {
+                for (String key : COUNTED) {
+                    line.addProperty(key, money(decimal(sent, key)));
+                }
+                for (String key : REASONS) {
+                    line.addProperty(key, text(sent, key));
+                }
             }
             line.addProperty("processed", "0");
             lines.add(line);
@@ -307,7 +333,9 @@ class Stock {
     private static JsonObject header(JsonObject tenant, Kind kind, JsonObject document) {
         JsonObject shown = new JsonObject();
         shown.add(kind.idKey, document.get("id"));
-        shown.add(kind.typeKey, document.get("type"));
+        if (kind.typeKey != null) {
+            shown.add(kind.typeKey, document.get("type"));
+        }
         shown.add(kind.descKey, document.get("description"));
         for (String key : new String[]{"warehouse_id", "customer_id", "is_vaild", "create_time", "permit_time", "orgin_bill_id", "nick_name"}) {
             shown.add(key, document.get(key));
@@ -320,6 +348,11 @@ class Stock {
             shown.add("from_warehouse_name", shown.get("warehouse_name"));
             shown.add("to_warehouse_id", document.get("to_warehouse_id"));
             shown.addProperty("to_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(document, "to_warehouse_id")), "warehouse_name"));
+        }
+        if (kind == LOSS) {
+            shown.addProperty("cate_name", text(find(tenant, "loss_categories", "cate_id", text(document, "type")), "cate_name"));
+            // Reported by hand (1), as the app's loss reports are; 2 would be one from the till.
+            shown.addProperty("loss_type", "1");
         }
         BigDecimal total = ZERO;
         for (JsonElement line : document.getAsJsonArray("lines")) {
@@ -346,6 +379,10 @@ class Stock {
                     full.add("from_warehouse_name", shown.get("from_warehouse_name"));
                     full.add("to_warehouse_name", shown.get("to_warehouse_name"));
                 }
+                if (kind == STOCK_TAKE) {
+                    full.addProperty("profit_loss_num", money(baseQty(tenant, line, "inven_box_num", "inven_sku_num").subtract(baseQty(tenant, line))));
+                    full.addProperty("profit_loss_price", money(amount(line, "inven_box_num", "inven_sku_num").subtract(amount(line))));
+                }
                 lines.add(full);
             }
         }
@@ -353,13 +390,22 @@ class Stock {
         return shown;
     }
 
-    /** vaildgoods: the audited quantities and prices of one line of a draft. */
+    /** vaildgoods: the audited quantities, prices and a stock-take's reason of one line of a draft, as far as they are sent. */
     private static JsonObject auditLine(Backend.Call call, Kind kind) {
         for (JsonElement element : draft(call, kind).getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
             if (text(line, "goods_id").equals(call.param("goods_id"))) {
-                for (String key : new String[]{"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"}) {
-                    line.addProperty(key, money(blank(call.param(key)) ? ZERO : new BigDecimal(call.param(key))));
+                for (String[] numbers : new String[][]{NUMBERS, COUNTED}) {
+                    for (String key : numbers) {
+                        if (call.params.containsKey(key)) {
+                            line.addProperty(key, money(blank(call.param(key)) ? ZERO : new BigDecimal(call.param(key))));
+                        }
+                    }
+                }
+                for (String key : REASONS) {
+                    if (call.params.containsKey(key)) {
+                        line.addProperty(key, call.param(key));
+                    }
                 }
                 line.addProperty("processed", "1");
                 return Orders.message("审核成功");
@@ -384,11 +430,21 @@ class Stock {
         }
     }
 
-    /** The moves of approving the document: each line by the kind's sign in its warehouse, and a transfer's lines into its to warehouse too. */
+    /**
+     * The moves of approving the document: each line by the kind's sign in its warehouse, and a
+     * transfer's lines into its to warehouse too; a stock-take's line by its counted quantity less
+     * the warehouse's stock, in (a gain) or out (a shortfall) at its base unit's price.
+     */
     private static List<Move> moves(JsonObject tenant, Kind kind, JsonObject document) {
         List<Move> moves = new ArrayList<>();
         for (JsonElement element : document.getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
+            if (kind == STOCK_TAKE) {
+                BigDecimal gain = baseQty(tenant, line, "inven_box_num", "inven_sku_num").subtract(held(tenant, text(document, "warehouse_id"), text(line, "goods_id")));
+                moves.add(new Move(text(document, "warehouse_id"), line, gain, decimal(line, "sku_unit_price"),
+                        gain.signum() < 0 ? OUTPUT.bill : INCOME.bill, kind.op));
+                continue;
+            }
             BigDecimal qty = baseQty(tenant, line);
             BigDecimal price = qty.signum() == 0 ? ZERO : amount(line).divide(qty, 4, RoundingMode.HALF_UP);
             moves.add(new Move(text(document, "warehouse_id"), line, qty.multiply(BigDecimal.valueOf(kind.sign)), price, kind.bill, kind.op));
@@ -442,8 +498,11 @@ class Stock {
             logged.addProperty("type", kind.ledgerType == null ? text(document, "type") : kind.ledgerType);
             logged.add("orgin_bill_id", document.get("id"));
             logged.add("nick_name", call.user.get("nick_name"));
-            for (String key : new String[]{"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"}) {
-                logged.add(key, line.get(key));
+            if (kind != STOCK_TAKE) {
+                // A stock-take's row moves the difference, which the stock log shows from qty and price.
+                for (String key : NUMBERS) {
+                    logged.add(key, line.get(key));
+                }
             }
             array(call.tenant, "stock_ledger").add(logged);
             if (kind == INCOME && call.param("is_sync").equals("1")) {
@@ -675,12 +734,20 @@ class Stock {
     }
 
     private static BigDecimal amount(JsonObject line) {
-        return decimal(line, "box_unit_num").multiply(decimal(line, "box_unit_price"))
-                .add(decimal(line, "sku_unit_num").multiply(decimal(line, "sku_unit_price")));
+        return amount(line, "box_unit_num", "sku_unit_num");
+    }
+
+    /** The line's amount of the box and sku quantities under the keys (a stock-take's counted ones, inven_box_num and inven_sku_num). */
+    private static BigDecimal amount(JsonObject line, String box, String sku) {
+        return decimal(line, box).multiply(decimal(line, "box_unit_price")).add(decimal(line, sku).multiply(decimal(line, "sku_unit_price")));
     }
 
     private static BigDecimal baseQty(JsonObject tenant, JsonObject line) {
+        return baseQty(tenant, line, "box_unit_num", "sku_unit_num");
+    }
+
+    private static BigDecimal baseQty(JsonObject tenant, JsonObject line, String boxQty, String skuQty) {
         JsonObject box = unit(find(tenant, "goods", "goods_id", text(line, "goods_id")), true);
-        return decimal(line, "box_unit_num").multiply(box == null ? ZERO : number(box, "sale_unit_number")).add(decimal(line, "sku_unit_num"));
+        return decimal(line, boxQty).multiply(box == null ? ZERO : number(box, "sale_unit_number")).add(decimal(line, skuQty));
     }
 }
