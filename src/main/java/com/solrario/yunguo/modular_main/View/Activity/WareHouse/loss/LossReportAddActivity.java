@@ -309,10 +309,10 @@ public class LossReportAddActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.longToast(this,"暂无报损类型，请前往后台设置");
             }
         }else if (view == tv_save){ // 保存报损单
-            // Saving requires the TAKE_STOCK permission flag, at least one goods row and a network
+            // Saving requires the LOSS permission flag, at least one goods row and a network
             // connection, checked in that order. Type 2 edits the existing report and any other
             // type adds a new one.
-            if (MyApplication.TAKE_STOCK){
+            if (MyApplication.LOSS){
                 if (data_list.size() > 0){
                     if (ConnectUtils.checkNetworkState(this)){
                         if (type == 2){
