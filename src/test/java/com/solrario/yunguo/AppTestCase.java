@@ -32,6 +32,8 @@ import com.solrario.yunguo.splash_login.LoginActivity;
 
 import backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -72,8 +74,8 @@ public abstract class AppTestCase {
 
     /**
      * A new process of the app starts without the tab fragments an earlier home screen made, the
-     * seller's settings it loaded, the stock documents' drafts and goods lists, and with its
-     * permission flags off.
+     * seller's settings it loaded, the stock documents' drafts and goods lists, the screens that
+     * earlier ones left subscribed to the event bus, and with its permission flags off.
      */
     protected static void newProcess() throws ReflectiveOperationException {
         GlobalDataUtil.setConfigConfig(null);
@@ -83,6 +85,9 @@ public abstract class AppTestCase {
         TransfersAddActivity.data_list.clear();
         LossReportAddActivity.data_list.clear();
         TakeStockAddActivity.data_list.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();
