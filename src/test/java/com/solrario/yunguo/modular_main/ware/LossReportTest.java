@@ -28,18 +28,14 @@ public class LossReportTest extends WareTestCase {
         add.findViewById(R.id.tv_loss_report_type).performClick();
         option("破损");
         goods(add, "3", "2");
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
+        save(list, add);
         // 3 apples at 4.00 and 2 milk at 18.00
         shows(list, R.id.lv_incoming, LOSS, "1|一号店仓|未审核|¥48.00");
 
         LossReportCheckActivity check = open(list, 0, LossReportCheckActivity.class);
         waitFor(() -> shown(check, R.id.tv_loss_cate_name).equals("报损类型：破损"));
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        waitFor(check::isFinishing);
+        approve(list, check);
         assertEquals("审核成功", toast());
-        result(list, check);
         shows(list, R.id.lv_incoming, LOSS, "1|一号店仓|已审核|¥48.00");
         shows(stock(menu, 1), R.id.lv_incoming, STOCK, "红富士苹果|25.0|金额：100.00", "纯牛奶|4.0|金额：72.00");
     }

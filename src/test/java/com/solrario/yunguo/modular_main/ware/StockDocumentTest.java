@@ -70,13 +70,6 @@ public class StockDocumentTest extends WareTestCase {
         goods(add, quantities);
     }
 
-    /** Saves the new document and goes back to the list. */
-    private void save(Activity list, Activity add) {
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
-    }
-
     /** A new purchase income into the warehouse at the row, in the income list the menu opened. */
     private PutInStorageActivity newIncome(int warehouse, String... quantities) {
         PutInStorageActivity list = next(PutInStorageActivity.class);
@@ -95,12 +88,6 @@ public class StockDocumentTest extends WareTestCase {
         fill(add, R.id.tv_warehouse_name, warehouse, "销售出库", quantities);
         save(list, add);
         return list;
-    }
-
-    private void approveOutbound(OutBoundActivity list, OutCheckLookActivity check) {
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        waitFor(check::isFinishing);
-        result(list, check);
     }
 
     /** Approves an income draft from its audit screen, the goods' cost following its prices. */
@@ -171,7 +158,7 @@ public class StockDocumentTest extends WareTestCase {
         WareHouseManageActivity menu = menu("admin", "123456", "出库管理");
         OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
         shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
-        approveOutbound(list, open(list, 0, OutCheckLookActivity.class));
+        approve(list, open(list, 0, OutCheckLookActivity.class));
         assertEquals("审核成功", toast());
 
         // 总仓 holds 18 milk.
@@ -194,7 +181,7 @@ public class StockDocumentTest extends WareTestCase {
         approveIncome(incomes, open(incomes, 0, CheckLookIncomeActivity.class));
         tap(menu, "出库管理");
         OutBoundActivity outbounds = newOutbound(next(OutBoundActivity.class), 1, null, null, "4");
-        approveOutbound(outbounds, open(outbounds, 0, OutCheckLookActivity.class));
+        approve(outbounds, open(outbounds, 0, OutCheckLookActivity.class));
 
         RealQtyActivity stock = stock(menu, 1);
         shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|28.0|金额：112.00", "纯牛奶|6.0|金额：108.00", "手撕面包|6.0|金额：120.00");

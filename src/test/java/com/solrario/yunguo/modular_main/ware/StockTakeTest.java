@@ -52,17 +52,13 @@ public class StockTakeTest extends WareTestCase {
         count(rows, 1, "15", R.id.tv_hs);
         goods.findViewById(R.id.tv_select_good).performClick();
         shows(add, R.id.lv_goods, LINE, "红富士苹果|75", "纯牛奶|15");
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
+        save(list, add);
         shows(list, R.id.lv_take_stock, TAKE, "1|总仓|未审核");
 
         takes.performItemClick(takes, 0, 0);
         CheckLookEditActivity check = next(CheckLookEditActivity.class);
         shows(check, R.id.lv_goods, COUNTED, "红富士苹果|70.00|75.00|5.00", "纯牛奶|18.00|15.00|-3.00");
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        waitFor(check::isFinishing);
-        result(list, check);
+        approve(list, check);
         shows(list, R.id.lv_take_stock, TAKE, "1|总仓|已审核");
 
         shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|75.0|金额：300.00", "纯牛奶|15.0|金额：270.00", "手撕面包|9.0|金额：180.00");

@@ -32,12 +32,6 @@ public class TransferTest extends WareTestCase {
         return add;
     }
 
-    private void save(TransfersListActivity list, TransfersAddActivity add) {
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
-    }
-
     @Test
     public void aTransferKeepsItsDraftAndItsApprovalMovesTheGoodsToTheOtherWarehouse() {
         WareHouseManageActivity menu = menu("admin", "123456", "库存调拨");
@@ -60,9 +54,7 @@ public class TransferTest extends WareTestCase {
 
         TransfersCheckActivity check = open(list, 0, TransfersCheckActivity.class);
         shows(check, R.id.lv_goods, CHECKED, "红富士苹果|20.00", "手撕面包|4.00");
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        waitFor(check::isFinishing);
-        result(list, check);
+        approve(list, check);
         shows(list, R.id.lv_incoming, TRANSFER, "单据：1|总仓\n↓\n一号店仓|已审核|160.00元");
 
         shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|50.0|金额：200.00", "纯牛奶|18.0|金额：324.00", "手撕面包|5.0|金额：100.00");

@@ -51,13 +51,6 @@ public class WareHouseTest extends WareTestCase {
         return next(AddWareHouseActivity.class);
     }
 
-    /** Saves the warehouse screen and hands its result back to the list. */
-    private void save(WareHouseActivity list, AddWareHouseActivity screen) {
-        screen.findViewById(R.id.tv_save).performClick();
-        waitFor(screen::isFinishing);
-        result(list, screen);
-    }
-
     private static String text(AddWareHouseActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

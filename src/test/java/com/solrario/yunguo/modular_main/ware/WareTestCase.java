@@ -137,6 +137,20 @@ abstract class WareTestCase extends AppTestCase {
         waitFor(() -> lines.getAdapter().getCount() == picked);
     }
 
+    /** Saves the new or edited screen and hands its result back to the list. */
+    protected void save(Activity list, Activity add) {
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        result(list, add);
+    }
+
+    /** Approves the draft from its audit screen and hands the result back to the list. */
+    protected void approve(Activity list, Activity check) {
+        check.findViewById(R.id.tv_sure_goods).performClick();
+        waitFor(check::isFinishing);
+        result(list, check);
+    }
+
     /** Opens the document at the row of the list, which a draft opens for its audit. */
     protected <T extends Activity> T open(Activity list, int row, Class<T> screen) {
         ListView rows = list.findViewById(R.id.lv_incoming);
