@@ -24,10 +24,15 @@ import com.solrario.yunguo.modular_main.Model.HomeGridModel;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.loss.LossReportAddActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.stock.TakeStockAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.transfers.TransfersAddActivity;
 import com.solrario.yunguo.splash_login.LoginActivity;
 
 import backend.Backend;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,14 +74,20 @@ public abstract class AppTestCase {
 
     /**
      * A new process of the app starts without the tab fragments an earlier home screen made, the
-     * seller's settings it loaded, the stock documents' drafts and goods lists, and with its
-     * permission flags off.
+     * seller's settings it loaded, the stock documents' drafts and goods lists, the screens that
+     * earlier ones left subscribed to the event bus, and with its permission flags off.
      */
     protected static void newProcess() throws ReflectiveOperationException {
         GlobalDataUtil.setConfigConfig(null);
         GlobalInfo.getMap().clear();
         AddPutInStorageActivity.data_list.clear();
         OutBoundAddActivity.data_list.clear();
+        TransfersAddActivity.data_list.clear();
+        LossReportAddActivity.data_list.clear();
+        TakeStockAddActivity.data_list.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field tabs = FragmentFactory.class.getDeclaredField("fragments");
         tabs.setAccessible(true);
         ((Map<?, ?>) tabs.get(null)).clear();
