@@ -53,7 +53,7 @@ public class DistributionTest extends ProcureTestCase {
         newRequisition(store, "10");
         send(store, 0);
         procurement(home, "采购单");
-        TranListActivity list = loaded(next(TranListActivity.class));
+        TranListActivity list = listed(next(TranListActivity.class));
         purchaseFromRequisitions(list);
         shows(list, R.id.lv_goods, PurchaseTest.PURCHASE, "单据：1|未审核|¥ 40.00");
 

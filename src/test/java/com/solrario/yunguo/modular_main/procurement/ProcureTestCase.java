@@ -29,7 +29,7 @@ abstract class ProcureTestCase extends WareTestCase {
     /** The store's requisitions from the workbench's 门店要货 cell, once loaded. */
     AllotGoodsActivity requisitions(HomeActivity home) {
         workbench(home, R.string.home_store_require_goods);
-        return loaded(next(AllotGoodsActivity.class));
+        return listed(next(AllotGoodsActivity.class));
     }
 
     /** The procurement menu from the workbench's 采购管理 cell, its entry with the text tapped. */
@@ -41,7 +41,7 @@ abstract class ProcureTestCase extends WareTestCase {
     }
 
     /** Waits for the list's first page, rows or none, so that a later answer is the last to come. */
-    <T extends Activity> T loaded(T screen) {
+    <T extends Activity> T listed(T screen) {
         ListView rows = screen.findViewById(R.id.lv_goods);
         waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
         return screen;
@@ -70,9 +70,7 @@ abstract class ProcureTestCase extends WareTestCase {
         add.findViewById(R.id.tv_goods_name).performClick();
         warehouse(add, 1);
         pickGoods(add, quantities);
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
+        save(list, add);
         waitFor(() -> states(list).indexOf("未审核") == 0);
     }
 

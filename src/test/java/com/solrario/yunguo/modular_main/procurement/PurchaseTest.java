@@ -16,13 +16,6 @@ public class PurchaseTest extends ProcureTestCase {
 
     static final int[] PURCHASE = {R.id.tv_number, R.id.tv_check_status, R.id.tv_money};
 
-    /** Saves the purchase order's screen and goes back to the list. */
-    private void save(TranListActivity list, AddTranActivity add) {
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
-    }
-
     @Test
     public void purchaseOrdersAreMadeByHandAndFromARequisitionChangedAndADraftDeleted() {
         HomeActivity home = signIn("admin", "123456");
@@ -31,7 +24,7 @@ public class PurchaseTest extends ProcureTestCase {
         send(store, 0);
 
         procurement(home, "采购单");
-        TranListActivity list = loaded(next(TranListActivity.class));
+        TranListActivity list = listed(next(TranListActivity.class));
         list.findViewById(R.id.rl_add).performClick();
         AddTranActivity add = next(AddTranActivity.class);
         add.findViewById(R.id.tv_goods_name).performClick();

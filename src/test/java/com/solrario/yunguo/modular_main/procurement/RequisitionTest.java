@@ -46,7 +46,7 @@ public class RequisitionTest extends ProcureTestCase {
         send(store, 0);
 
         ProcurementActivity menu = procurement(home, "要货管理");
-        AllotGoodsActivity demand = loaded(next(AllotGoodsActivity.class));
+        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
         shows(demand, R.id.lv_goods, REQUISITION, "单据：2|已审核|¥ 90.00", "单据：1|已审核|¥ 40.00");
         action(demand, 0, R.id.tv_check);
         confirm();

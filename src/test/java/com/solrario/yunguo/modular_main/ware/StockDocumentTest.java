@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.Widget.keyboard.KeyboardView;
 import com.solrario.yunguo.Widget.wheelView.WheelView;
-import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel;
 import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
-import com.solrario.yunguo.modular_main.View.Activity.WareHouse.goods.WareHouseGoodsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.CheckLookIncomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.PutInStorageActivity;
@@ -29,15 +22,11 @@ import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutBoundAddA
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.out.OutCheckLookActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.QtyRecordActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.qty.RealQtyActivity;
-import com.solrario.yunguo.modular_main.View.Activity.WareHouse.ware.WareHouseActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,19 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockDocumentTest extends WareTestCase {
 
     // ---- the user's steps ----
-
-    /** Taps the option with the text in the open option dialog. */
-    private void option(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        GridView options = ShadowDialog.getLatestDialog().findViewById(R.id.gv_type);
-        for (int i = 0; i < options.getCount(); i++) {
-            if (((GoodsUnitMixModel.unitMixList) options.getItemAtPosition(i)).getUnit_name().equals(text)) {
-                options.performItemClick(options, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + text);
-    }
 
     /** Drags the wheel by rows until the item is in its middle. */
     private static void turn(WheelView wheel, int item) {
@@ -91,28 +67,7 @@ public class StockDocumentTest extends WareTestCase {
         warehouse(add, warehouse);
         add.findViewById(R.id.tv_put_in_type).performClick();
         option(type);
-        add.findViewById(R.id.ll_add_goods).performClick();
-        WareHouseGoodsActivity goods = next(WareHouseGoodsActivity.class);
-        ListView rows = goods.findViewById(R.id.lv_goods);
-        waitFor(() -> rows.getAdapter().getCount() == 3);
-        layOut(rows);
-        for (int row = 0; row < quantities.length; row++) {
-            if (quantities[row] != null) {
-                rows.getChildAt(row).findViewById(R.id.rl_add).performClick();
-                quantity(quantities[row]);
-            }
-        }
-        goods.findViewById(R.id.tv_select_good).performClick();
-        ListView lines = add.findViewById(R.id.lv_goods);
-        long picked = Arrays.stream(quantities).filter(q -> q != null).count();
-        waitFor(() -> lines.getAdapter().getCount() == picked);
-    }
-
-    /** Saves the new document and goes back to the list. */
-    private void save(Activity list, Activity add) {
-        add.findViewById(R.id.tv_save).performClick();
-        waitFor(add::isFinishing);
-        result(list, add);
+        goods(add, quantities);
     }
 
     /** A new purchase income into the warehouse at the row, in the income list the menu opened. */
@@ -135,20 +90,6 @@ public class StockDocumentTest extends WareTestCase {
         return list;
     }
 
-    private void approveOutbound(OutBoundActivity list, OutCheckLookActivity check) {
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        waitFor(check::isFinishing);
-        result(list, check);
-    }
-
-    /** Opens the document at the row of the list, which a draft opens for its audit. */
-    private <T extends Activity> T open(Activity list, int row, Class<T> screen) {
-        ListView rows = list.findViewById(R.id.lv_incoming);
-        waitFor(() -> rows.getAdapter().getCount() > row);
-        rows.performItemClick(rows, row, row);
-        return next(screen);
-    }
-
     /** Approves an income draft from its audit screen, the goods' cost following its prices. */
     private void approveIncome(PutInStorageActivity list, CheckLookIncomeActivity check) {
         check.findViewById(R.id.tv_sure_goods).performClick();
@@ -160,26 +101,7 @@ public class StockDocumentTest extends WareTestCase {
     // ---- what the screens show ----
 
     private static final int[] DOCUMENT = {R.id.tv_put_in_num, R.id.tv_check_status, R.id.tv_money};
-    private static final int[] LINE = {R.id.tv_goods_name, R.id.tv_unit_number};
-    private static final int[] STOCK = {R.id.tv_goods_name, R.id.tv_sku_qty, R.id.tv_total_money};
     private static final int[] CATEGORY = {R.id.tv_goods_type, R.id.tv_qty, R.id.tv_money};
-    private static final int[] LOG = {R.id.tv_goods_name, R.id.tv_ware_name, R.id.tv_ly, R.id.tv_op_type, R.id.tv_sku_num, R.id.tv_op_person};
-
-    /** Waits for the screen's first page, rows or none, so that a later answer is the last to come. */
-    private void loaded(Activity screen) {
-        ListView rows = screen.findViewById(R.id.lv_incoming);
-        waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
-    }
-
-    /** Opens the real stock of the warehouse at the row: 0 总仓, 1 一号店仓. */
-    private RealQtyActivity stock(WareHouseManageActivity menu, int warehouse) {
-        tap(menu, "真实库存");
-        RealQtyActivity stock = next(RealQtyActivity.class);
-        loaded(stock);
-        stock.findViewById(R.id.ll_ware).performClick();
-        warehouse(stock, warehouse);
-        return stock;
-    }
 
     // ---- jobs ----
 
@@ -236,7 +158,7 @@ public class StockDocumentTest extends WareTestCase {
         WareHouseManageActivity menu = menu("admin", "123456", "出库管理");
         OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
         shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
-        approveOutbound(list, open(list, 0, OutCheckLookActivity.class));
+        approve(list, open(list, 0, OutCheckLookActivity.class));
         assertEquals("审核成功", toast());
 
         // 总仓 holds 18 milk.
@@ -259,7 +181,7 @@ public class StockDocumentTest extends WareTestCase {
         approveIncome(incomes, open(incomes, 0, CheckLookIncomeActivity.class));
         tap(menu, "出库管理");
         OutBoundActivity outbounds = newOutbound(next(OutBoundActivity.class), 1, null, null, "4");
-        approveOutbound(outbounds, open(outbounds, 0, OutCheckLookActivity.class));
+        approve(outbounds, open(outbounds, 0, OutCheckLookActivity.class));
 
         RealQtyActivity stock = stock(menu, 1);
         shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|28.0|金额：112.00", "纯牛奶|6.0|金额：108.00", "手撕面包|6.0|金额：120.00");
@@ -268,12 +190,7 @@ public class StockDocumentTest extends WareTestCase {
         shows(stock, R.id.lv_incoming, CATEGORY, "商品分类：水果|库存(sku)：28.00|库存金额：112.00",
                 "商品分类：乳品|库存(sku)：6.00|库存金额：108.00", "商品分类：烘焙|库存(sku)：6.00|库存金额：120.00");
 
-        tap(menu, "库存记录");
-        QtyRecordActivity log = next(QtyRecordActivity.class);
-        loaded(log);
-        EditText search = log.findViewById(R.id.et_search);
-        search.setText("手撕面包");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        QtyRecordActivity log = log(menu, "手撕面包");
         shows(log, R.id.lv_incoming, LOG, "手撕面包|一号店仓|销售出库|出库(1)|4.00袋|张店长", "手撕面包|一号店仓|采购入库|入库(1)|10.00袋|张店长",
                 "手撕面包|总仓|报损出库|出库()|1.00袋|", "手撕面包|总仓|采购入库|入库()|10.00袋|");
         log.findViewById(R.id.ll_status).performClick();
