@@ -48,6 +48,9 @@ import static java.math.BigDecimal.ZERO;
 final class Procure {
 
     private static final String PREQUEST = "prequest", PURCHASE = "purchase";
+    /** Requisitions and purchase orders are made and filled as the stock documents are; they move no stock. */
+    private static final Stock.Kind REQUISITION = new Stock.Kind(PREQUEST, "pre_id", null, "remark", null, null, null, 0),
+            ORDER = new Stock.Kind(PURCHASE, "pur_id", null, "pur_description", null, null, null, 0);
     private static final String[] QUANTITIES = {"box_unit_num", "box_unit_price", "sku_unit_num", "sku_unit_price"};
 
     private Procure() {
@@ -80,6 +83,12 @@ final class Procure {
         backend.route("purchase/del", Procure::deletePurchase);
         backend.route("purchase/vaildGoods", Procure::distributeLine);
         backend.route("purchase/getUserList", Procure::payers);
+        backend.route("purchase/vaild", Procure::takeIn);
+        backend.route("purchase/vaildPlan", Procure::approvePlan);
+        backend.route("prequest/confirm", call -> receive(call, document(call.tenant, "incoming", call.param("income_id")), "box_unit_num", "sku_unit_num"));
+        backend.route("allot/list", Procure::transfers);
+        backend.route("allot/info", Procure::transferLines);
+        backend.route("allot/save", call -> receive(call, document(call.tenant, "incoming", text(transfer(call), "income_id")), "box_num", "sku_num"));
         backend.route("purchase/vaildPlanInfo", call -> {
             JsonObject purchase = purchase(call.tenant, call.param("pur_id"));
             return ok(plan(call.tenant, requisitionsOf(call.tenant, purchase), purchase));
@@ -133,19 +142,19 @@ final class Procure {
 
     /** prequest/add and edit: the store's draft with the form's warehouse, delivery day, remark and lines. */
     private static JsonObject saveRequisition(Backend.Call call, JsonObject requisition) {
-        JsonArray lines = lines(call);
-        warehouse(call.tenant, call.param("warehouse_id"));
+        JsonObject header = new JsonObject();
+        for (String key : new String[]{"warehouse_id", "deliver_time", "remark"}) {
+            header.addProperty(key, call.param(key));
+        }
         if (requisition == null) {
-            requisition = create(call, PREQUEST);
+            requisition = Stock.create(call.tenant, call.user, REQUISITION, header, detail(call));
             requisition.addProperty("status", "0");
             for (String link : new String[]{"pur_id", "allot_id", "output_id", "income_id"}) {
                 requisition.addProperty(link, "0");
             }
+        } else {
+            Stock.fill(call.tenant, REQUISITION, requisition, header, detail(call));
         }
-        requisition.addProperty("warehouse_id", call.param("warehouse_id"));
-        requisition.addProperty("deliver_time", call.param("deliver_time"));
-        requisition.addProperty("remark", call.param("remark"));
-        requisition.add("lines", lines);
         return Orders.message("保存成功");
     }
 
@@ -182,7 +191,7 @@ final class Procure {
         JsonObject shown = new JsonObject();
         shown.add("pre_id", requisition.get("id"));
         for (String key : new String[]{"warehouse_id", "deliver_time", "remark", "is_vaild", "status", "pur_id", "allot_id",
-                "output_id", "income_id", "create_time", "create_uid", "permit_time", "permit_nick_name"}) {
+                "output_id", "income_id", "create_time", "permit_time", "permit_nick_name"}) {
             shown.add(key, requisition.get(key));
         }
         shown.add("create_nick_name", requisition.get("nick_name"));
@@ -347,17 +356,17 @@ final class Procure {
 
     /** purchase/add and edit: a draft into the form's warehouse with its description and lines. */
     private static JsonObject savePurchase(Backend.Call call, JsonObject purchase) {
-        JsonArray lines = lines(call);
-        warehouse(call.tenant, call.param("warehouse_id"));
+        JsonObject header = new JsonObject();
+        header.addProperty("warehouse_id", call.param("warehouse_id"));
+        header.addProperty("description", call.param("pur_description"));
         if (purchase == null) {
-            purchase = create(call, PURCHASE);
+            purchase = Stock.create(call.tenant, call.user, ORDER, header, detail(call));
             purchase.addProperty("pur_type", "4");
             purchase.addProperty("allot_id", "0");
             purchase.addProperty("income_id", "0");
+        } else {
+            Stock.fill(call.tenant, ORDER, purchase, header, detail(call));
         }
-        purchase.addProperty("warehouse_id", call.param("warehouse_id"));
-        purchase.addProperty("description", call.param("pur_description"));
-        purchase.add("lines", lines);
         return Orders.message("保存成功");
     }
 
@@ -539,6 +548,193 @@ final class Procure {
         return new ArrayList<>(plan.values());
     }
 
+    // ---- taking goods in and distributing them ----
+
+    /**
+     * purchase/vaild: the lines as sent (supplier, payer, amount, quantities) and the order taken
+     * into its warehouse by an approved purchase income (采购入库).
+     */
+    private static JsonObject takeIn(Backend.Call call) {
+        JsonObject purchase = purchaseDraft(call.tenant, call.param("pur_id"));
+        for (JsonElement element : detail(call)) {
+            JsonObject sent = element.getAsJsonObject(), line = line(purchase, text(sent, "goods_id"));
+            if (line != null) {
+                for (String key : QUANTITIES) {
+                    line.addProperty(key, money(decimal(sent, key)));
+                }
+                for (String key : new String[]{"customer_id", "pay_uid", "pay_type"}) {
+                    line.addProperty(key, text(sent, key));
+                }
+                line.addProperty("pay_price", money(decimal(sent, "pay_price")));
+            }
+        }
+        JsonObject income = Stock.create(call.tenant, call.user, Stock.INCOME,
+                header(text(purchase, "warehouse_id"), "1", text(purchase, "id")), purchase.getAsJsonArray("lines"));
+        approve(call, Stock.INCOME, income, "0");
+        purchase.addProperty("is_vaild", "1");
+        purchase.add("permit_time", income.get("permit_time"));
+        purchase.add("income_id", income.get("id"));
+        return Orders.message("审核成功");
+    }
+
+    /**
+     * purchase/vaildPlan: the plan's rows (a requisition's goods for its warehouse, as much as is
+     * allotted) from the warehouse asked. One approved outbound (调拨出库) of all rows takes the
+     * goods out of it; each requisition gets a transfer to its warehouse, approved as the record of
+     * the move, and an income draft (调拨入库) there that the store's receipt approves. A purchase
+     * order's plan is its last.
+     */
+    private static JsonObject approvePlan(Backend.Call call) {
+        JsonObject purchase = blank(call.param("pur_id")) ? null : purchase(call.tenant, call.param("pur_id"));
+        String from = call.param("warehouse_id");
+        Map<String, JsonArray> planned = new LinkedHashMap<>();
+        JsonArray all = new JsonArray();
+        for (JsonElement element : detail(call)) {
+            JsonObject row = element.getAsJsonObject();
+            if (decimal(row, "box_unit_num").signum() > 0 || decimal(row, "sku_unit_num").signum() > 0) {
+                planned.computeIfAbsent(text(row, "pre_id"), id -> new JsonArray()).add(row);
+                all.add(row);
+            }
+        }
+        List<JsonObject> requisitions = new ArrayList<>();
+        for (String id : planned.keySet()) {
+            JsonObject requisition = unallotted(call.tenant, id);
+            if (text(requisition, "warehouse_id").equals(from)) {
+                throw new Backend.Refused("调出仓库和调入仓库不能相同");
+            }
+            requisitions.add(requisition);
+        }
+        String origin = purchase == null ? String.join(",", planned.keySet()) : text(purchase, "id");
+        JsonObject outbound = Stock.create(call.tenant, call.user, Stock.OUTPUT, header(from, "4", origin), all);
+        try {
+            approve(call, Stock.OUTPUT, outbound, "0");
+        } catch (Backend.Refused refused) {
+            rows(call.tenant, "documents").remove(outbound);
+            throw refused;
+        }
+        for (JsonObject requisition : requisitions) {
+            JsonObject header = header(from, "2", purchase == null ? "" : text(purchase, "id"));
+            header.add("to_warehouse_id", requisition.get("warehouse_id"));
+            header.add("orgin_bill_id2", requisition.get("id"));
+            JsonObject transfer = Stock.create(call.tenant, call.user, Stock.TRANSFER, header, planned.get(text(requisition, "id")));
+            JsonObject income = Stock.create(call.tenant, call.user, Stock.INCOME,
+                    header(text(requisition, "warehouse_id"), "4", text(transfer, "id")), planned.get(text(requisition, "id")));
+            transfer.addProperty("is_vaild", "1");
+            transfer.add("permit_time", outbound.get("permit_time"));
+            transfer.add("income_id", income.get("id"));
+            requisition.add("allot_id", transfer.get("id"));
+            requisition.add("output_id", outbound.get("id"));
+            requisition.add("income_id", income.get("id"));
+            requisition.addProperty("status", String.valueOf(Integer.parseInt(text(requisition, "status")) | 2));
+            if (purchase != null) {
+                purchase.add("allot_id", transfer.get("id"));
+            }
+        }
+        return Orders.message("调拨成功");
+    }
+
+    /**
+     * The store's receipt of a plan's transfer: its income draft gets the quantities received
+     * (the detail's lines, their quantities under the keys given) and is approved.
+     */
+    private static JsonObject receive(Backend.Call call, JsonObject income, String box, String sku) {
+        if (income == null || approved(income).equals("1")) {
+            throw new Backend.Refused("该单据已收货");
+        }
+        for (JsonElement element : detail(call)) {
+            JsonObject sent = element.getAsJsonObject(), line = line(income, text(sent, "goods_id"));
+            if (line != null) {
+                line.addProperty("box_unit_num", money(decimal(sent, box)));
+                line.addProperty("sku_unit_num", money(decimal(sent, sku)));
+            }
+        }
+        approve(call, Stock.INCOME, income, call.param("is_sync"));
+        return Orders.message("收货成功");
+    }
+
+    /** The plans' transfers, as the store's transfer records show them: confirmed once their income is approved. */
+    private static JsonObject shownTransfer(JsonObject tenant, JsonObject transfer) {
+        JsonObject shown = new JsonObject();
+        shown.add("allot_id", transfer.get("id"));
+        shown.add("allot_type", transfer.get("type"));
+        shown.add("from_warehouse_id", transfer.get("warehouse_id"));
+        shown.add("to_warehouse_id", transfer.get("to_warehouse_id"));
+        shown.addProperty("from_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(transfer, "warehouse_id")), "warehouse_name"));
+        shown.addProperty("to_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(transfer, "to_warehouse_id")), "warehouse_name"));
+        shown.addProperty("is_vaild", 1);
+        shown.addProperty("is_confirm", 1);
+        shown.addProperty("is_allot_confirm", Integer.parseInt(approved(document(tenant, "incoming", text(transfer, "income_id")))));
+        shown.addProperty("total_price", money(total(transfer)));
+        for (String key : new String[]{"create_time", "permit_time"}) {
+            shown.add(key, transfer.get(key));
+        }
+        shown.add("create_nick_name", transfer.get("nick_name"));
+        return shown;
+    }
+
+    /** allot/list: the plans' transfers with a goods whose name has the keywords. */
+    private static JsonObject transfers(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject transfer : of(call.tenant, "allocation")) {
+            boolean named = false;
+            for (JsonElement line : transfer.getAsJsonArray("lines")) {
+                named |= text(find(call.tenant, "goods", "goods_id", text(line.getAsJsonObject(), "goods_id")), "goods_name").contains(call.param("keywords"));
+            }
+            if (transfer.has("income_id") && named) {
+                found.add(shownTransfer(call.tenant, transfer));
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject row) -> Integer.valueOf(text(row, "allot_id"))).reversed());
+        return ok(Orders.page(found, call));
+    }
+
+    /** allot/info: a plan's transfer as one row per line, each with the header; box_num and sku_num are what the store received. */
+    private static JsonObject transferLines(Backend.Call call) {
+        JsonObject transfer = transfer(call);
+        JsonObject income = document(call.tenant, "incoming", text(transfer, "income_id"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : shownLines(call.tenant, transfer, text(transfer, "to_warehouse_id"))) {
+            JsonObject row = element.getAsJsonObject(), received = line(income, text(row, "goods_id"));
+            for (Map.Entry<String, JsonElement> field : shownTransfer(call.tenant, transfer).entrySet()) {
+                row.add(field.getKey(), field.getValue());
+            }
+            row.add("box_num", received.get("box_unit_num"));
+            row.add("sku_num", received.get("sku_unit_num"));
+            row.add("box_cost_price", row.get("box_unit_price"));
+            row.add("sku_cost_price", row.get("sku_unit_price"));
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private static JsonObject transfer(Backend.Call call) {
+        JsonObject transfer = document(call.tenant, "allocation", call.param("allot_id"));
+        if (transfer == null || !transfer.has("income_id")) {
+            throw new Backend.Refused("调拨单不存在");
+        }
+        return transfer;
+    }
+
+    /** A stock document's header: its warehouse, type and the document it was made for. */
+    private static JsonObject header(String warehouse, String type, String origin) {
+        JsonObject header = new JsonObject();
+        header.addProperty("warehouse_id", warehouse);
+        header.addProperty("type", type);
+        header.addProperty("orgin_bill_id", origin);
+        return header;
+    }
+
+    /** Approves the stock document as its vaild does, at the permit time (now without one) and with the cost sync asked. */
+    private static void approve(Backend.Call call, Stock.Kind kind, JsonObject document, String sync) {
+        Backend.Call approval = new Backend.Call();
+        approval.tenant = call.tenant;
+        approval.user = call.user;
+        approval.params.put(kind.idKey, text(document, "id"));
+        approval.params.put("is_sync", sync);
+        approval.params.put("permit_time", call.param("permit_time"));
+        Stock.approve(approval, kind);
+    }
+
     // ---- documents ----
 
     private static List<JsonObject> of(JsonObject tenant, String kind) {
@@ -559,20 +755,6 @@ final class Procure {
             }
         }
         return null;
-    }
-
-    /** A new draft of the kind, made by the caller now. */
-    private static JsonObject create(Backend.Call call, String kind) {
-        JsonObject document = new JsonObject();
-        document.addProperty("kind", kind);
-        document.addProperty("id", Stock.nextId(of(call.tenant, kind), "id"));
-        document.addProperty("is_vaild", "0");
-        document.addProperty("create_time", LocalDateTime.now().format(Orders.TIME));
-        document.addProperty("permit_time", "");
-        document.add("create_uid", call.user.get("user_id"));
-        document.add("nick_name", call.user.get("nick_name"));
-        Stock.array(call.tenant, "documents").add(document);
-        return document;
     }
 
     private static String approved(JsonObject document) {
@@ -612,34 +794,13 @@ final class Procure {
         return shown;
     }
 
-    /** The detail parameter's goods lines; no lines are refused. */
-    private static JsonArray lines(Backend.Call call) {
-        JsonArray lines = new JsonArray();
-        for (JsonElement element : blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray()) {
-            JsonObject sent = element.getAsJsonObject(), line = new JsonObject();
-            if (find(call.tenant, "goods", "goods_id", text(sent, "goods_id")) == null) {
-                throw new Backend.Refused("商品不存在");
-            }
-            line.add("goods_id", sent.get("goods_id"));
-            for (String key : QUANTITIES) {
-                line.addProperty(key, money(decimal(sent, key)));
-            }
-            lines.add(line);
-        }
-        if (lines.size() == 0) {
-            throw new Backend.Refused("请选择商品");
-        }
-        return lines;
+    /** The lines of the detail parameter, a JSON list. */
+    private static JsonArray detail(Backend.Call call) {
+        return blank(call.param("detail")) ? new JsonArray() : JsonParser.parseString(call.param("detail")).getAsJsonArray();
     }
 
     private static BigDecimal number(Backend.Call call, String key) {
         return blank(call.param(key)) ? ZERO : new BigDecimal(call.param(key));
-    }
-
-    private static void warehouse(JsonObject tenant, String id) {
-        if (find(tenant, "warehouses", "warehouse_id", id) == null) {
-            throw new Backend.Refused("仓库不存在");
-        }
     }
 
     private static boolean matches(Backend.Call call, String key, JsonObject row) {

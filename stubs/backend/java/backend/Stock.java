@@ -243,7 +243,7 @@ class Stock {
     }
 
     /** Gives the document the header's fields and the lines; a transfer to its own warehouse or one without goods is refused. */
-    private static void fill(JsonObject tenant, Kind kind, JsonObject document, JsonObject header, JsonArray detail) {
+    static void fill(JsonObject tenant, Kind kind, JsonObject document, JsonObject header, JsonArray detail) {
         warehouse(tenant, text(header, "warehouse_id"));
         if (kind == TRANSFER) {
             warehouse(tenant, text(header, "to_warehouse_id"));
@@ -460,7 +460,7 @@ class Stock {
      * warehouse's stock is refused, and the whole approval with it. Income with is_sync 1 also
      * makes the lines' prices the goods' cost prices.
      */
-    private static JsonObject approve(Backend.Call call, Kind kind) {
+    static JsonObject approve(Backend.Call call, Kind kind) {
         JsonObject document = draft(call, kind);
         List<Move> moves = moves(call.tenant, kind, document);
         Map<List<String>, BigDecimal> moved = new LinkedHashMap<>();

@@ -15,6 +15,7 @@ import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoo
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.GoodsListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.StoresAllotActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranAddActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranDetailActivity;
 import com.solrario.yunguo.modular_main.ware.WareTestCase;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -116,6 +117,20 @@ abstract class ProcureTestCase extends WareTestCase {
         add.findViewById(R.id.tv_sure_goods).performClick();
         waitFor(add::isFinishing);
         result(open, add);
+    }
+
+    /**
+     * Approves the distribution plan of the goods' count, from 总仓 unless the plan has its
+     * warehouse, and hands the result back to the list.
+     */
+    void allot(Activity list, TranDetailActivity plan, int goods) {
+        RecyclerView rows = plan.findViewById(R.id.recycler_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == goods);
+        if (text(plan, R.id.tv_ware).equals("选择仓库")) {
+            plan.findViewById(R.id.ll_ware).performClick();
+            warehouse(plan, 0);
+        }
+        approve(list, plan);
     }
 
     /** Confirms the open delete or reject dialog. */

@@ -1,5 +1,6 @@
 package com.solrario.yunguo.modular_main.procurement;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,9 +10,13 @@ import com.solrario.yunguo.modular_main.Adapter.procurement.ProcurementItemAdapt
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementListActivity;
+import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsDetailActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +31,7 @@ public class RequisitionTest extends ProcureTestCase {
     }
 
     @Test
-    public void aStoreRequisitionOfTwoGoodsIsSentAndListed() {
+    public void aStoreRequisitionOfTwoGoodsIsSentAllottedAndItsReceiptRaisesTheStoresStock() {
         HomeActivity home = signIn("admin", "123456");
         AllotGoodsActivity list = requisitions(home);
         // 10 apples at 4.00 and 2 bread at 20.00
@@ -34,6 +39,29 @@ public class RequisitionTest extends ProcureTestCase {
         shows(list, R.id.lv_goods, REQUISITION, "单据：1|未审核|¥ 80.00");
         send(list, 0);
         shows(list, R.id.lv_goods, REQUISITION, "单据：1|已审核|¥ 80.00");
+
+        // The warehouse side allots it from 总仓.
+        procurement(home, "要货管理");
+        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        action(demand, 0, R.id.tv_allot);
+        allot(demand, next(TranDetailActivity.class), 2);
+
+        AllotGoodsActivity store = requisitions(home);
+        shows(store, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 等待收货|¥ 80.00");
+        action(store, 0, R.id.tv_allot);
+        AllotGoodsDetailActivity receipt = next(AllotGoodsDetailActivity.class);
+        RecyclerView lines = receipt.findViewById(R.id.rc_list);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        receipt.findViewById(R.id.tv_sure_goods).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(receipt::isFinishing);
+        result(store, receipt);
+        shows(store, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 已收货|¥ 80.00");
+
+        workbench(home, R.string.home_ware_house_manage);
+        WareHouseManageActivity menu = next(WareHouseManageActivity.class);
+        shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|60.0|金额：240.00", "纯牛奶|18.0|金额：324.00", "手撕面包|7.0|金额：140.00");
+        shows(stock(menu, 1), R.id.lv_incoming, STOCK, "红富士苹果|38.0|金额：152.00", "纯牛奶|6.0|金额：108.00", "手撕面包|2.0|金额：40.00");
     }
 
     @Test
