@@ -40,7 +40,14 @@ import static java.math.BigDecimal.ZERO;
  * A purchase order is a document of kind "purchase" into its warehouse: pur_type 4 when made by
  * hand, 5 when made from requisitions. Its drafts are changed and deleted (a deleted one releases
  * its requisitions); purchase/vaildGoods records one line's supplier, payer and paid amount and
- * marks it processed.
+ * marks it processed; purchase/vaild takes it into its warehouse by an approved purchase income.
+ * <p>
+ * A distribution plan (purchase/vaildPlan: a purchase order's requisitions, or one requisition's
+ * from allotrequest/allot) allots its rows from a warehouse: one approved outbound (调拨出库) of all
+ * rows takes them out, and each requisition gets a transfer to its warehouse, approved as the
+ * record of the move (its own approval would move the goods twice), and an income draft there
+ * (调拨入库). The store's receipt (prequest/confirm, or allot/save from its transfer records, which
+ * allot/list and info show) approves that income with the quantities received.
  * <p>
  * Lists run newest first; a list's "count" is what waits for the one who reads it: the sent
  * requisitions not taken on (warehouse side), the drafts (purchase orders).
@@ -84,15 +91,15 @@ final class Procure {
         backend.route("purchase/vaildGoods", Procure::distributeLine);
         backend.route("purchase/getUserList", Procure::payers);
         backend.route("purchase/vaild", Procure::takeIn);
+        backend.route("purchase/vaildPlanInfo", call -> {
+            JsonObject purchase = purchase(call.tenant, call.param("pur_id"));
+            return ok(plan(call.tenant, requisitionsOf(call.tenant, purchase), purchase));
+        });
         backend.route("purchase/vaildPlan", Procure::approvePlan);
         backend.route("prequest/confirm", call -> receive(call, document(call.tenant, "incoming", call.param("income_id")), "box_unit_num", "sku_unit_num"));
         backend.route("allot/list", Procure::transfers);
         backend.route("allot/info", Procure::transferLines);
         backend.route("allot/save", call -> receive(call, document(call.tenant, "incoming", text(transfer(call), "income_id")), "box_num", "sku_num"));
-        backend.route("purchase/vaildPlanInfo", call -> {
-            JsonObject purchase = purchase(call.tenant, call.param("pur_id"));
-            return ok(plan(call.tenant, requisitionsOf(call.tenant, purchase), purchase));
-        });
     }
 
     // ---- requisitions ----
@@ -582,7 +589,7 @@ final class Procure {
      * allotted) from the warehouse asked. One approved outbound (调拨出库) of all rows takes the
      * goods out of it; each requisition gets a transfer to its warehouse, approved as the record of
      * the move, and an income draft (调拨入库) there that the store's receipt approves. A purchase
-     * order's plan is its last.
+     * order keeps its plan's transfer, so that it is allotted once.
      */
     private static JsonObject approvePlan(Backend.Call call) {
         JsonObject purchase = blank(call.param("pur_id")) ? null : purchase(call.tenant, call.param("pur_id"));

@@ -2,12 +2,17 @@ package com.solrario.yunguo.modular_main.procurement;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.modular_main.Adapter.procurement.ProcurementItemAdapter;
+import com.solrario.yunguo.modular_main.View.Activity.HistoryGoodsDetalsConfirmActivity;
+import com.solrario.yunguo.modular_main.View.Activity.HistoryGoodsListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
+import com.solrario.yunguo.modular_main.View.Activity.StoresToCargoActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
@@ -22,8 +27,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class RequisitionTest extends ProcureTestCase {
+
+    private static final int[] RECORD = {R.id.tv_documen_tnumber, R.id.tv_order_state};
 
     /** The cells of a column of the summary's table. */
     private static List<String> column(RecyclerView column) {
@@ -92,5 +100,63 @@ public class RequisitionTest extends ProcureTestCase {
         assertEquals(Arrays.asList("一号店仓", "10.00 个"), column(warehouses.getChildAt(0).findViewById(R.id.rc_item_list)));
         assertEquals(Arrays.asList("合计", "10.00 个"), column(summary.findViewById(R.id.rc_total)));
         assertEquals(View.GONE, summary.findViewById(R.id.ll_no_search_data).getVisibility());
+    }
+
+    @Test
+    public void theStoreConfirmsWhatItReceivedFromItsTransferRecords() {
+        HomeActivity home = signIn("admin", "123456");
+        AllotGoodsActivity list = requisitions(home);
+        newRequisition(list, "10");
+        send(list, 0);
+        procurement(home, "要货管理");
+        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        action(demand, 0, R.id.tv_allot);
+        allot(demand, next(TranDetailActivity.class), 1);
+
+        list.findViewById(R.id.rl_add).performClick();
+        next(StoresToCargoActivity.class).findViewById(R.id.second_tittle).performClick();
+        HistoryGoodsListActivity records = next(HistoryGoodsListActivity.class);
+        ListView rows = records.findViewById(R.id.lv_history_goods);
+        shows(records, R.id.lv_history_goods, RECORD, "1|审核中");
+        rows.performItemClick(rows, 0, 0);
+        HistoryGoodsDetalsConfirmActivity receipt = next(HistoryGoodsDetalsConfirmActivity.class);
+        ListView lines = receipt.findViewById(R.id.lv_goods);
+        waitFor(() -> lines.getAdapter().getCount() == 1);
+        // 8 of the 10 apples came.
+        layOut(lines);
+        ((EditText) lines.getChildAt(0).findViewById(R.id.tv_get_unit_numbers)).setText("8");
+        receipt.findViewById(R.id.tv_addTongji).performClick();
+        waitFor(receipt::isFinishing);
+        result(records, receipt);
+        shows(records, R.id.lv_history_goods, RECORD, "1|已完成");
+
+        workbench(home, R.string.home_ware_house_manage);
+        shows(stock(next(WareHouseManageActivity.class), 1), R.id.lv_incoming, STOCK, "红富士苹果|36.0|金额：144.00", "纯牛奶|6.0|金额：108.00");
+    }
+
+    @Test
+    public void aSentRequisitionIsNotSentAgainNorAnAllottedOneDeleted() {
+        HomeActivity home = signIn("admin", "123456");
+        AllotGoodsActivity list = requisitions(home);
+        newRequisition(list, "10");
+        action(list, 0, R.id.tv_check);
+        AllotGoodsDetailActivity first = next(AllotGoodsDetailActivity.class);
+        send(list, 0);
+        waitFor(() -> text(first, R.id.tv_sure_goods).equals("审核"));
+        first.findViewById(R.id.tv_sure_goods).performClick();
+        toasted("该要货单已审核");
+        assertFalse(first.isFinishing());
+
+        // A second list still shows the requisition as it was before the first allotted it.
+        ProcurementActivity menu = procurement(home, "要货管理");
+        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        tap(menu, "要货管理");
+        AllotGoodsActivity stale = listed(next(AllotGoodsActivity.class));
+        action(demand, 0, R.id.tv_allot);
+        allot(demand, next(TranDetailActivity.class), 1);
+        action(stale, 0, R.id.tv_del);
+        confirm();
+        toasted("该要货单已处理，不能删除");
+        shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 等待收货|¥ 40.00");
     }
 }
