@@ -13,7 +13,6 @@ import com.solrario.yunguo.modular_main.View.Activity.SupplierListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.transfers.TransfersListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.distribution.PayPersonActivity;
-import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.DistributionActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.StoresAllotDetailActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranDetailActivity;
@@ -55,9 +54,7 @@ public class DistributionTest extends ProcureTestCase {
     @Test
     public void aPurchaseOrdersLinesGetTheirSupplierAndPayerItIsTakenInAndItsPlanMakesTheTransferAndOutbound() {
         HomeActivity home = signIn("admin", "123456");
-        AllotGoodsActivity store = requisitions(home);
-        newRequisition(store, "10");
-        send(store, 0);
+        sentRequisition(home, "10");
         procurement(home, "采购单");
         TranListActivity list = listed(next(TranListActivity.class));
         purchaseFromRequisitions(list);

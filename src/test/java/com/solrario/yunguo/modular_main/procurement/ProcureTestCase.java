@@ -48,29 +48,13 @@ abstract class ProcureTestCase extends WareTestCase {
         return screen;
     }
 
-    /** Adds the goods at the rows of the goods picker, with their quantities, to the screen's lines. */
-    void pickGoods(Activity screen, String... quantities) {
-        screen.findViewById(R.id.ll_add_goods).performClick();
-        GoodsListActivity goods = next(GoodsListActivity.class);
-        ListView rows = goods.findViewById(R.id.lv_goods);
-        waitFor(() -> rows.getAdapter().getCount() == 3);
-        layOut(rows);
-        for (int row = 0; row < quantities.length; row++) {
-            if (quantities[row] != null) {
-                rows.getChildAt(row).findViewById(R.id.add).performClick();
-                quantity(quantities[row]);
-            }
-        }
-        goods.findViewById(R.id.tv_select_good).performClick();
-    }
-
     /** A new requisition of 一号店仓 for the goods at the rows, saved as a draft. */
     void newRequisition(AllotGoodsActivity list, String... quantities) {
         list.findViewById(R.id.rl_add).performClick();
         StoresToCargoActivity add = next(StoresToCargoActivity.class);
         add.findViewById(R.id.tv_goods_name).performClick();
         warehouse(add, 1);
-        pickGoods(add, quantities);
+        goods(add, GoodsListActivity.class, R.id.add, quantities);
         save(list, add);
         waitFor(() -> states(list).indexOf("未审核") == 0);
     }
@@ -78,6 +62,23 @@ abstract class ProcureTestCase extends WareTestCase {
     /** The states of the list's requisitions. */
     static List<String> states(Activity list) {
         return rows(list.findViewById(R.id.lv_goods), R.id.tv_check_status);
+    }
+
+    /** The store's requisitions with a new one of the goods at the rows, sent. */
+    AllotGoodsActivity sentRequisition(HomeActivity home, String... quantities) {
+        AllotGoodsActivity list = requisitions(home);
+        newRequisition(list, quantities);
+        send(list, 0);
+        return list;
+    }
+
+    /** The warehouse side's requisitions, the one at the top allotted from 总仓 by its plan of the goods' count. */
+    AllotGoodsActivity allotted(HomeActivity home, int goods) {
+        procurement(home, "要货管理");
+        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        action(demand, 0, R.id.tv_allot);
+        allot(demand, next(TranDetailActivity.class), goods);
+        return demand;
     }
 
     /** Taps the action with the id in the list's row. */

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AddTranActivity;
-import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
+import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.GoodsListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranListActivity;
 
 import org.junit.Test;
@@ -19,9 +19,7 @@ public class PurchaseTest extends ProcureTestCase {
     @Test
     public void purchaseOrdersAreMadeByHandAndFromARequisitionChangedAndADraftDeleted() {
         HomeActivity home = signIn("admin", "123456");
-        AllotGoodsActivity store = requisitions(home);
-        newRequisition(store, null, "5");
-        send(store, 0);
+        sentRequisition(home, null, "5");
 
         procurement(home, "采购单");
         TranListActivity list = listed(next(TranListActivity.class));
@@ -29,7 +27,7 @@ public class PurchaseTest extends ProcureTestCase {
         AddTranActivity add = next(AddTranActivity.class);
         add.findViewById(R.id.tv_goods_name).performClick();
         warehouse(add, 0);
-        pickGoods(add, "10");
+        goods(add, GoodsListActivity.class, R.id.add, "10");
         save(list, add);
         shows(list, R.id.lv_goods, PURCHASE, "单据：1|未审核|¥ 40.00");
 

@@ -49,10 +49,7 @@ public class RequisitionTest extends ProcureTestCase {
         shows(list, R.id.lv_goods, REQUISITION, "单据：1|已审核|¥ 80.00");
 
         // The warehouse side allots it from 总仓.
-        procurement(home, "要货管理");
-        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
-        action(demand, 0, R.id.tv_allot);
-        allot(demand, next(TranDetailActivity.class), 2);
+        allotted(home, 2);
 
         AllotGoodsActivity store = requisitions(home);
         shows(store, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 等待收货|¥ 80.00");
@@ -75,9 +72,7 @@ public class RequisitionTest extends ProcureTestCase {
     @Test
     public void theWarehouseSideRejectsOneRequisitionTakesAnotherOnAndTheSummaryShowsItsDemand() {
         HomeActivity home = signIn("admin", "123456");
-        AllotGoodsActivity store = requisitions(home);
-        newRequisition(store, "10");
-        send(store, 0);
+        AllotGoodsActivity store = sentRequisition(home, "10");
         newRequisition(store, null, "5");
         send(store, 0);
 
@@ -105,13 +100,8 @@ public class RequisitionTest extends ProcureTestCase {
     @Test
     public void theStoreConfirmsWhatItReceivedFromItsTransferRecords() {
         HomeActivity home = signIn("admin", "123456");
-        AllotGoodsActivity list = requisitions(home);
-        newRequisition(list, "10");
-        send(list, 0);
-        procurement(home, "要货管理");
-        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
-        action(demand, 0, R.id.tv_allot);
-        allot(demand, next(TranDetailActivity.class), 1);
+        AllotGoodsActivity list = sentRequisition(home, "10");
+        allotted(home, 1);
 
         list.findViewById(R.id.rl_add).performClick();
         next(StoresToCargoActivity.class).findViewById(R.id.second_tittle).performClick();

@@ -120,14 +120,19 @@ public abstract class WareTestCase extends AppTestCase {
 
     /** Picks the goods at the rows of the goods picker, which the screen's add button opens, with their quantities. */
     protected void goods(Activity add, String... quantities) {
+        goods(add, WareHouseGoodsActivity.class, R.id.rl_add, quantities);
+    }
+
+    /** The same with the picker the screen opens, whose rows have the add button with the id. */
+    protected void goods(Activity add, Class<? extends Activity> picker, int button, String... quantities) {
         add.findViewById(R.id.ll_add_goods).performClick();
-        WareHouseGoodsActivity goods = next(WareHouseGoodsActivity.class);
+        Activity goods = next(picker);
         ListView rows = goods.findViewById(R.id.lv_goods);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         layOut(rows);
         for (int row = 0; row < quantities.length; row++) {
             if (quantities[row] != null) {
-                rows.getChildAt(row).findViewById(R.id.rl_add).performClick();
+                rows.getChildAt(row).findViewById(button).performClick();
                 quantity(quantities[row]);
             }
         }
