@@ -149,4 +149,22 @@ public class RequisitionTest extends ProcureTestCase {
         toasted("该要货单已处理，不能删除");
         shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 等待收货|¥ 40.00");
     }
+
+    @Test
+    public void aDraftIsDeletedAndTheWarehouseSideFiltersByTheStateOfTheTransfer() {
+        HomeActivity home = signIn("admin", "123456");
+        AllotGoodsActivity store = sentRequisition(home, "10");
+        newRequisition(store, null, "5");
+        action(store, 0, R.id.tv_del);
+        confirm();
+        shows(store, R.id.lv_goods, REQUISITION, "单据：1|已审核|¥ 40.00");
+        newRequisition(store, null, null, "1");
+        send(store, 0);
+
+        AllotGoodsActivity demand = allotted(home, 1);
+        shows(demand, R.id.lv_goods, REQUISITION, "单据：2|已审核 已调拨 已发货 等待收货|¥ 20.00", "单据：1|已审核|¥ 40.00");
+        demand.findViewById(R.id.ll_status).performClick();
+        option("调拨单未审核");
+        shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核|¥ 40.00");
+    }
 }
