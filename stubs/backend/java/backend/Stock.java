@@ -243,7 +243,7 @@ class Stock {
     }
 
     /** Gives the document the header's fields and the lines; a transfer to its own warehouse or one without goods is refused. */
-    private static void fill(JsonObject tenant, Kind kind, JsonObject document, JsonObject header, JsonArray detail) {
+    static void fill(JsonObject tenant, Kind kind, JsonObject document, JsonObject header, JsonArray detail) {
         warehouse(tenant, text(header, "warehouse_id"));
         if (kind == TRANSFER) {
             warehouse(tenant, text(header, "to_warehouse_id"));
@@ -460,7 +460,7 @@ class Stock {
      * warehouse's stock is refused, and the whole approval with it. Income with is_sync 1 also
      * makes the lines' prices the goods' cost prices.
      */
-    private static JsonObject approve(Backend.Call call, Kind kind) {
+    static JsonObject approve(Backend.Call call, Kind kind) {
         JsonObject document = draft(call, kind);
         List<Move> moves = moves(call.tenant, kind, document);
         Map<List<String>, BigDecimal> moved = new LinkedHashMap<>();
@@ -544,7 +544,7 @@ class Stock {
     }
 
     /** A goods line as the pickers and documents show it: units, unit prices, barcodes and the warehouse's stock. */
-    private static JsonObject goodsLine(JsonObject tenant, JsonObject goods, String warehouse) {
+    static JsonObject goodsLine(JsonObject tenant, JsonObject goods, String warehouse) {
         JsonObject line = new JsonObject();
         line.add("goods_id", goods.get("goods_id"));
         line.add("goods_no", goods.get("goods_no"));
@@ -570,7 +570,7 @@ class Stock {
     }
 
     /** The goodsList of each kind: the goods to pick by category and a name or barcode search, with the warehouse's stock. */
-    private static JsonObject goodsList(Backend.Call call) {
+    static JsonObject goodsList(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : rows(call.tenant, "goods")) {
             JsonObject goods = element.getAsJsonObject();
@@ -585,7 +585,7 @@ class Stock {
     }
 
     /** The goodsunit of each kind: one goods line by goods_id, or by a scanned barcode of the goods. */
-    private static JsonObject goodsUnit(Backend.Call call) {
+    static JsonObject goodsUnit(Backend.Call call) {
         for (JsonElement element : rows(call.tenant, "goods")) {
             JsonObject goods = element.getAsJsonObject();
             if (blank(call.param("goods_id")) ? text(goods, "barcode").equals(call.param("goods_barcode"))
@@ -608,7 +608,7 @@ class Stock {
     }
 
     /** How much of the goods the warehouse holds, in base units. */
-    private static BigDecimal held(JsonObject tenant, String warehouse, String goods) {
+    static BigDecimal held(JsonObject tenant, String warehouse, String goods) {
         JsonObject row = stockRow(tenant, warehouse, goods);
         return row == null ? ZERO : number(row, "goods_qty");
     }
@@ -714,14 +714,14 @@ class Stock {
     // ---- helpers ----
 
     /** The tenant's list, made empty for a tenant without one. */
-    private static JsonArray array(JsonObject tenant, String list) {
+    static JsonArray array(JsonObject tenant, String list) {
         if (!tenant.has(list)) {
             tenant.add(list, new JsonArray());
         }
         return tenant.getAsJsonArray(list);
     }
 
-    private static String nextId(Iterable<? extends JsonElement> rows, String key) {
+    static String nextId(Iterable<? extends JsonElement> rows, String key) {
         int max = 0;
         for (JsonElement row : rows) {
             max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), key)));
@@ -729,11 +729,11 @@ class Stock {
         return String.valueOf(max + 1);
     }
 
-    private static BigDecimal decimal(JsonObject row, String key) {
+    static BigDecimal decimal(JsonObject row, String key) {
         return blank(text(row, key)) ? ZERO : new BigDecimal(text(row, key));
     }
 
-    private static BigDecimal amount(JsonObject line) {
+    static BigDecimal amount(JsonObject line) {
         return amount(line, "box_unit_num", "sku_unit_num");
     }
 
