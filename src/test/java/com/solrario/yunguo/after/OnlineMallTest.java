@@ -480,7 +480,7 @@ public class OnlineMallTest extends AppTestCase {
     public void aBatchNeedsPickedGoodsAndEachShelfTabListsAsManyAsItCounts() {
         openGoods();
         RecyclerView goods = pageList(R.id.frame_layout_right);
-        waitFor(() -> names(goods, R.id.name).size() == 2);
+        waitFor(() -> names(goods, R.id.name).size() == 2 && tabs().equals("全部商品 (2) 上架中 (0) 已下架 (2)"));
         page().getView().findViewById(R.id.list_piliang).performClick();
         batch(R.id.operation_upper);
         assertEquals("未选中任何商品", toast());
