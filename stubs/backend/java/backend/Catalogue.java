@@ -11,6 +11,7 @@ import static backend.Backend.ok;
 import static backend.Goods.find;
 import static backend.Goods.rows;
 import static backend.Goods.text;
+import static backend.Stock.nextId;
 
 /**
  * The goods catalogue of the backend replacement: the units, a goods item with its units as the
@@ -70,7 +71,7 @@ class Catalogue {
         }
         if (goods == null) {
             goods = new JsonObject();
-            goods.addProperty("goods_id", String.valueOf(nextId(call.tenant, "goods", "goods_id")));
+            goods.addProperty("goods_id", nextId(rows(call.tenant, "goods"), "goods_id"));
             call.tenant.getAsJsonArray("goods").add(goods);
         }
         for (String field : FIELDS) {
@@ -256,7 +257,7 @@ class Catalogue {
 
     private static JsonObject addSupplier(Backend.Call call) {
         JsonObject supplier = new JsonObject();
-        supplier.addProperty("customer_id", String.valueOf(nextId(call.tenant, "customers", "customer_id")));
+        supplier.addProperty("customer_id", nextId(rows(call.tenant, "customers"), "customer_id"));
         for (String field : new String[]{"customer_name", "customer_type", "province", "city", "area", "address",
                 "description", "contacts", "tel", "fax", "mobile"}) {
             supplier.addProperty(field, call.param(field));
@@ -265,13 +266,5 @@ class Catalogue {
         JsonObject answer = ok(supplier.get("customer_id"));
         answer.addProperty("msg", "添加成功");
         return answer;
-    }
-
-    private static int nextId(JsonObject tenant, String list, String key) {
-        int max = 0;
-        for (JsonElement row : rows(tenant, list)) {
-            max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), key)));
-        }
-        return max + 1;
     }
 }
