@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
@@ -48,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The store's goods from the home workbench: the list, its detail, adding, editing and store prices. */
 public class GoodsTest extends AppTestCase {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The names of the goods the list shows. */
     private static List<String> names(GoodsActivity goods) {
@@ -106,7 +101,7 @@ public class GoodsTest extends AppTestCase {
     @Test
     public void theStoreGoodsFilterBySearchAndCategoryAndAScannedBarcodeOpensItsGoods() {
         GoodsActivity goods = storeGoods();
-        assertEquals(app.getString(R.string.home_store_goods), text(goods, R.id.main_title));
+        assertEquals(app.getString(R.string.home_store_goods), shown(goods, R.id.main_title));
         goods.findViewById(R.id.tv_goods_type).performClick();
         pickInDialog("乳品");
         shows(goods, "纯牛奶");
@@ -117,14 +112,14 @@ public class GoodsTest extends AppTestCase {
 
         // 红富士苹果's code: no goods of 乳品 has it.
         scan(goods, R.id.iv_q_code, "6900000000011");
-        waitFor(() -> text(goods, R.id.tv_refresh).equals("该商品编号不存在"));
+        waitFor(() -> shown(goods, R.id.tv_refresh).equals("该商品编号不存在"));
         assertNull(shadowOf(app).getNextStartedActivity());
         scan(goods, R.id.iv_q_code, "6900000000028");
         GoodsDetailsActivity detail = next(GoodsDetailsActivity.class);
-        waitFor(() -> text(detail, R.id.tv_num_sell_price).equals("23.50"));
-        assertEquals("纯牛奶", text(detail, R.id.tv_goods_name));
-        assertEquals("乳品", text(detail, R.id.tv_goods_type));
-        assertEquals("箱", text(detail, R.id.tv_num_unit_name));
+        waitFor(() -> shown(detail, R.id.tv_num_sell_price).equals("23.50"));
+        assertEquals("纯牛奶", shown(detail, R.id.tv_goods_name));
+        assertEquals("乳品", shown(detail, R.id.tv_goods_type));
+        assertEquals("箱", shown(detail, R.id.tv_num_unit_name));
     }
 
     @Test
@@ -132,7 +127,7 @@ public class GoodsTest extends AppTestCase {
         GoodsActivity goods = storeGoods();
         goods.findViewById(R.id.rl_add).performClick();
         GoodsAddNewActivity add = next(GoodsAddNewActivity.class);
-        waitFor(() -> text(add, R.id.tv_h_box_unit).equals("箱"));
+        waitFor(() -> shown(add, R.id.tv_h_box_unit).equals("箱"));
 
         add.findViewById(R.id.ll_gys).performClick();
         SupplierListActivity suppliers = next(SupplierListActivity.class);
@@ -149,14 +144,14 @@ public class GoodsTest extends AppTestCase {
         list.performItemClick(list, 2, 2);
         suppliers.findViewById(R.id.tv_sure_goods).performClick();
         result(add, suppliers);
-        assertEquals("莓园农场", text(add, R.id.tv_goods_gys));
+        assertEquals("莓园农场", shown(add, R.id.tv_goods_gys));
 
         // The package and the weighed unit; the package's cost is spread over its 10 weighed units.
         type(add, R.id.et_goods_name, "有机草莓");
         add.findViewById(R.id.tv_num_unit).performClick();
         type(add, R.id.et_sku_number, "10");
         type(add, R.id.et_box_cb_price, "50");
-        assertEquals("5.00", text(add, R.id.et_sku_cb_price));
+        assertEquals("5.00", shown(add, R.id.et_sku_cb_price));
         type(add, R.id.et_box_sell_price, "80");
         type(add, R.id.et_box_vip_price, "75");
         type(add, R.id.et_box_code, "6900000000042");
@@ -179,11 +174,11 @@ public class GoodsTest extends AppTestCase {
         assertEquals("3", sent.get("sales_unit").getAsString());
         assertTrue(sent.get("image_url").getAsString().startsWith("http://127.0.0.1:"));
         GoodsDetailsActivity detail = open(goods, "有机草莓", GoodsDetailsActivity.class);
-        waitFor(() -> text(detail, R.id.tv_box_sell_price).equals("80.00"));
-        assertEquals("箱", text(detail, R.id.tv_box_unit_name));
-        assertEquals("6900000000042", text(detail, R.id.tv_box_code));
-        assertEquals("斤", text(detail, R.id.tv_sku_unit_name));
-        assertEquals("5.00", text(detail, R.id.tv_sku_cb_price));
+        waitFor(() -> shown(detail, R.id.tv_box_sell_price).equals("80.00"));
+        assertEquals("箱", shown(detail, R.id.tv_box_unit_name));
+        assertEquals("6900000000042", shown(detail, R.id.tv_box_code));
+        assertEquals("斤", shown(detail, R.id.tv_sku_unit_name));
+        assertEquals("5.00", shown(detail, R.id.tv_sku_cb_price));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_num_goods_unit).getVisibility());
     }
 
@@ -191,12 +186,12 @@ public class GoodsTest extends AppTestCase {
     public void aNameAndAPriceEditedFromTheDetailShowInTheDetailAndTheList() {
         GoodsActivity goods = storeGoods();
         GoodsDetailsActivity detail = open(goods, "纯牛奶", GoodsDetailsActivity.class);
-        waitFor(() -> text(detail, R.id.tv_num_sell_price).equals("23.50"));
+        waitFor(() -> shown(detail, R.id.tv_num_sell_price).equals("23.50"));
         detail.findViewById(R.id.tv_goods_up).performClick();
         GoodsEditActivity edit = next(GoodsEditActivity.class);
-        waitFor(() -> text(edit, R.id.et_goods_name).equals("纯牛奶"));
-        assertEquals("乳业食品公司", text(edit, R.id.tv_goods_gys));
-        assertEquals("箱", text(edit, R.id.tv_h_num_unit));
+        waitFor(() -> shown(edit, R.id.et_goods_name).equals("纯牛奶"));
+        assertEquals("乳业食品公司", shown(edit, R.id.tv_goods_gys));
+        assertEquals("箱", shown(edit, R.id.tv_h_num_unit));
         assertEquals(View.GONE, edit.findViewById(R.id.ll_box_goods_unit).getVisibility());
         type(edit, R.id.et_goods_name, "鲜牛奶");
         type(edit, R.id.et_num_sell_price, "25");
@@ -204,8 +199,8 @@ public class GoodsTest extends AppTestCase {
         waitFor(edit::isFinishing);
 
         result(detail, edit);
-        waitFor(() -> text(detail, R.id.tv_num_sell_price).equals("25.00"));
-        assertEquals("鲜牛奶", text(detail, R.id.tv_goods_name));
+        waitFor(() -> shown(detail, R.id.tv_num_sell_price).equals("25.00"));
+        assertEquals("鲜牛奶", shown(detail, R.id.tv_goods_name));
         detail.finish();
         result(goods, detail);
         shows(goods, "红富士苹果", "鲜牛奶", "手撕面包");
@@ -235,7 +230,7 @@ public class GoodsTest extends AppTestCase {
             }
         }
         result(price, stores);
-        assertEquals(name, text(price, R.id.tv_shop_store));
+        assertEquals(name, shown(price, R.id.tv_shop_store));
     }
 
     private void save(UpdateGoodsPriceActivity price) {
@@ -248,12 +243,12 @@ public class GoodsTest extends AppTestCase {
     public void aShopsOwnPriceAndThenTheBasePriceAreSavedAndReadBack() {
         workbench(signIn("admin", "123456"), R.string.update_goods_price);
         GoodsActivity goods = next(GoodsActivity.class);
-        assertEquals(app.getString(R.string.update_goods_price), text(goods, R.id.main_title));
+        assertEquals(app.getString(R.string.update_goods_price), shown(goods, R.id.main_title));
         shows(goods, "红富士苹果", "纯牛奶", "手撕面包");
 
         // The signed-in user's first shop, with the goods' own price until it has its own.
         UpdateGoodsPriceActivity price = open(goods, "纯牛奶", UpdateGoodsPriceActivity.class);
-        assertEquals("一号店", text(price, R.id.tv_shop_store));
+        assertEquals("一号店", shown(price, R.id.tv_shop_store));
         salePrice(price, "23.50").setText("26");
         save(price);
         price = open(goods, "纯牛奶", UpdateGoodsPriceActivity.class);
@@ -274,9 +269,9 @@ public class GoodsTest extends AppTestCase {
         goods.findViewById(R.id.rl_add).performClick();
         GoodsAddNewActivity add = next(GoodsAddNewActivity.class);
         // Bit 1 weighs (斤, 千克), bit 2 counts (个, and 箱 and 袋 with bit 4, which packs).
-        waitFor(() -> text(add, R.id.tv_h_box_unit).equals("箱"));
-        assertEquals("斤", text(add, R.id.tv_h_sku_unit));
-        assertEquals("个", text(add, R.id.tv_h_num_unit));
+        waitFor(() -> shown(add, R.id.tv_h_box_unit).equals("箱"));
+        assertEquals("斤", shown(add, R.id.tv_h_sku_unit));
+        assertEquals("个", shown(add, R.id.tv_h_num_unit));
         add.findViewById(R.id.ll_num_unit).performClick();
         OrderTypeDialog units = (OrderTypeDialog) ShadowDialog.getLatestDialog();
         List<String> names = new ArrayList<>();
@@ -284,7 +279,7 @@ public class GoodsTest extends AppTestCase {
         assertEquals(List.of("个", "箱", "袋"), names);
         GridView grid = units.findViewById(R.id.gv_type);
         grid.performItemClick(grid, 2, 2);
-        assertEquals("袋", text(add, R.id.tv_num_unit_name));
+        assertEquals("袋", shown(add, R.id.tv_num_unit_name));
 
         type(add, R.id.et_goods_name, "纯牛奶");
         add.findViewById(R.id.tv_box_unit).performClick();
