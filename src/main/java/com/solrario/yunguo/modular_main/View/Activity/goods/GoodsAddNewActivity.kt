@@ -1477,7 +1477,7 @@ open class GoodsAddNewActivity : BaseActivity() {
             }
         }
         // setUnit runs only after the unit lists are filled, so the default units
-        // and the other-unit choices are never set when this request fails or
+        // and the other-unit choices are never set when goods/getunitmix fails or
         // returns a state other than 1.
         setUnit()  // 设置默认商品单位
     }
