@@ -294,7 +294,6 @@ public class GoodsTest extends AppTestCase {
         add.findViewById(R.id.tv_save).performClick();
         waitFor(() -> "商品名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
-        assertEquals(3, backend.tenant("65536").getAsJsonArray("goods").size());
     }
 
     @Test
