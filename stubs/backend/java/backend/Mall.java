@@ -17,6 +17,8 @@ import static backend.Backend.ok;
 import static backend.Goods.money;
 import static backend.Goods.text;
 import static backend.Orders.blank;
+import static backend.Stock.array;
+import static backend.Stock.nextId;
 
 /**
  * The online store of the backend replacement: its categories and its attribute templates.
@@ -49,7 +51,7 @@ class Mall {
         backend.route("Categorywechat/add", call -> saveCategory(call, new JsonObject()));
         backend.route("Categorywechat/edit", call -> saveCategory(call, category(call.tenant, call.param("cate_shop_id"))));
         backend.route("categorywechat/del", Mall::deleteCategory);
-        backend.route("productattr/list", call -> ok(rows(call.tenant, "wx_attrs")));
+        backend.route("productattr/list", call -> ok(array(call.tenant, "wx_attrs")));
         backend.route("productattr/attrinfo", call -> ok(attr(call.tenant, call.param("attr_id"))));
         backend.route("productattr/add", call -> ok(Integer.parseInt(saveAttr(call, new JsonObject()).get("attr_id").getAsString())));
         backend.route("productattr/edit", call -> ok(saveAttr(call, attr(call.tenant, call.param("attr_id")))));
@@ -67,24 +69,7 @@ class Mall {
         backend.route("productwechat/changesort", call -> changeGoods(call, "sort", false));
         backend.route("productwechat/saveextend", call -> changeGoods(call, "extend_type", false));
         backend.route("productwechat/ajaxExtend", call -> changeGoods(call, "extend_type", true));
-        backend.route("productwechat/delivertemplate", call -> ok(rows(call.tenant, "wx_freights")));
-    }
-
-    /** The tenant's rows of the list, which is made when the tenant has none yet. */
-    private static JsonArray rows(JsonObject tenant, String list) {
-        if (!tenant.has(list)) {
-            tenant.add(list, new JsonArray());
-        }
-        return tenant.getAsJsonArray(list);
-    }
-
-    /** The next free id of the rows: one more than the largest. */
-    private static String nextId(JsonArray rows, String key) {
-        int max = 0;
-        for (JsonElement row : rows) {
-            max = Math.max(max, row.getAsJsonObject().get(key).getAsInt());
-        }
-        return String.valueOf(max + 1);
+        backend.route("productwechat/delivertemplate", call -> ok(array(call.tenant, "wx_freights")));
     }
 
     private static JsonObject find(JsonArray rows, String key, String id) {
@@ -97,13 +82,13 @@ class Mall {
     }
 
     private static JsonObject category(JsonObject tenant, String id) {
-        return find(rows(tenant, "wx_categories"), "cate_shop_id", id);
+        return find(array(tenant, "wx_categories"), "cate_shop_id", id);
     }
 
     /** The categories under the parent, each with its own children, in their order. */
     private static JsonArray children(JsonObject tenant, String parent) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : rows(tenant, "wx_categories")) {
+        for (JsonElement element : array(tenant, "wx_categories")) {
             if (element.getAsJsonObject().get("parent_id").getAsString().equals(parent)) {
                 found.add(element.getAsJsonObject().deepCopy());
             }
@@ -137,7 +122,7 @@ class Mall {
         if (level > 2 || level == 2 && hasChildren || parent.equals(call.param("cate_shop_id"))) {
             throw new Backend.Refused("分类只有两级");
         }
-        JsonArray categories = rows(call.tenant, "wx_categories");
+        JsonArray categories = array(call.tenant, "wx_categories");
         if (!category.has("cate_shop_id")) {
             category.addProperty("cate_shop_id", nextId(categories, "cate_shop_id"));
             categories.add(category);
@@ -156,12 +141,12 @@ class Mall {
         if (children(call.tenant, call.param("cate_shop_id")).size() > 0) {
             throw new Backend.Refused("该分类下还有子分类，不能删除");
         }
-        rows(call.tenant, "wx_categories").remove(category);
+        array(call.tenant, "wx_categories").remove(category);
         return ok(null);
     }
 
     private static JsonObject attr(JsonObject tenant, String id) {
-        return find(rows(tenant, "wx_attrs"), "attr_id", id);
+        return find(array(tenant, "wx_attrs"), "attr_id", id);
     }
 
     /** Adds or edits a template from the JSON the app sends in data. */
@@ -170,7 +155,7 @@ class Mall {
         if (!data.has("mould_name") || data.get("mould_name").getAsString().trim().isEmpty()) {
             throw new Backend.Refused("模板名称不能为空");
         }
-        JsonArray attrs = rows(call.tenant, "wx_attrs");
+        JsonArray attrs = array(call.tenant, "wx_attrs");
         if (!attr.has("attr_id")) {
             attr.addProperty("attr_id", nextId(attrs, "attr_id"));
             attrs.add(attr);
@@ -181,7 +166,7 @@ class Mall {
     }
 
     private static JsonObject deleteAttr(Backend.Call call) {
-        rows(call.tenant, "wx_attrs").remove(attr(call.tenant, call.param("attr_id")));
+        array(call.tenant, "wx_attrs").remove(attr(call.tenant, call.param("attr_id")));
         return ok(new JsonObject());
     }
 
@@ -190,7 +175,7 @@ class Mall {
     /** The products in the shelf state (1 on, 2 off, else all), of the category and with the keywords asked for. */
     private static List<JsonObject> products(Backend.Call call, String visible) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : rows(call.tenant, "wx_goods")) {
+        for (JsonElement element : array(call.tenant, "wx_goods")) {
             JsonObject row = product(call.tenant, element.getAsJsonObject());
             boolean on = text(row, "is_visible").equals("1");
             if ((visible.equals("1") ? on : !visible.equals("2") || !on)
@@ -260,7 +245,7 @@ class Mall {
     }
 
     private static JsonObject storedProduct(JsonObject tenant, String id) {
-        return find(rows(tenant, "wx_goods"), "goods_id", id);
+        return find(array(tenant, "wx_goods"), "goods_id", id);
     }
 
     private static JsonObject offlineGoods(JsonObject tenant, String id) {
@@ -273,17 +258,11 @@ class Mall {
 
     /** The base units of the goods in the head warehouse. */
     private static BigDecimal stock(JsonObject tenant, JsonObject goods) {
-        for (JsonElement stock : rows(tenant, "stock")) {
-            if (text(stock.getAsJsonObject(), "warehouse_id").equals(text(headWarehouse(tenant), "warehouse_id"))
-                    && text(stock.getAsJsonObject(), "goods_id").equals(text(goods, "goods_id"))) {
-                return new BigDecimal(text(stock.getAsJsonObject(), "goods_qty"));
-            }
-        }
-        return BigDecimal.ZERO;
+        return Stock.held(tenant, text(headWarehouse(tenant), "warehouse_id"), text(goods, "goods_id"));
     }
 
     private static JsonObject headWarehouse(JsonObject tenant) {
-        for (JsonElement warehouse : rows(tenant, "warehouses")) {
+        for (JsonElement warehouse : array(tenant, "warehouses")) {
             if (!warehouse.getAsJsonObject().has("shop_id")) {
                 return warehouse.getAsJsonObject();
             }
@@ -294,8 +273,6 @@ class Mall {
     /** The offline goods' units (goods_unit) and stock (goods_qty), which a product sells from. */
     private static JsonObject offline(JsonObject tenant, JsonObject goods) {
         JsonArray units = new JsonArray();
-        JsonObject qty = new JsonObject(), base = goods.getAsJsonArray("goods_unit").get(0).getAsJsonObject();
-        qty.addProperty("box_unit_name", "");
         for (JsonElement element : goods.getAsJsonArray("goods_unit")) {
             JsonObject stored = element.getAsJsonObject(), unit = new JsonObject();
             unit.add("basic_unit_id", stored.get("sale_unit_id"));
@@ -306,12 +283,9 @@ class Mall {
                 unit.add(price, stored.get(price));
             }
             units.add(unit);
-            if (number(stored, "sale_unit_number").matches("1(\\.0*)?")) {
-                base = stored;
-            } else if (text(qty, "box_unit_name").isEmpty()) {
-                qty.add("box_unit_name", stored.get("sale_unit_name"));
-            }
         }
+        JsonObject qty = new JsonObject(), base = Stock.unit(goods, false);
+        qty.addProperty("box_unit_name", text(Stock.unit(goods, true), "sale_unit_name"));
         for (String key : new String[]{"goods_id", "goods_name", "goods_no", "cate_shop_id"}) {
             qty.add(key, goods.get(key));
         }
@@ -342,7 +316,7 @@ class Mall {
     /** The offline goods without a product, of the offline category and with the keywords asked for. */
     private static JsonObject offerGoods(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : rows(call.tenant, "goods")) {
+        for (JsonElement element : array(call.tenant, "goods")) {
             JsonObject goods = element.getAsJsonObject();
             if (Goods.find(call.tenant, "wx_goods", "goods_id", text(goods, "goods_id")) == null
                     && (blank(call.param("cate_shop_id")) || call.param("cate_shop_id").equals(text(goods, "cate_shop_id")))
@@ -372,8 +346,8 @@ class Mall {
         row.addProperty("tagStr", text(sent, "tagStr"));
         row.addProperty("sort", number(row, "sort"));
         row.addProperty("update_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        rows(call.tenant, "wx_goods").remove(Goods.find(call.tenant, "wx_goods", "goods_id", id));
-        rows(call.tenant, "wx_goods").add(row);
+        array(call.tenant, "wx_goods").remove(Goods.find(call.tenant, "wx_goods", "goods_id", id));
+        array(call.tenant, "wx_goods").add(row);
         JsonObject saved = new JsonObject();
         saved.addProperty("goods_id", id);
         return ok(saved);
@@ -390,7 +364,7 @@ class Mall {
 
     private static JsonObject deleteGoods(Backend.Call call) {
         for (JsonObject product : named(call)) {
-            rows(call.tenant, "wx_goods").remove(product);
+            array(call.tenant, "wx_goods").remove(product);
         }
         return ok(null);
     }

@@ -528,7 +528,7 @@ class Stock {
     // ---- goods and stock ----
 
     /** The goods' base unit, or its box unit (null when it has none). */
-    private static JsonObject unit(JsonObject goods, boolean box) {
+    static JsonObject unit(JsonObject goods, boolean box) {
         JsonObject base = null;
         for (JsonElement element : goods.getAsJsonArray("goods_unit")) {
             JsonObject unit = element.getAsJsonObject();
