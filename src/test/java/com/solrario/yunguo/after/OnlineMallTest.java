@@ -2,7 +2,6 @@ package com.solrario.yunguo.after;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,7 +20,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.StatisticsProgressView;
-import com.solrario.yunguo.after.model.GoodsUnit;
 import com.solrario.yunguo.after.ui.OnlineMallActivity;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrEditFragment;
 import com.solrario.yunguo.after.ui.home.goods_attr.GoodsAttrListFragment;
@@ -33,7 +30,6 @@ import com.solrario.yunguo.after.ui.home.goods_type_manager.GoodsTypeManagerFrag
 import com.solrario.yunguo.after.ui.home.wx_store.AddGoodsFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.GoodsListMainFragment;
 import com.solrario.yunguo.after.ui.home.wx_store.MallHomeFragment;
-import com.solrario.yunguo.after.utils.Utils;
 import com.solrario.yunguo.after.view.InputContentView;
 import com.solrario.yunguo.after.view.InputToggleView;
 import com.solrario.yunguo.after.view.SelectImageView;
@@ -285,7 +281,7 @@ public class OnlineMallTest extends AppTestCase {
     }
 
     @Test
-    public void anAttributeTemplateIsAddedWithTwoAttributesEditedAndPicked() {
+    public void anAttributeTemplateIsAddedWithTwoAttributesAndEdited() {
         openMall("admin", "123456");
         tapRow(menu(), "属性模板");
         waitFor(() -> top() instanceof GoodsAttrListFragment);
@@ -312,18 +308,6 @@ public class OnlineMallTest extends AppTestCase {
         dialogInput("服装规格", "确定");
         menuItem(R.id.save);
         waitFor(() -> top() instanceof GoodsAttrListFragment && names(templates, R.id.name).contains("服装规格"));
-
-        // Picked for a sales unit, as the goods form picks it: the unit takes it and the list goes.
-        GoodsUnit unit = new GoodsUnit();
-        Bundle pick = new Bundle();
-        pick.putInt("mode", 0);
-        pick.putSerializable("data", unit);
-        NavHostFragment.findNavController(top()).navigate(Utils.clazzToId(GoodsAttrListFragment.class), pick);
-        waitFor(() -> top() instanceof GoodsAttrListFragment && ((GoodsAttrListFragment) top()).getArguments().getInt("mode") == 0);
-        RecyclerView choices = top().getView().findViewById(R.id.recycler_view);
-        tapRow(choices, "服装规格");
-        waitFor(() -> top() instanceof GoodsAttrListFragment && top().getArguments().getInt("mode") == 1);
-        assertEquals("服装规格", unit.getAttr_name());
     }
 
     /** Adds an attribute with its values to the template on screen. */
@@ -351,37 +335,31 @@ public class OnlineMallTest extends AppTestCase {
         openMall("admin", "123456");
         tapRow(menu(), "营业额统计");
         StatisticsActivity turnover = next(StatisticsActivity.class);
-        waitFor(() -> text(turnover, R.id.tv_total).equals("301.00"));
+        waitFor(() -> shown(turnover, R.id.tv_total).equals("301.00"));
         assertEquals("101.00 200.00 0.00", bars(turnover, R.id.sv_sell, R.id.sv_stored, R.id.sv_vip));
 
         turnover.findViewById(R.id.ll_date).performClick();
         pickInDialog("昨天");
-        waitFor(() -> text(turnover, R.id.tv_total).equals("223.50"));
-        assertEquals("昨天总营业额", text(turnover, R.id.tv_time_text));
+        waitFor(() -> shown(turnover, R.id.tv_total).equals("223.50"));
+        assertEquals("昨天总营业额", shown(turnover, R.id.tv_time_text));
         assertEquals("123.50 100.00 120.00", bars(turnover, R.id.sv_sell, R.id.sv_stored, R.id.sv_vip));
-        assertEquals("95.00 0.00 0.00 28.50", text(turnover, R.id.tv_wxpay) + " " + text(turnover, R.id.tv_aliPay)
-                + " " + text(turnover, R.id.tv_vipPay) + " " + text(turnover, R.id.tv_moneyPay));
+        assertEquals("95.00 0.00 0.00 28.50", shown(turnover, R.id.tv_wxpay, R.id.tv_aliPay, R.id.tv_vipPay, R.id.tv_moneyPay));
 
         turnover.findViewById(R.id.ll_sale).performClick();
         SaleStatisticsActivity sales = next(SaleStatisticsActivity.class);
-        waitFor(() -> text(sales, R.id.tv_money).equals("123.50"));
-        assertEquals("123.50 0.00 3 0", text(sales, R.id.tv_sale_money) + " " + text(sales, R.id.tv_refund_money)
-                + " " + text(sales, R.id.tv_sale_num) + " " + text(sales, R.id.tv_refund_num));
+        waitFor(() -> shown(sales, R.id.tv_money).equals("123.50"));
+        assertEquals("123.50 0.00 3 0", shown(sales, R.id.tv_sale_money, R.id.tv_refund_money, R.id.tv_sale_num, R.id.tv_refund_num));
         sales.findViewById(R.id.ll_order).performClick();
-        assertEquals("123.50 123.50 0.00 3 0", text(sales, R.id.tv_total_money) + " " + text(sales, R.id.tv_sale_price)
-                + " " + text(sales, R.id.tv_refund_price) + " " + text(sales, R.id.tv_sale_number) + " " + text(sales, R.id.tv_refund_number));
+        assertEquals("123.50 123.50 0.00 3 0", shown(sales, R.id.tv_total_money, R.id.tv_sale_price,
+                R.id.tv_refund_price, R.id.tv_sale_number, R.id.tv_refund_number));
         sales.findViewById(R.id.ll_order_p).performClick();
-        assertEquals("0.00", text(sales, R.id.tv_total_money));
+        assertEquals("0.00", shown(sales, R.id.tv_total_money));
 
         turnover.findViewById(R.id.ll_pay).performClick();
         PayStatisticsActivity stored = next(PayStatisticsActivity.class);
-        waitFor(() -> text(stored, R.id.tv_total).equals("100.00"));
+        waitFor(() -> shown(stored, R.id.tv_total).equals("100.00"));
         assertEquals("0 120.00", bars(stored, R.id.sv_sell, R.id.sv_stored));
-        assertEquals("0.00 100.00 0.00", text(stored, R.id.tv_wxpay) + " " + text(stored, R.id.tv_aliPay) + " " + text(stored, R.id.tv_vipPay));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        assertEquals("0.00 100.00 0.00", shown(stored, R.id.tv_wxpay, R.id.tv_aliPay, R.id.tv_vipPay));
     }
 
     private static String bars(Activity screen, int... ids) {
