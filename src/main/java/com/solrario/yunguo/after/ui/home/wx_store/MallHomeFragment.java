@@ -1,7 +1,5 @@
 package com.solrario.yunguo.after.ui.home.wx_store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,8 +16,8 @@ import com.solrario.yunguo.ui.adapter.MenuAdapter;
 import java.util.ArrayList;
 
 /**
- * The online store's menu: a screen of the store opens in the navigation graph, a statistics row
- * starts its activity.
+ * The online store's menu: each row opens its screen through the navigation graph, where the
+ * statistics are activity destinations.
  */
 public class MallHomeFragment extends BaseToolbarMenuFragment<FragmentMallHomeBinding> implements MenuAdapter.OnItemClickListener {
 
@@ -43,10 +41,6 @@ public class MallHomeFragment extends BaseToolbarMenuFragment<FragmentMallHomeBi
 
     @Override
     public void onItemClick(@NonNull MenuItemBean menuItemBean) {
-        if (Activity.class.isAssignableFrom(menuItemBean.getAClass())) {
-            startActivity(new Intent(getContext(), menuItemBean.getAClass()));
-        } else {
-            navigate(menuItemBean.getAClass(), menuItemBean.getBundle());
-        }
+        navigate(menuItemBean.getAClass(), menuItemBean.getBundle());
     }
 }
