@@ -21,6 +21,8 @@ import static backend.Goods.text;
 import static backend.Orders.blank;
 import static backend.Stock.amount;
 import static backend.Stock.decimal;
+import static backend.Stock.kindOf;
+import static backend.Stock.matches;
 import static java.math.BigDecimal.ZERO;
 
 /**
@@ -96,16 +98,16 @@ final class Procure {
             return ok(plan(call.tenant, requisitionsOf(call.tenant, purchase), purchase));
         });
         backend.route("purchase/vaildPlan", Procure::approvePlan);
-        backend.route("prequest/confirm", call -> receive(call, document(call.tenant, "incoming", call.param("income_id")), "box_unit_num", "sku_unit_num"));
+        backend.route("prequest/confirm", call -> receive(call, document(call.tenant, Stock.INCOME, call.param("income_id")), "box_unit_num", "sku_unit_num"));
         backend.route("allot/list", Procure::transfers);
         backend.route("allot/info", Procure::transferLines);
-        backend.route("allot/save", call -> receive(call, document(call.tenant, "incoming", text(transfer(call), "income_id")), "box_num", "sku_num"));
+        backend.route("allot/save", call -> receive(call, document(call.tenant, Stock.INCOME, text(transfer(call), "income_id")), "box_num", "sku_num"));
     }
 
     // ---- requisitions ----
 
     private static JsonObject requisition(JsonObject tenant, String id) {
-        JsonObject requisition = document(tenant, PREQUEST, id);
+        JsonObject requisition = document(tenant, REQUISITION, id);
         if (requisition == null) {
             throw new Backend.Refused("要货单不存在");
         }
@@ -204,10 +206,10 @@ final class Procure {
         shown.add("create_nick_name", requisition.get("nick_name"));
         shown.addProperty("warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(requisition, "warehouse_id")), "warehouse_name"));
         shown.addProperty("total_price", money(total(requisition)));
-        JsonObject allot = document(tenant, "allocation", text(requisition, "allot_id"));
-        JsonObject income = document(tenant, "incoming", text(requisition, "income_id"));
+        JsonObject allot = document(tenant, Stock.TRANSFER, text(requisition, "allot_id"));
+        JsonObject income = document(tenant, Stock.INCOME, text(requisition, "income_id"));
         shown.addProperty("allot_is_vaild", approved(allot));
-        shown.addProperty("output_is_vaild", approved(document(tenant, "outbound", text(requisition, "output_id"))));
+        shown.addProperty("output_is_vaild", approved(document(tenant, Stock.OUTPUT, text(requisition, "output_id"))));
         shown.addProperty("income_is_vaild", approved(income));
         shown.addProperty("allot_total_price", allot == null ? "0.00" : money(total(allot)));
         JsonArray lines = shownLines(tenant, requisition, text(requisition, "warehouse_id"));
@@ -232,7 +234,7 @@ final class Procure {
     private static JsonObject requisitions(Backend.Call call, boolean warehouseSide) {
         List<JsonObject> found = new ArrayList<>();
         int waiting = 0;
-        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+        for (JsonObject requisition : kindOf(call.tenant, REQUISITION)) {
             JsonObject shown = shownRequisition(call.tenant, requisition);
             String state = call.param("is_vaild");
             String document = state.startsWith("allot_") ? "allot_is_vaild" : state.startsWith("out_") ? "output_is_vaild" : "income_is_vaild";
@@ -253,7 +255,7 @@ final class Procure {
     /** allotrequest/loadAllotInfo: the sent requisitions not taken on, of the days and region asked. */
     private static JsonObject openRequisitions(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+        for (JsonObject requisition : kindOf(call.tenant, REQUISITION)) {
             if (sent(requisition) && !accepted(requisition) && inDays(call, requisition) && inRegion(call, requisition)) {
                 found.add(shownRequisition(call.tenant, requisition));
             }
@@ -270,7 +272,7 @@ final class Procure {
     private static JsonObject collect(Backend.Call call) {
         JsonObject goodsTotals = new JsonObject(), warehouses = new JsonObject();
         String status = call.param("status");
-        for (JsonObject requisition : of(call.tenant, PREQUEST)) {
+        for (JsonObject requisition : kindOf(call.tenant, REQUISITION)) {
             if (!sent(requisition) || !matches(call, "warehouse_id", requisition) || !inDays(call, requisition) || !inRegion(call, requisition)
                     || !(status.isEmpty() || status.equals("-1") || (status.equals("0") ? !accepted(requisition)
                     : (Integer.parseInt(text(requisition, "status")) & Integer.parseInt(status)) != 0))) {
@@ -335,7 +337,7 @@ final class Procure {
     // ---- purchase orders ----
 
     private static JsonObject purchase(JsonObject tenant, String id) {
-        JsonObject purchase = document(tenant, PURCHASE, id);
+        JsonObject purchase = document(tenant, ORDER, id);
         if (purchase == null) {
             throw new Backend.Refused("采购单不存在");
         }
@@ -353,7 +355,7 @@ final class Procure {
     /** The requisitions a purchase order was made from. */
     private static List<JsonObject> requisitionsOf(JsonObject tenant, JsonObject purchase) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject requisition : of(tenant, PREQUEST)) {
+        for (JsonObject requisition : kindOf(tenant, REQUISITION)) {
             if (text(requisition, "pur_id").equals(text(purchase, "id"))) {
                 found.add(requisition);
             }
@@ -423,7 +425,7 @@ final class Procure {
     private static JsonObject purchases(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
         int drafts = 0;
-        for (JsonObject purchase : of(call.tenant, PURCHASE)) {
+        for (JsonObject purchase : kindOf(call.tenant, ORDER)) {
             String approved = call.param("is_vaild");
             if (matches(call, "warehouse_id", purchase) && inDays(call, purchase)
                     && (call.param("keywords").isEmpty() || text(purchase, "id").contains(call.param("keywords")))
@@ -473,7 +475,7 @@ final class Procure {
     private static JsonObject purchaseFromRequisitions(Backend.Call call) {
         List<JsonObject> requisitions = chosen(call);
         savePurchase(call, null);
-        List<JsonObject> purchases = of(call.tenant, PURCHASE);
+        List<JsonObject> purchases = kindOf(call.tenant, ORDER);
         JsonObject purchase = purchases.get(purchases.size() - 1);
         purchase.addProperty("pur_type", "5");
         for (JsonObject requisition : requisitions) {
@@ -670,7 +672,7 @@ final class Procure {
         shown.addProperty("to_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(transfer, "to_warehouse_id")), "warehouse_name"));
         shown.addProperty("is_vaild", 1);
         shown.addProperty("is_confirm", 1);
-        shown.addProperty("is_allot_confirm", Integer.parseInt(approved(document(tenant, "incoming", text(transfer, "income_id")))));
+        shown.addProperty("is_allot_confirm", Integer.parseInt(approved(document(tenant, Stock.INCOME, text(transfer, "income_id")))));
         shown.addProperty("total_price", money(total(transfer)));
         for (String key : new String[]{"create_time", "permit_time"}) {
             shown.add(key, transfer.get(key));
@@ -682,7 +684,7 @@ final class Procure {
     /** allot/list: the plans' transfers with a goods whose name has the keywords. */
     private static JsonObject transfers(Backend.Call call) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject transfer : of(call.tenant, "allocation")) {
+        for (JsonObject transfer : kindOf(call.tenant, Stock.TRANSFER)) {
             boolean named = false;
             for (JsonElement line : transfer.getAsJsonArray("lines")) {
                 named |= text(find(call.tenant, "goods", "goods_id", text(line.getAsJsonObject(), "goods_id")), "goods_name").contains(call.param("keywords"));
@@ -698,7 +700,7 @@ final class Procure {
     /** allot/info: a plan's transfer as one row per line, each with the header; box_num and sku_num are what the store received. */
     private static JsonObject transferLines(Backend.Call call) {
         JsonObject transfer = transfer(call);
-        JsonObject income = document(call.tenant, "incoming", text(transfer, "income_id"));
+        JsonObject income = document(call.tenant, Stock.INCOME, text(transfer, "income_id"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : shownLines(call.tenant, transfer, text(transfer, "to_warehouse_id"))) {
             JsonObject row = element.getAsJsonObject(), received = line(income, text(row, "goods_id"));
@@ -715,7 +717,7 @@ final class Procure {
     }
 
     private static JsonObject transfer(Backend.Call call) {
-        JsonObject transfer = document(call.tenant, "allocation", call.param("allot_id"));
+        JsonObject transfer = document(call.tenant, Stock.TRANSFER, call.param("allot_id"));
         if (transfer == null || !transfer.has("income_id")) {
             throw new Backend.Refused("调拨单不存在");
         }
@@ -744,19 +746,9 @@ final class Procure {
 
     // ---- documents ----
 
-    private static List<JsonObject> of(JsonObject tenant, String kind) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : rows(tenant, "documents")) {
-            if (text(element.getAsJsonObject(), "kind").equals(kind)) {
-                found.add(element.getAsJsonObject());
-            }
-        }
-        return found;
-    }
-
     /** The document of the kind and id, or null. */
-    private static JsonObject document(JsonObject tenant, String kind, String id) {
-        for (JsonObject document : of(tenant, kind)) {
+    private static JsonObject document(JsonObject tenant, Stock.Kind kind, String id) {
+        for (JsonObject document : kindOf(tenant, kind)) {
             if (text(document, "id").equals(id)) {
                 return document;
             }
@@ -808,10 +800,6 @@ final class Procure {
 
     private static BigDecimal number(Backend.Call call, String key) {
         return blank(call.param(key)) ? ZERO : new BigDecimal(call.param(key));
-    }
-
-    private static boolean matches(Backend.Call call, String key, JsonObject row) {
-        return blank(call.param(key)) || call.param(key).equals(text(row, key));
     }
 
     /** Whether the document was made in start_date..end_date, when both are asked. */

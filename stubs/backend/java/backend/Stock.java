@@ -281,7 +281,7 @@ class Stock {
         document.add("lines", lines);
     }
 
-    private static List<JsonObject> kindOf(JsonObject tenant, Kind kind) {
+    static List<JsonObject> kindOf(JsonObject tenant, Kind kind) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : rows(tenant, "documents")) {
             if (text(element.getAsJsonObject(), "kind").equals(kind.controller)) {
@@ -316,7 +316,7 @@ class Stock {
         return ok(Orders.page(found, call));
     }
 
-    private static boolean matches(Backend.Call call, String key, JsonObject row) {
+    static boolean matches(Backend.Call call, String key, JsonObject row) {
         return blank(call.param(key)) || call.param(key).equals(text(row, key));
     }
 
@@ -714,14 +714,14 @@ class Stock {
     // ---- helpers ----
 
     /** The tenant's list, made empty for a tenant without one. */
-    static JsonArray array(JsonObject tenant, String list) {
+    private static JsonArray array(JsonObject tenant, String list) {
         if (!tenant.has(list)) {
             tenant.add(list, new JsonArray());
         }
         return tenant.getAsJsonArray(list);
     }
 
-    static String nextId(Iterable<? extends JsonElement> rows, String key) {
+    private static String nextId(Iterable<? extends JsonElement> rows, String key) {
         int max = 0;
         for (JsonElement row : rows) {
             max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), key)));
