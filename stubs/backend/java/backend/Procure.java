@@ -661,7 +661,7 @@ final class Procure {
         return Orders.message("收货成功");
     }
 
-    /** The plans' transfers, as the store's transfer records show them: confirmed once their income is approved. */
+    /** The plans' transfers as the store's transfer records show them: sent (is_vaild, is_confirm) once approved, received (is_allot_confirm) once their income is. */
     private static JsonObject shownTransfer(JsonObject tenant, JsonObject transfer) {
         JsonObject shown = new JsonObject();
         shown.add("allot_id", transfer.get("id"));
@@ -670,8 +670,8 @@ final class Procure {
         shown.add("to_warehouse_id", transfer.get("to_warehouse_id"));
         shown.addProperty("from_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(transfer, "warehouse_id")), "warehouse_name"));
         shown.addProperty("to_warehouse_name", text(find(tenant, "warehouses", "warehouse_id", text(transfer, "to_warehouse_id")), "warehouse_name"));
-        shown.addProperty("is_vaild", 1);
-        shown.addProperty("is_confirm", 1);
+        shown.addProperty("is_vaild", Integer.parseInt(approved(transfer)));
+        shown.addProperty("is_confirm", Integer.parseInt(approved(transfer)));
         shown.addProperty("is_allot_confirm", Integer.parseInt(approved(document(tenant, Stock.INCOME, text(transfer, "income_id")))));
         shown.addProperty("total_price", money(total(transfer)));
         for (String key : new String[]{"create_time", "permit_time"}) {
