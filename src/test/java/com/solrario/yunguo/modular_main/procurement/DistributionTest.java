@@ -56,7 +56,7 @@ public class DistributionTest extends ProcureTestCase {
         HomeActivity home = signIn("admin", "123456");
         sentRequisition(home, "10");
         procurement(home, "采购单");
-        TranListActivity list = listed(next(TranListActivity.class));
+        TranListActivity list = loaded(next(TranListActivity.class), R.id.lv_goods);
         purchaseFromRequisitions(list);
         shows(list, R.id.lv_goods, PurchaseTest.PURCHASE, "单据：1|未审核|¥ 40.00");
 

@@ -1,7 +1,6 @@
 package com.solrario.yunguo.modular_main.procurement;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,7 @@ abstract class ProcureTestCase extends WareTestCase {
     /** The store's requisitions from the workbench's 门店要货 cell, once loaded. */
     AllotGoodsActivity requisitions(HomeActivity home) {
         workbench(home, R.string.home_store_require_goods);
-        return listed(next(AllotGoodsActivity.class));
+        return loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
     }
 
     /** The procurement menu from the workbench's 采购管理 cell, its entry with the text tapped. */
@@ -39,13 +38,6 @@ abstract class ProcureTestCase extends WareTestCase {
         ProcurementActivity menu = next(ProcurementActivity.class);
         tap(menu, entry);
         return menu;
-    }
-
-    /** Waits for the list's first page, rows or none, so that a later answer is the last to come. */
-    <T extends Activity> T listed(T screen) {
-        ListView rows = screen.findViewById(R.id.lv_goods);
-        waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
-        return screen;
     }
 
     /** A new requisition of 一号店仓 for the goods at the rows, saved as a draft. */
@@ -75,7 +67,7 @@ abstract class ProcureTestCase extends WareTestCase {
     /** The warehouse side's requisitions, the one at the top allotted from 总仓 by its plan of the goods' count. */
     AllotGoodsActivity allotted(HomeActivity home, int goods) {
         procurement(home, "要货管理");
-        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        AllotGoodsActivity demand = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
         action(demand, 0, R.id.tv_allot);
         allot(demand, next(TranDetailActivity.class), goods);
         return demand;

@@ -22,7 +22,7 @@ public class PurchaseTest extends ProcureTestCase {
         sentRequisition(home, null, "5");
 
         procurement(home, "采购单");
-        TranListActivity list = listed(next(TranListActivity.class));
+        TranListActivity list = loaded(next(TranListActivity.class), R.id.lv_goods);
         list.findViewById(R.id.rl_add).performClick();
         AddTranActivity add = next(AddTranActivity.class);
         add.findViewById(R.id.tv_goods_name).performClick();

@@ -77,7 +77,7 @@ public class RequisitionTest extends ProcureTestCase {
         send(store, 0);
 
         ProcurementActivity menu = procurement(home, "要货管理");
-        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        AllotGoodsActivity demand = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
         shows(demand, R.id.lv_goods, REQUISITION, "单据：2|已审核|¥ 90.00", "单据：1|已审核|¥ 40.00");
         action(demand, 0, R.id.tv_check);
         confirm();
@@ -139,9 +139,9 @@ public class RequisitionTest extends ProcureTestCase {
 
         // A second list still shows the requisition as it was before the first allotted it.
         ProcurementActivity menu = procurement(home, "要货管理");
-        AllotGoodsActivity demand = listed(next(AllotGoodsActivity.class));
+        AllotGoodsActivity demand = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
         tap(menu, "要货管理");
-        AllotGoodsActivity stale = listed(next(AllotGoodsActivity.class));
+        AllotGoodsActivity stale = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
         action(demand, 0, R.id.tv_allot);
         allot(demand, next(TranDetailActivity.class), 1);
         action(stale, 0, R.id.tv_del);

@@ -189,8 +189,14 @@ public abstract class WareTestCase extends AppTestCase {
 
     /** Waits for the screen's first page, rows or none, so that a later answer is the last to come. */
     protected void loaded(Activity screen) {
-        ListView rows = screen.findViewById(R.id.lv_incoming);
+        loaded(screen, R.id.lv_incoming);
+    }
+
+    /** The same for the screen's list with the id; the screen comes back. */
+    protected <T extends Activity> T loaded(T screen, int list) {
+        ListView rows = screen.findViewById(list);
         waitFor(() -> rows.getAdapter().getCount() > 0 || screen.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     /** Opens the real stock of the warehouse at the row: 0 总仓, 1 一号店仓. */
