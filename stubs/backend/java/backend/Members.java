@@ -39,7 +39,7 @@ class Members {
         backend.route("member/buycount", call -> {
             List<JsonObject> orders = orders(call.tenant, member(call.tenant, call.param("user_id")));
             JsonObject answer = ok(Orders.page(bought(orders), call));
-            answer.addProperty("consume_amount", text(spent(orders)));
+            answer.addProperty("consume_amount", text(spent(call.tenant, orders)));
             return answer;
         });
         backend.route("membercard/list", Members::cards);
@@ -76,14 +76,10 @@ class Members {
     }
 
     /** What a member's orders took, less what was refunded. */
-    private static BigDecimal spent(List<JsonObject> orders) {
-        BigDecimal spent = BigDecimal.ZERO;
-        for (JsonObject order : orders) {
-            for (BigDecimal sign : Stats.signs(order)) {
-                spent = spent.add(sign.multiply(money(order.get("end_amount"))));
-            }
-        }
-        return spent;
+    private static BigDecimal spent(JsonObject tenant, List<JsonObject> orders) {
+        Stats.Sums sums = new Stats.Sums();
+        orders.forEach(order -> Stats.add(sums, order, tenant));
+        return sums.amount;
     }
 
     /** The goods of the orders: how many of the orders bought each (refunds less) and for how much. */

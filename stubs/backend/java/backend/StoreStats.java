@@ -28,9 +28,9 @@ import static backend.Stats.text;
  * (shop_id) or all, over the range asked.
  *
  * <p>Turnover (营业额) is the takings plus the recharges of the shop's member cards in the range;
- * sale_membercard is what member cards (pay way 8) paid of the takings. A shop's cards are those
- * opened at it; newcard counts those opened in the range, and a recharge is named by the way it
- * came in, as the app names the balance-ledger types. The daily rows cover every day of the range.
+ * sale_membercard is what member cards (the pay way 会员卡) paid of the takings. A shop's cards
+ * are those opened at it; newcard counts those opened in the range, and a recharge is named by the
+ * way it came in, as the app names the balance-ledger types. The daily rows cover every day of the range.
  *
  * <p>Reconciliation, per shop: 系统实销 (xitongshixiao) is the takings of all its orders and 门店实销
  * (mendianshixiao) those of its till (store) orders; each 营收 (yingshou) adds the recharges of its
@@ -141,16 +141,8 @@ class StoreStats {
     /** The store turnover of the shop and range. */
     private static JsonObject turnover(Backend.Call call) {
         Stats.Sums sums = new Stats.Sums();
-        BigDecimal card = BigDecimal.ZERO;
         for (JsonObject order : Stats.orders(call)) {
             Stats.add(sums, order, call.tenant);
-            for (BigDecimal sign : Stats.signs(order)) {
-                for (JsonElement pay : order.getAsJsonArray("pay_info")) {
-                    if (pay.getAsJsonObject().get("pay_type").getAsString().equals("8")) {
-                        card = card.add(sign.multiply(money(pay.getAsJsonObject().get("pay_price"))));
-                    }
-                }
-            }
         }
         Cards cards = cards(call, call.param("shop_id"));
         JsonObject data = new JsonObject();
@@ -158,7 +150,7 @@ class StoreStats {
         data.addProperty("recharge", text(cards.recharge));
         data.addProperty("turnover", text(sums.amount.add(cards.recharge)));
         data.addProperty("order_count", String.valueOf(sums.orders));
-        data.addProperty("sale_membercard", text(card));
+        data.addProperty("sale_membercard", text(sums.payWays.getOrDefault("会员卡", BigDecimal.ZERO)));
         return ok(data);
     }
 
