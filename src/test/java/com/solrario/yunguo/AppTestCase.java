@@ -125,6 +125,11 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits until the loading dialog of the last request is gone. */
+    protected void settle() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /**
      * Waits for the app to start another screen, checks it is the expected one and starts it with
      * a copy of the intent, as Android hands it over: the extras travel parceled.

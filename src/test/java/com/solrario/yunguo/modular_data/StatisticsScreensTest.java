@@ -23,7 +23,6 @@ import com.solrario.yunguo.modular_main.View.Activity.StoreListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -59,11 +58,6 @@ public class StatisticsScreensTest extends AppTestCase {
         GridView cells = ((FragmentData) tab(home, R.id.home_data)).getView().findViewById(R.id.gv_data);
         cells.performItemClick(cells, position, position);
         return opened(type);
-    }
-
-    /** Waits until the loading dialog of the last request is gone. */
-    private void settle() {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void tap(Activity screen, int id) {

@@ -1,7 +1,5 @@
 package com.solrario.yunguo.modular_main;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,7 +35,6 @@ import com.solrario.yunguo.modular_main.View.Fragment.ScoreFragment;
 import com.solrario.yunguo.modular_main.View.Fragment.ShoppingFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -62,11 +59,6 @@ public class MemberScreensTest extends AppTestCase {
         HomeActivity home = signIn(user, password);
         workbench(home, R.string.member_manage);
         return next(MemberManageActivity.class);
-    }
-
-    /** Waits until the loading dialog of the last request is gone. */
-    private void settle() {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The page of the screen's manager that is of the type, once it is there. */
@@ -337,12 +329,7 @@ public class MemberScreensTest extends AppTestCase {
         assertEquals("签到送 121 +1", rowsOnceLoaded(list, 20, R.id.tv_describe, R.id.tv_now_integral, R.id.tv_integral_change).get(0));
         list.scrollToPosition(19);
         waitFor(() -> !list.canScrollVertically(1));
-        View pull = points.getView().findViewById(R.id.refreshview);
-        long now = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(points.getView().findViewById(R.id.refreshview), 400, 100);
         assertEquals("注册送 100 +100", rowsOnceLoaded(list, 22, R.id.tv_describe, R.id.tv_now_integral, R.id.tv_integral_change).get(21));
     }
 

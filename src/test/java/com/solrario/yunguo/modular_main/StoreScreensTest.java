@@ -7,9 +7,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -46,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StoreScreensTest extends AppTestCase {
 
-    /** Waits until the loading dialog of the last request is gone. */
-    private void settle() {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     /** The rows of a list as it draws them, laid out so that their inner lists fill. */
     private static List<String> drawn(ListView list) {
         List<String> rows = new ArrayList<>();
@@ -61,22 +53,6 @@ public class StoreScreensTest extends AppTestCase {
             rows.add(shown(row));
         }
         return rows;
-    }
-
-    /** Taps the preset with the text in the open date dialog's grid and saves. */
-    private void range(String preset) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView grid = dialog.findViewById(R.id.rc_list);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        grid.layout(0, 0, 1000, grid.getMeasuredHeight());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView cell = grid.getChildAt(i).findViewById(R.id.tv_type);
-            if (cell.getText().toString().equals(preset)) {
-                cell.performClick();
-            }
-        }
-        dialog.findViewById(R.id.tv_save).performClick();
-        settle();
     }
 
     /** Picks a day in the date picker that a custom-range box of the date dialog opens. */
@@ -116,11 +92,11 @@ public class StoreScreensTest extends AppTestCase {
         ListView list = stores.findViewById(R.id.lv_store);
         waitFor(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(list, 2, 2);
-        shadowOf(turnover).receiveResult(shadowOf(turnover).getNextStartedActivityForResult().intent,
-                shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        result(turnover, stores);
         settle();
         turnover.findViewById(R.id.ll_date).performClick();
-        range("昨天");
+        pickInDialog("昨天");
+        settle();
         // Yesterday in 二号店: S20261201002 (paid by card 88000001 of 一号店), W20261201102, W20261201104.
         assertEquals("二号店 昨天总营业额 183.50 183.50 3 0.00 120.00",
                 shown(turnover, R.id.tv_ware_name, R.id.tv_time_text) + " " + shown(turnover, TURNOVER));
@@ -201,7 +177,8 @@ public class StoreScreensTest extends AppTestCase {
                 "二号店 200.00 0.00 0.00 0.00 0.00 200.00 200.00 0.00"), reconciliation(screen));
 
         screen.findViewById(R.id.ll_time).performClick();
-        range("昨天");
+        pickInDialog("昨天");
+        settle();
         // Yesterday card 88000001 of 一号店 got 100.00 and paid 二号店's till order S20261201002.
         assertEquals(List.of("所有门店 100.00 120.00 243.50 120.00 0.00 343.50 220.00 158.00",
                 "一号店 100.00 120.00 60.00 0.00 0.00 160.00 100.00 40.00",
