@@ -6,8 +6,7 @@ public class ReconciliationStoreModel {
 
     private int state;
     /**
-     * Private with explicit getter and setter; setters accept only non-null values, while getters
-     * may still return null.
+     * Private with explicit getter and setter; the getters may return null.
      */
     private DataBean data;
     private String msg;
