@@ -2,17 +2,12 @@ package com.solrario.yunguo.modular_main.ware;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.zxing.client.android.Intents;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.wheelView.WheelView;
-import com.solrario.yunguo.modular_main.View.Activity.ScanActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.AddPutInStorageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.income.CheckLookIncomeActivity;
@@ -30,7 +25,6 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StockDocumentTest extends WareTestCase {
 
@@ -43,19 +37,6 @@ public class StockDocumentTest extends WareTestCase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1000, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 500, 1000 - rows * row, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 1000 - rows * row, 0));
-    }
-
-    /** Taps the preset with the text in the open date dialog and confirms. */
-    private void day(String preset) {
-        RecyclerView presets = ShadowDialog.getLatestDialog().findViewById(R.id.rc_list);
-        layOut(presets);
-        for (int i = 0; i < presets.getChildCount(); i++) {
-            TextView cell = presets.getChildAt(i).findViewById(R.id.tv_type);
-            if (cell.getText().toString().equals(preset)) {
-                cell.performClick();
-            }
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
     }
 
     /**
@@ -123,7 +104,7 @@ public class StockDocumentTest extends WareTestCase {
         save(list, add);
         // 10 apples at 4.00 and 5 milk at 18.00
         shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|130.00元");
-        assertEquals("合计：130.00", ((TextView) list.findViewById(R.id.tv_total_amount)).getText().toString());
+        assertEquals("合计：130.00", text(list, R.id.tv_total_amount));
 
         CheckLookIncomeActivity check = open(list, 0, CheckLookIncomeActivity.class);
         shows(check, R.id.lv_goods, LINE, "红富士苹果|10.00", "纯牛奶|5.00");
@@ -133,7 +114,7 @@ public class StockDocumentTest extends WareTestCase {
         quantity("6");
         // The audited line moves to the processed tab.
         shows(check, R.id.lv_goods, LINE, "红富士苹果|10.00");
-        check.dispose(null);
+        ((View) check.findViewById(R.id.tv_dispose).getParent()).performClick();
         shows(check, R.id.lv_goods, LINE, "纯牛奶|6.00");
         // The audit time from the date wheels: 08:30 today.
         check.findViewById(R.id.ll_time).performClick();
@@ -212,9 +193,7 @@ public class StockDocumentTest extends WareTestCase {
         waitFor(() -> lines.getAdapter().getCount() == 1);
         lines.performItemClick(lines, 0, 0);
         quantity("12");
-        edit.findViewById(R.id.tv_save).performClick();
-        waitFor(edit::isFinishing);
-        result(list, edit);
+        save(list, edit);
         shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|48.00元");
         CheckLookIncomeActivity check = open(list, 0, CheckLookIncomeActivity.class);
         shows(check, R.id.lv_goods, LINE, "红富士苹果|12.00");
@@ -227,6 +206,15 @@ public class StockDocumentTest extends WareTestCase {
         rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         shows(list, R.id.lv_incoming, DOCUMENT);
+    }
+
+    /** Saving an outbound asks for the outbound rights, which the clerk is given alone. */
+    @Test
+    public void theOutboundRightsAloneSaveAnOutbound() {
+        grant("outbound", "list", "add");
+        menu("clerk", "654321", "出库管理");
+        OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
+        shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
     }
 
     @Test
@@ -249,10 +237,10 @@ public class StockDocumentTest extends WareTestCase {
         PutInStorageActivity list = newIncome(0, "10");
         shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
         list.findViewById(R.id.ll_time).performClick();
-        day("昨天");
+        pickInDialog("昨天");
         shows(list, R.id.lv_incoming, DOCUMENT);
         list.findViewById(R.id.ll_time).performClick();
-        day("本月");
+        pickInDialog("本月");
         shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
 
         // The status dialog opens on 已审核.

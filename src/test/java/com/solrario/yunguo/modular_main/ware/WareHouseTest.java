@@ -4,11 +4,7 @@ import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.modular_main.Model.WareHouseListModel;
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
@@ -49,10 +45,6 @@ public class WareHouseTest extends WareTestCase {
         ListView rows = list.findViewById(R.id.lv_warehouse);
         rows.performItemClick(rows, row, row);
         return next(AddWareHouseActivity.class);
-    }
-
-    private static String text(AddWareHouseActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -116,12 +108,8 @@ public class WareHouseTest extends WareTestCase {
     /** The clerk may see the income list and the real stock, and nothing else of the warehouse. */
     @Test
     public void theMenuAndTheIncomeListRefuseWhatTheUserMayNotDo() {
-        JsonArray rights = backend.tenant("65536").getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("node_data_2");
-        for (String module : new String[]{"logic", "incoming"}) {
-            JsonObject right = JsonParser.parseString("{\"auth\": [\"list\"]}").getAsJsonObject();
-            right.addProperty("type", module);
-            rights.add(right);
-        }
+        grant("logic", "list");
+        grant("incoming", "list");
         WareHouseManageActivity menu = menu("clerk", "654321", "库存记录");
         assertEquals("您暂时没有查看库存记录的相关权限，请联系管理员开通！！", toast());
         tap(menu, "出库管理");

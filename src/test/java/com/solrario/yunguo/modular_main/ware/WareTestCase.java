@@ -10,6 +10,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Widget.keyboard.KeyboardView;
@@ -39,6 +41,14 @@ public abstract class WareTestCase extends AppTestCase {
         WareHouseManageActivity menu = next(WareHouseManageActivity.class);
         tap(menu, entry);
         return menu;
+    }
+
+    /** Gives the clerk the functions of the module (list, add ...). */
+    protected void grant(String module, String... functions) {
+        JsonObject right = new JsonObject();
+        right.addProperty("type", module);
+        right.add("auth", new Gson().toJsonTree(functions));
+        backend.tenant("65536").getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("node_data_2").add(right);
     }
 
     /** Taps the view of the screen that shows the text. */

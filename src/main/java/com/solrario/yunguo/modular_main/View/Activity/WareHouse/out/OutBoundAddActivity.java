@@ -340,9 +340,9 @@ public class OutBoundAddActivity extends BaseActivity implements View.OnClickLis
             });
 
         } else if (v == tv_save) {
-            // Saving requires the INCOME permission flag and at least one goods line. In add mode
+            // Saving requires the OUT permission flag and at least one goods line. In add mode
             // it posts a new order; otherwise it edits the order identified by output_id.
-            if (MyApplication.INCOME) {
+            if (MyApplication.OUT) {
                     if (data_list.size() > 0) {
                         if (ConnectUtils.checkNetworkState(OutBoundAddActivity.this)) {
                             if (type == 1) {
