@@ -714,14 +714,14 @@ class Stock {
     // ---- helpers ----
 
     /** The tenant's list, made empty for a tenant without one. */
-    private static JsonArray array(JsonObject tenant, String list) {
+    static JsonArray array(JsonObject tenant, String list) {
         if (!tenant.has(list)) {
             tenant.add(list, new JsonArray());
         }
         return tenant.getAsJsonArray(list);
     }
 
-    private static String nextId(Iterable<? extends JsonElement> rows, String key) {
+    static String nextId(Iterable<? extends JsonElement> rows, String key) {
         int max = 0;
         for (JsonElement row : rows) {
             max = Math.max(max, Integer.parseInt(text(row.getAsJsonObject(), key)));
