@@ -3,7 +3,6 @@ package com.solrario.yunguo.after;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -146,22 +145,6 @@ public class OnlineMallTest extends AppTestCase {
     private static void dialogInput(String text, String button) {
         ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText(text);
         dialogAction(button);
-    }
-
-    private static View find(View view, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
-                : view instanceof TextView && ((TextView) view).getText().toString().equals(what)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of the rows of the list, as its name views show them. */
