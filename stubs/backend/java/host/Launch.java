@@ -37,10 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of the start (Android runs here only under Robolectric): starts the backend
  * replacement, launches the app from its launcher intent, starts each activity the app asks for,
- * and after -Dlaunch.seconds (default 5) writes the screen on top to target/launch.png and its
- * activity's name to target/launch.txt. With -Dlaunch.user=clientId:name:password the privacy
- * consent is taken as given and the login screen is filled in and sent, as a user does; with
- * -Dlaunch.tab=home_order (or another tab id of the home screen) that tab is then tapped.
+ * and -Dlaunch.seconds (default 5) after the last of them writes the screen on top to
+ * target/launch.png and its activity's name to target/launch.txt. With
+ * -Dlaunch.user=clientId:name:password the privacy consent is taken as given and the login screen
+ * is filled in and sent, as a user does; with -Dlaunch.tab=home_order (or another tab id of the
+ * home screen) that tab is then tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +60,7 @@ public class Launch {
             SharedMarkUtils.saveBoolean(app, true, "uFIRST");
         }
         Activity top = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 5);
+        long wait = 1000L * Integer.getInteger("launch.seconds", 5), end = System.currentTimeMillis() + wait;
         while (System.currentTimeMillis() < end) {
             shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -74,6 +75,8 @@ public class Launch {
                 } else if (top instanceof HomeActivity && System.getProperty("launch.tab") != null) {
                     top.findViewById(app.getResources().getIdentifier(System.getProperty("launch.tab"), "id", app.getPackageName())).performClick();
                 }
+                // The last screen started (or the tab tapped) has the whole wait, however long the start took.
+                end = System.currentTimeMillis() + wait;
             }
             Thread.sleep(20);
         }
