@@ -386,14 +386,17 @@ public class GoodsEditDialog extends Dialog implements View.OnClickListener {
             box_price = goodsUnitModel.getBox_unit_price();
 
 
-            // Only the option that matches is given the checked drawable. The others keep their
-            // layout default, and any other value checks none.
+            // Only the option that matches is given the checked drawable and taken as the reason.
+            // The others keep their layout default, and any other value checks none.
             if (goodsUnitModel.getInven_result_reason().equals("0")) {
                 tv_no.setCompoundDrawables(drawable, null, null, null);
+                inven_result_reason = 0;
             } else if (goodsUnitModel.getInven_result_reason().equals("1")) {
                 tv_hs.setCompoundDrawables(drawable, null, null, null);
+                inven_result_reason = 1;
             } else if (goodsUnitModel.getInven_result_reason().equals("2")) {
                 tv_tz.setCompoundDrawables(drawable, null, null, null);
+                inven_result_reason = 2;
             }
 
             et_mark.setText(goodsUnitModel.getInven_result_remark());

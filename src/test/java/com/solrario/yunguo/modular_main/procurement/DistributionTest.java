@@ -2,6 +2,7 @@ package com.solrario.yunguo.modular_main.procurement;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,11 +37,15 @@ public class DistributionTest extends ProcureTestCase {
         result(caller, picker);
     }
 
-    /** In the open distribution dialog: the supplier and payer at the rows, the amount paid in cash. */
-    private void distribute(DistributionActivity distribution, int supplier, int payer, String cash) {
+    /** In the open distribution dialog: the supplier a search finds, the payer at the row, the cash paid. */
+    private void distribute(DistributionActivity distribution, String supplier, int payer, String cash) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_gys).performClick();
-        pick(distribution, next(SupplierListActivity.class), R.id.lv_supplier, supplier);
+        SupplierListActivity suppliers = next(SupplierListActivity.class);
+        ListView found = suppliers.findViewById(R.id.lv_supplier);
+        waitFor(() -> found.getAdapter().getCount() == 2);
+        ((EditText) suppliers.findViewById(R.id.et_supplier_search)).setText(supplier);
+        pick(distribution, suppliers, R.id.lv_supplier, 0);
         dialog.findViewById(R.id.ll_pay_person).performClick();
         pick(distribution, next(PayPersonActivity.class), R.id.lv_supplier, payer);
         KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
@@ -57,7 +62,7 @@ public class DistributionTest extends ProcureTestCase {
         sentRequisition(home, "10");
         procurement(home, "采购单");
         TranListActivity list = loaded(next(TranListActivity.class), R.id.lv_goods);
-        purchaseFromRequisitions(list);
+        purchaseFromRequisitions(list, null);
         shows(list, R.id.lv_goods, PurchaseTest.PURCHASE, "单据：1|未审核|¥ 40.00");
 
         action(list, 0, R.id.tv_ph);
@@ -66,7 +71,7 @@ public class DistributionTest extends ProcureTestCase {
         waitFor(() -> lines.getAdapter().getItemCount() == 1);
         layOut(lines);
         lines.getChildAt(0).findViewById(R.id.ll_gys).performClick();
-        distribute(distribution, 0, 0, "40");
+        distribute(distribution, "乳业", 0, "40");
         toasted("配货成功");
         waitFor(() -> lines.getAdapter().getItemCount() == 0);
 
@@ -76,7 +81,7 @@ public class DistributionTest extends ProcureTestCase {
         RecyclerView checked = check.findViewById(R.id.rc_list);
         waitFor(() -> checked.getAdapter().getItemCount() == 1);
         layOut(checked);
-        assertEquals("鲜果供应商 张店长 40.00", shown(checked.getChildAt(0).findViewById(R.id.tv_gys)) + " "
+        assertEquals("乳业食品公司 张店长 40.00", shown(checked.getChildAt(0).findViewById(R.id.tv_gys)) + " "
                 + shown(checked.getChildAt(0).findViewById(R.id.tv_pay_person)) + " " + shown(checked.getChildAt(0).findViewById(R.id.et_pay_money)));
         // Its approval takes the apples into 总仓, and the plan then gives them to the store.
         approve(list, check);

@@ -93,9 +93,10 @@ abstract class ProcureTestCase extends WareTestCase {
 
     /**
      * A purchase order into 总仓 made from the open requisitions, all chosen, from the list whose
-     * 门店要货/生成采购单 button opens them.
+     * 门店要货/生成采购单 button opens them; with a quantity, the first line is bought in that
+     * many base units. Gives the order's screen.
      */
-    void purchaseFromRequisitions(Activity list) {
+    TranAddActivity purchaseFromRequisitions(Activity list, String quantity) {
         list.findViewById(R.id.rl_detail).performClick();
         StoresAllotActivity open = next(StoresAllotActivity.class);
         RecyclerView rows = open.findViewById(R.id.recycler_list);
@@ -107,9 +108,15 @@ abstract class ProcureTestCase extends WareTestCase {
         TranAddActivity add = next(TranAddActivity.class);
         RecyclerView lines = add.findViewById(R.id.rc_list);
         waitFor(() -> lines.getAdapter().getItemCount() > 0);
+        if (quantity != null) {
+            layOut(lines);
+            lines.getChildAt(0).performClick();
+            quantity(quantity);
+        }
         add.findViewById(R.id.tv_sure_goods).performClick();
         waitFor(add::isFinishing);
         result(open, add);
+        return add;
     }
 
     /**

@@ -12,6 +12,8 @@ import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranList
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static org.junit.Assert.assertEquals;
+
 public class PurchaseTest extends ProcureTestCase {
 
     static final int[] PURCHASE = {R.id.tv_number, R.id.tv_check_status, R.id.tv_money};
@@ -41,11 +43,11 @@ public class PurchaseTest extends ProcureTestCase {
         save(list, edit);
         shows(list, R.id.lv_goods, PURCHASE, "单据：1|未审核|¥ 48.00");
 
-        // The store's 5 milk at 18.00
-        purchaseFromRequisitions(list);
-        shows(list, R.id.lv_goods, PURCHASE, "单据：2|未审核|¥ 90.00", "单据：1|未审核|¥ 48.00");
+        // The store's 5 milk, bought as 6 at 18.00: the footer follows the changed line.
+        assertEquals("合计：108.00 元", text(purchaseFromRequisitions(list, "6"), R.id.tv_total_amount));
+        shows(list, R.id.lv_goods, PURCHASE, "单据：2|未审核|¥ 108.00", "单据：1|未审核|¥ 48.00");
         action(list, 1, R.id.tv_del);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shows(list, R.id.lv_goods, PURCHASE, "单据：2|未审核|¥ 90.00");
+        shows(list, R.id.lv_goods, PURCHASE, "单据：2|未审核|¥ 108.00");
     }
 }

@@ -58,6 +58,11 @@ public class StockTakeTest extends WareTestCase {
         takes.performItemClick(takes, 0, 0);
         CheckLookEditActivity check = next(CheckLookEditActivity.class);
         shows(check, R.id.lv_goods, COUNTED, "红富士苹果|70.00|75.00|5.00", "纯牛奶|18.00|15.00|-3.00");
+        // The milk's line saved unchanged keeps its reason.
+        ListView lines = check.findViewById(R.id.lv_goods);
+        lines.performItemClick(lines, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        shows(check, R.id.lv_goods, new int[]{R.id.tv_goods_name, R.id.tv_pl_cause}, "红富士苹果|无", "纯牛奶|耗损");
         approve(list, check);
         shows(list, R.id.lv_take_stock, TAKE, "1|总仓|已审核");
 

@@ -203,6 +203,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         et_goods_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 is_search = true;
+                page = 1;
                 getGoodsList();
                 return true;
             }

@@ -280,7 +280,7 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Selection is single. Other rows in the adapter's list are cleared before the clicked row
         // is marked.
-        dataBeanTab = mList.get(position);
+        dataBeanTab = supplierListAdapter.getItem(position);
         // Only in type 3 does clicking a selected row deselect it. Other types keep it selected,
         // but dataBeanTab still points to the clicked row either way.
         if (type == 3) {
