@@ -37,11 +37,12 @@ import static backend.Stock.nextId;
  * has. Lists give the products by sort and then by id, 20 a page, each with the offline goods'
  * name, its category's name, its sales units as goods_unit and the lowest and highest of their
  * prices (vip_price, the price the list shows). The shelf tabs (is_visible 1 on, 2 off, 0 all),
- * the category (exactly that one) and the keywords (part of the alias or of the goods' name)
- * filter them, and getGoodsNum counts the same rows. The offline goods offered for linking are
- * those without a product. Stock is the head warehouse's (the warehouse of no shop): a sales unit
- * of real stock (stock_type other than 2) holds that many base units ÷ (its number × the number
- * of base units in the offline unit it counts in).
+ * the category (that one or, for a top category, one of its sub-categories) and the keywords
+ * (part of the alias or of the goods' name) filter them, and getGoodsNum counts the same rows.
+ * The offline goods offered for linking are those without a product. Stock is the head
+ * warehouse's (the warehouse of no shop): a sales unit of real stock (stock_type other than 2)
+ * holds that many base units ÷ (its number × the number of base units in the offline unit it
+ * counts in).
  */
 class Mall {
 
@@ -172,14 +173,15 @@ class Mall {
 
     // ---- online products ----
 
-    /** The products in the shelf state (1 on, 2 off, else all), of the category and with the keywords asked for. */
+    /** The products in the shelf state (1 on, 2 off, else all), of the category (or its sub-categories) and with the keywords asked for. */
     private static List<JsonObject> products(Backend.Call call, String visible) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : array(call.tenant, "wx_goods")) {
             JsonObject row = product(call.tenant, element.getAsJsonObject());
             boolean on = text(row, "is_visible").equals("1");
             if ((visible.equals("1") ? on : !visible.equals("2") || !on)
-                    && (blank(call.param("cate_shop_id")) || call.param("cate_shop_id").equals(text(row, "cate_shop_id")))
+                    && (blank(call.param("cate_shop_id")) || call.param("cate_shop_id").equals(text(row, "cate_shop_id"))
+                        || call.param("cate_shop_id").equals(text(Goods.find(call.tenant, "wx_categories", "cate_shop_id", text(row, "cate_shop_id")), "parent_id")))
                     && (text(row, "goods_name_alias") + " " + text(row, "goods_name")).contains(call.param("keywords"))) {
                 found.add(row);
             }

@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dortanor.libcommon.extention.LiveDataBus;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -415,16 +417,22 @@ public class OnlineMallTest extends AppTestCase {
         waitFor(() -> tabs().equals("全部商品 (2) 上架中 (2) 已下架 (0)"));
         page().getView().findViewById(R.id.btn_cancle_piliang).performClick();
 
-        // One moved to another category through the row's category button.
+        // One moved to a sub-category through the row's category button: once the move is
+        // answered, its top category lists it.
         tapInRow(goods, "精选红富士", R.id.control_goods_type);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null);
         RecyclerView tree = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        tapRow(tree, "乳品烘焙");
-        waitFor(() -> "乳品烘焙".equals(((TextView) row(goods, "精选红富士").findViewById(R.id.control_goods_type)).getText().toString()));
-        tapRow(categories, "乳品烘焙");
-        waitFor(() -> names(goods, R.id.name).equals(List.of("精选红富士", "鲜纯牛奶")));
+        tapInRow(tree, "新鲜水果", R.id.icon);
+        LiveData<?> moved = LiveDataBus.get().with("GOODSINFO_CATEGORY_CHANGE");
+        Object before = moved.getValue();
+        tapRow(tree, "苹果");
+        waitFor(() -> moved.getValue() != before);
+        assertEquals("苹果", ((TextView) row(goods, "精选红富士").findViewById(R.id.control_goods_type)).getText().toString());
+        tapRow(categories, "新鲜水果");
+        waitFor(() -> names(goods, R.id.name).equals(List.of("精选红富士")));
 
         // One deleted.
+        tapRow(categories, "全部分类");
         tapInRow(goods, "鲜纯牛奶", R.id.control_goods_delete);
         dialogAction("删除");
         waitFor(() -> tabs().equals("全部商品 (1) 上架中 (1) 已下架 (0)") && names(goods, R.id.name).equals(List.of("精选红富士")));
@@ -510,7 +518,7 @@ public class OnlineMallTest extends AppTestCase {
         assertEquals("添加成功", toast());
         waitFor(() -> names(goods, R.id.name).contains("原味手撕面包"));
 
-        // Opened again from its row, it shows what was saved; its new price shows in the list.
+        // Opened again from its row, it shows what was saved; its new price shows in the list beside its stock.
         tapInRow(goods, "原味手撕面包", R.id.control_goods_edit);
         waitFor(() -> top() instanceof AddGoodsFragment && salesUnits().getChildCount() == 1);
         View unit = salesUnits().getChildAt(0);
@@ -527,5 +535,6 @@ public class OnlineMallTest extends AppTestCase {
             View repriced = row(goods, "原味手撕面包");
             return repriced != null && ((TextView) repriced.findViewById(R.id.shoujia)).getText().toString().equals("10.50");
         });
+        assertEquals("9.00", ((TextView) row(goods, "原味手撕面包").findViewById(R.id.kucun)).getText().toString());
     }
 }

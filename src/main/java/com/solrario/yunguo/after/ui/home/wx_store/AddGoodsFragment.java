@@ -159,8 +159,11 @@ public class AddGoodsFragment extends BaseToolbarMenuFragment<FragmentWxStoreGoo
             public void onSuccess(JsonObject result) {
                 super.onSuccess(result);
                 ToastUtils.toast(viewModel.isEdit() ? "修改成功" : "添加成功");
-                // The list's row shows the product's own sales units.
+                // The list's row shows the product's own sales units, with the stock the form showed.
                 value.goodsinfo.goods_unit = value.goods_unit_custom;
+                for (GoodsUnit unit : value.goods_unit_custom) {
+                    unit.goods_stock = unit.vv_stock;
+                }
                 LiveDataBus.get().with(viewModel.isEdit() ? GoodsInfoListFragment.BUS_EDIT_GOODS : GoodsInfoListFragment.BUS_ADD_GOODS)
                         .postValue(value.goodsinfo);
                 LiveDataBus.get().with(GoodsListMainFragment.LIVEDATABUS_UPDATE_COUNT).postValue(null);
