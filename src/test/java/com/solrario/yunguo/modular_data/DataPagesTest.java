@@ -18,7 +18,6 @@ import com.solrario.yunguo.modular_data.View.Fragment.HotWeekFragment;
 import com.solrario.yunguo.modular_data.View.Fragment.LessMonthFragment;
 import com.solrario.yunguo.modular_data.View.Fragment.LessWeekFragment;
 import com.solrario.yunguo.modular_main.View.Activity.DownloadDetailsActivity;
-import com.solrario.yunguo.modular_main.View.Activity.PayWayActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.SummaryActivity;
 import com.solrario.yunguo.modular_main.View.Activity.WarnningActivity;
@@ -76,14 +75,6 @@ public class DataPagesTest extends AppTestCase {
         warning.findViewById(R.id.tv_second_tittle).performClick();
         DownloadDetailsActivity download = next(DownloadDetailsActivity.class);
         assertEquals("报损明细", ((TextView) download.findViewById(R.id.mainTittle)).getText().toString());
-    }
-
-    @Test
-    public void thePayWayPageShowsItsTitleAndGoesBack() {
-        PayWayActivity payWay = row(R.id.data_paytype, PayWayActivity.class);
-        assertEquals(app.getString(R.string.pay_way), ((TextView) payWay.findViewById(R.id.main_title)).getText().toString());
-        payWay.findViewById(R.id.back).performClick();
-        assertTrue(payWay.isFinishing());
     }
 
     /** The fragment shown in the page, the others of its tabs hidden. */

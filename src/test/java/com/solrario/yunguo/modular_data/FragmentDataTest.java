@@ -4,19 +4,12 @@ import android.widget.GridView;
 
 import com.solrario.yunguo.AppTestCase;
 import com.solrario.yunguo.R;
-import com.solrario.yunguo.modular_data.View.Activity.AnalyzeGoodsActivity;
 import com.solrario.yunguo.modular_data.View.Activity.ErrorCheckActivity;
-import com.solrario.yunguo.modular_data.View.Activity.HotSealActivity;
-import com.solrario.yunguo.modular_data.View.Activity.LessWarningActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreMemberCardActivity;
 import com.solrario.yunguo.modular_data.View.Activity.StoreSellActivity;
 import com.solrario.yunguo.modular_data.View.Fragment.FragmentData;
-import com.solrario.yunguo.modular_main.View.Activity.DailyStatementActivity;
 import com.solrario.yunguo.modular_main.View.Activity.PayWayActivity;
-import com.solrario.yunguo.modular_main.View.Activity.StoreManageActivity;
-import com.solrario.yunguo.modular_main.View.Activity.SummaryActivity;
 import com.solrario.yunguo.modular_main.View.Activity.UserModelActivity;
-import com.solrario.yunguo.modular_main.View.Activity.WarnningActivity;
 
 import org.junit.Test;
 
@@ -56,20 +49,14 @@ public class FragmentDataTest extends AppTestCase {
         }
     }
 
+    /** The rows that no page's own test opens: each opens its screen. */
     @Test
-    public void gridCellsAndRowsOpenTheirScreens() {
+    public void rowsOpenTheirScreens() {
         showDataTab("admin", "123456");
-        Class<?>[] cells = {StoreMemberCardActivity.class, StoreSellActivity.class, DailyStatementActivity.class,
-                AnalyzeGoodsActivity.class};
-        for (int i = 0; i < cells.length; i++) {
-            assertEquals(cells[i].getName(), cell(i));
-        }
-        int[] rows = {R.id.data_manage, R.id.data_paytype, R.id.data_model, R.id.data_warning, R.id.data_errorcheck,
-                R.id.data_summary, R.id.data_hotseal, R.id.data_lesswarning, R.id.ll_store_sell_raking,
+        int[] rows = {R.id.data_paytype, R.id.data_model, R.id.data_errorcheck, R.id.ll_store_sell_raking,
                 R.id.ll_store_member_statistics};
-        Class<?>[] screens = {StoreManageActivity.class, PayWayActivity.class, UserModelActivity.class,
-                WarnningActivity.class, ErrorCheckActivity.class, SummaryActivity.class, HotSealActivity.class,
-                LessWarningActivity.class, StoreSellActivity.class, StoreMemberCardActivity.class};
+        Class<?>[] screens = {PayWayActivity.class, UserModelActivity.class, ErrorCheckActivity.class,
+                StoreSellActivity.class, StoreMemberCardActivity.class};
         for (int i = 0; i < rows.length; i++) {
             assertEquals(screens[i].getName(), row(rows[i]));
         }

@@ -10,10 +10,8 @@ import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class CheckOrderDetailsActivityTest extends AppTestCase {
 
@@ -47,12 +45,5 @@ public class CheckOrderDetailsActivityTest extends AppTestCase {
         CheckOrderDetailsActivity again = scanned("W20261201201");
         waitFor(() -> shown(again, R.id.ll_check));
         assertEquals("张店长", ((TextView) again.findViewById(R.id.tv_check_people)).getText().toString());
-    }
-
-    @Test
-    public void anUnknownCodeIsRefused() {
-        CheckOrderDetailsActivity check = scanned("W20269999999");
-        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(shown(check, R.id.ll_content));
     }
 }

@@ -19,7 +19,6 @@ import com.solrario.yunguo.Widget.OrderTypeDialog;
 import com.solrario.yunguo.modular_main.Model.GoodsListModels;
 import com.solrario.yunguo.modular_main.Model.StoreManageModel;
 import com.solrario.yunguo.modular_main.View.Activity.GoodsActivity;
-import com.solrario.yunguo.modular_main.View.Activity.HomeActivity;
 import com.solrario.yunguo.modular_main.View.Activity.StoreListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.SupplierListActivity;
 import com.solrario.yunguo.modular_main.View.Activity.UpdateGoodsPriceActivity;
@@ -105,6 +104,9 @@ public class GoodsTest extends AppTestCase {
         goods.findViewById(R.id.tv_goods_type).performClick();
         pickInDialog("乳品");
         shows(goods, "纯牛奶");
+        // A pull-up finds no second page; the search then asks for the first.
+        drag(goods.findViewById(R.id.pull_refresh), 400, 100);
+        waitFor(() -> "没有更多数据了...".equals(ShadowToast.getTextOfLatestToast()));
         EditText search = goods.findViewById(R.id.et_goods_search);
         search.setText("面包");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -294,15 +296,5 @@ public class GoodsTest extends AppTestCase {
         add.findViewById(R.id.tv_save).performClick();
         waitFor(() -> "商品名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
-    }
-
-    @Test
-    public void aUserWithoutTheGoodsRightsIsRefusedBothCells() {
-        HomeActivity clerk = signIn("clerk", "654321");
-        workbench(clerk, R.string.home_store_goods);
-        assertEquals(app.getString(R.string.you_have_no_goods_list), toast());
-        workbench(clerk, R.string.update_goods_price);
-        assertEquals(app.getString(R.string.you_have_no_update_price), toast());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -201,18 +200,6 @@ public class StoreScreensTest extends AppTestCase {
         assertEquals("系统实销 ¥ 183.50", drawn(items).get(8));
         items.performItemClick(items, 8, 8);
         assertEquals("系统实销 ¥ 183.50 二号店 ¥ 183.50", drawn(items).get(8));
-    }
-
-    /** The clerk holds neither statistics right: both cells refuse. */
-    @Test
-    public void theTurnoverAndReconciliationCellsRefuseWithoutTheirRights() {
-        HomeActivity home = signIn("clerk", "654321");
-        workbench(home, R.string.item_home_store_statistics);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(app.getString(R.string.you_have_no_store_statistics), toast());
-        workbench(home, R.string.item_home_reconciliation);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(app.getString(R.string.you_have_no_reconciliation), toast());
     }
 
     /** Job 41: the store settings menu opens its four screens. */

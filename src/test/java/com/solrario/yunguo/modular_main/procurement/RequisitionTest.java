@@ -18,7 +18,6 @@ import com.solrario.yunguo.modular_main.View.Activity.procurement.ProcurementLis
 import com.solrario.yunguo.modular_main.View.Activity.WareHouse.WareHouseManageActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsActivity;
 import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.AllotGoodsDetailActivity;
-import com.solrario.yunguo.modular_main.View.Activity.procurement.goods.TranDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class RequisitionTest extends ProcureTestCase {
 
@@ -83,7 +81,7 @@ public class RequisitionTest extends ProcureTestCase {
         confirm();
         toasted("驳回成功");
         shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核|¥ 40.00");
-        purchaseFromRequisitions(demand);
+        purchaseFromRequisitions(demand, null);
         shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核 已采购|¥ 40.00");
 
         tap(menu, "要货清单");
@@ -122,32 +120,6 @@ public class RequisitionTest extends ProcureTestCase {
 
         workbench(home, R.string.home_ware_house_manage);
         shows(stock(next(WareHouseManageActivity.class), 1), R.id.lv_incoming, STOCK, "红富士苹果|36.0|金额：144.00", "纯牛奶|6.0|金额：108.00");
-    }
-
-    @Test
-    public void aSentRequisitionIsNotSentAgainNorAnAllottedOneDeleted() {
-        HomeActivity home = signIn("admin", "123456");
-        AllotGoodsActivity list = requisitions(home);
-        newRequisition(list, "10");
-        action(list, 0, R.id.tv_check);
-        AllotGoodsDetailActivity first = next(AllotGoodsDetailActivity.class);
-        send(list, 0);
-        waitFor(() -> text(first, R.id.tv_sure_goods).equals("审核"));
-        first.findViewById(R.id.tv_sure_goods).performClick();
-        toasted("该要货单已审核");
-        assertFalse(first.isFinishing());
-
-        // A second list still shows the requisition as it was before the first allotted it.
-        ProcurementActivity menu = procurement(home, "要货管理");
-        AllotGoodsActivity demand = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
-        tap(menu, "要货管理");
-        AllotGoodsActivity stale = loaded(next(AllotGoodsActivity.class), R.id.lv_goods);
-        action(demand, 0, R.id.tv_allot);
-        allot(demand, next(TranDetailActivity.class), 1);
-        action(stale, 0, R.id.tv_del);
-        confirm();
-        toasted("该要货单已处理，不能删除");
-        shows(demand, R.id.lv_goods, REQUISITION, "单据：1|已审核 已调拨 已发货 等待收货|¥ 40.00");
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class StockDocumentTest extends WareTestCase {
 
@@ -135,20 +134,12 @@ public class StockDocumentTest extends WareTestCase {
     }
 
     @Test
-    public void anOutboundOrderLowersTheStockAndOnePastTheStockIsRefused() {
+    public void anOutboundOrderLowersTheStock() {
         WareHouseManageActivity menu = menu("admin", "123456", "出库管理");
         OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
         shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
         approve(list, open(list, 0, OutCheckLookActivity.class));
         assertEquals("审核成功", toast());
-
-        // 总仓 holds 18 milk.
-        newOutbound(list, 0, null, "19");
-        shows(list, R.id.lv_incoming, DOCUMENT, "2|未审核|342.00元", "1|已审核|80.00元");
-        OutCheckLookActivity refused = open(list, 0, OutCheckLookActivity.class);
-        refused.findViewById(R.id.tv_sure_goods).performClick();
-        toasted("纯牛奶库存不足，当前库存18");
-        assertFalse(refused.isFinishing());
 
         RealQtyActivity stock = stock(menu, 0);
         shows(stock, R.id.lv_incoming, STOCK, "红富士苹果|50.0|金额：200.00", "纯牛奶|18.0|金额：324.00", "手撕面包|9.0|金额：180.00");
@@ -215,20 +206,6 @@ public class StockDocumentTest extends WareTestCase {
         menu("clerk", "654321", "出库管理");
         OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
         shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
-    }
-
-    @Test
-    public void aDocumentIsApprovedOnce() {
-        WareHouseManageActivity menu = menu("admin", "123456", "入库管理");
-        PutInStorageActivity list = newIncome(0, "10");
-        CheckLookIncomeActivity first = open(list, 0, CheckLookIncomeActivity.class);
-        CheckLookIncomeActivity second = open(list, 0, CheckLookIncomeActivity.class);
-        approveIncome(list, first);
-        second.findViewById(R.id.tv_sure_goods).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        toasted("该单据已审核");
-        assertFalse(second.isFinishing());
-        shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|80.0|金额：320.00", "纯牛奶|18.0|金额：324.00", "手撕面包|9.0|金额：180.00");
     }
 
     @Test

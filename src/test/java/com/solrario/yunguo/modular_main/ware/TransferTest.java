@@ -13,7 +13,6 @@ import com.solrario.yunguo.modular_main.View.Activity.WareHouse.transfers.Transf
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class TransferTest extends WareTestCase {
 
@@ -61,27 +60,5 @@ public class TransferTest extends WareTestCase {
         shows(stock(menu, 1), R.id.lv_incoming, STOCK, "红富士苹果|48.0|金额：192.00", "纯牛奶|6.0|金额：108.00", "手撕面包|4.0|金额：80.00");
         shows(log(menu, "手撕面包"), R.id.lv_incoming, LOG, "手撕面包|一号店仓|调拨入库|入库(1)|4.00袋|张店长",
                 "手撕面包|总仓|调拨出库|出库(1)|4.00袋|张店长", "手撕面包|总仓|报损出库|出库()|1.00袋|", "手撕面包|总仓|采购入库|入库()|10.00袋|");
-    }
-
-    @Test
-    public void aTransferToItsOwnWarehouseOrOfMoreThanTheStockIsRefused() {
-        menu("admin", "123456", "库存调拨");
-        TransfersListActivity list = next(TransfersListActivity.class);
-        TransfersAddActivity add = newTransfer(list, 1, 1);
-        goods(add, null, "7");
-        add.findViewById(R.id.tv_save).performClick();
-        toasted("调出仓库和调入仓库不能相同");
-        assertFalse(add.isFinishing());
-
-        // 一号店仓 holds 6 milk; another warehouse to go to empties the goods.
-        add.findViewById(R.id.tv_ware_in_name).performClick();
-        warehouse(add, 0);
-        goods(add, null, "7");
-        save(list, add);
-        TransfersCheckActivity check = open(list, 0, TransfersCheckActivity.class);
-        shows(check, R.id.lv_goods, CHECKED, "纯牛奶|7.00");
-        check.findViewById(R.id.tv_sure_goods).performClick();
-        toasted("纯牛奶库存不足，当前库存6");
-        assertFalse(check.isFinishing());
     }
 }

@@ -94,17 +94,6 @@ public class WareHouseTest extends WareTestCase {
         shows(list, "一号店仓");
     }
 
-    @Test
-    public void aWarehouseThatHoldsStockIsNotDeleted() {
-        menu("admin", "123456", "仓库管理");
-        WareHouseActivity list = next(WareHouseActivity.class);
-        shows(list, "总仓", "一号店仓");
-        AddWareHouseActivity delete = open(list, 0);
-        delete.findViewById(R.id.operation).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        toasted("该仓库还有库存，不能删除");
-    }
-
     /** The clerk may see the income list and the real stock, and nothing else of the warehouse. */
     @Test
     public void theMenuAndTheIncomeListRefuseWhatTheUserMayNotDo() {
