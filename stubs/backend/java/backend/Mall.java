@@ -176,12 +176,13 @@ class Mall {
     /** The products in the shelf state (1 on, 2 off, else all), of the category (or its sub-categories) and with the keywords asked for. */
     private static List<JsonObject> products(Backend.Call call, String visible) {
         List<JsonObject> found = new ArrayList<>();
+        String category = call.param("cate_shop_id");
         for (JsonElement element : array(call.tenant, "wx_goods")) {
             JsonObject row = product(call.tenant, element.getAsJsonObject());
             boolean on = text(row, "is_visible").equals("1");
             if ((visible.equals("1") ? on : !visible.equals("2") || !on)
-                    && (blank(call.param("cate_shop_id")) || call.param("cate_shop_id").equals(text(row, "cate_shop_id"))
-                        || call.param("cate_shop_id").equals(text(Goods.find(call.tenant, "wx_categories", "cate_shop_id", text(row, "cate_shop_id")), "parent_id")))
+                    && (blank(category) || category.equals(text(row, "cate_shop_id"))
+                        || category.equals(text(Goods.find(call.tenant, "wx_categories", "cate_shop_id", text(row, "cate_shop_id")), "parent_id")))
                     && (text(row, "goods_name_alias") + " " + text(row, "goods_name")).contains(call.param("keywords"))) {
                 found.add(row);
             }
