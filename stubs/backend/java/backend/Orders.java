@@ -44,13 +44,18 @@ class Orders {
 
     /**
      * Gives the seeded rows their times: days_ago days before today, at time, as create_time
-     * (and an order's pay_time).
+     * (and an order's pay_time). A stock ledger row of today whose time is still to come gets the
+     * start's time, so the rows that the app's approvals add are the newest at any hour.
      */
     static void seedTimes(JsonObject tenant) {
+        String now = LocalDateTime.now().format(TIME);
         for (String list : new String[]{"orders", "member_cards", "card_ledger", "logs", "stock_ledger", "members", "points"}) {
             for (JsonElement element : tenant.getAsJsonArray(list)) {
                 JsonObject row = element.getAsJsonObject();
                 String time = LocalDate.now().minusDays(row.get("days_ago").getAsInt()) + " " + row.get("time").getAsString();
+                if (list.equals("stock_ledger") && time.compareTo(now) > 0) {
+                    time = now;
+                }
                 row.addProperty("create_time", time);
                 if (list.equals("orders")) {
                     row.addProperty("pay_time", time);
