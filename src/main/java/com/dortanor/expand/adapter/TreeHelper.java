@@ -199,9 +199,11 @@ public class TreeHelper {
                     childField = field;
                 }
                 if(field.getAnnotation(NodeId.class) != null){
+                    field.setAccessible(true);
                     idField = field;
                 }
                 if(field.getAnnotation(NodePid.class)!=null){
+                    field.setAccessible(true);
                     pidField = field;
                 }
             }
