@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class AbsListAdapter<T,VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -252,11 +254,21 @@ public abstract class AbsListAdapter<T,VH extends RecyclerView.ViewHolder> exten
         }
     }
 
+    private final Map<RecyclerView.AdapterDataObserver, AdapterDataObserverProxy> mObserverProxies = new HashMap<>();
+
     @Override
     public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
         // Every registered observer, including the RecyclerView's own, receives the shifted
         // positions.
-        super.registerAdapterDataObserver(new AdapterDataObserverProxy(observer));
+        AdapterDataObserverProxy proxy = new AdapterDataObserverProxy(observer);
+        super.registerAdapterDataObserver(proxy);
+        mObserverProxies.put(observer, proxy);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        AdapterDataObserverProxy proxy = mObserverProxies.remove(observer);
+        super.unregisterAdapterDataObserver(proxy != null ? proxy : observer);
     }
 
 
