@@ -84,7 +84,13 @@ public class OkHttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    handler.post(() -> callBack.onFailure(call, e));
+                    return;
+                }
                 handler.post(() -> deliver(call, response, body, callBack));
             }
         });
