@@ -41,6 +41,7 @@ public class BitmapUtils {
                 myFileUrl = URL(url)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             }
             try {
                 val conn = myFileUrl!!.openConnection() as HttpURLConnection
