@@ -65,6 +65,7 @@ public class DateDialog extends Dialog implements android.view.View.OnClickListe
     public DateDialog(Context context, PriorityListener lis) {
 		super(context, theme);
 		this.context = context;
+		this.lis = lis;
 	}
 	
 	public DateDialog(Context context, PriorityListener lis, int curyear,
