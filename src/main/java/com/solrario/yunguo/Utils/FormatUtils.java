@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 public class FormatUtils {
 
     /**
-     * Only all-digit strings get the length checks; anything else, such as "abc", returns true
+     * Only all-digit strings get the length checks; anything else, such as "abc", returns false
      * here.
      */
     public static boolean isMobile(String phone) {
@@ -30,8 +30,9 @@ public class FormatUtils {
             if (mobile.length() != 11) {
                 return false;
             }
+            return true;
         }
-        return true;
+        return false;
     }
 
     public static boolean isNum(String num) {
@@ -52,7 +53,7 @@ public class FormatUtils {
     public static String formatMobile(String phone) {
         if (isMobile(phone)) {
             // Masks digits 4 to 7 of the original string, e.g. "13812345678" gives "138****5678";
-            // a non-numeric phone passes isMobile and may throw here if shorter than 7.
+            // a non-numeric phone fails isMobile and null is returned.
             return phone.substring(0, 3) + "****" + phone.substring(7);
         }
         return null;
