@@ -583,6 +583,7 @@ public class EditDialog extends Dialog implements KeyboardAdapter.OnKeyboardClic
                         if (positionFocus == 2){
                             box_price = "0.00";
                         }
+                        goodsUnitModel.setBox_price("0.00");
                         tv_box_total_price.setText("");
                         break;
                     case 3:
@@ -591,6 +592,7 @@ public class EditDialog extends Dialog implements KeyboardAdapter.OnKeyboardClic
                         if (positionFocus == 4){
                             sku_price = "0.00";
                         }
+                        goodsUnitModel.setSku_price("0.00");
                         tv_sku_total_price.setText("");
                         break;
                 }
