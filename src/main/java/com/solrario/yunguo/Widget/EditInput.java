@@ -36,11 +36,11 @@ public class EditInput extends LinearLayout {
     }
 
     /**
-     * The layout is inflated without a parent and is never added to this view, so inputIcon and
-     * inputMess are not displayed as children of this layout.
+     * The layout is inflated into this view, so inputIcon and inputMess are displayed as
+     * children of this layout.
      */
     private void initView(Context context) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.input_edit, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.input_edit, this);
         inputIcon = inflate.findViewById(R.id.input_icon);
         inputMess = inflate.findViewById(R.id.input_mess);
     }
