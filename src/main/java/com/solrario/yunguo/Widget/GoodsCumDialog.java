@@ -281,9 +281,22 @@ public class GoodsCumDialog extends Dialog implements View.OnClickListener, Keyb
         });
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Received on the main thread. "distribution_message_gys" updates the supplier label and
-     * "distribution_message_gys_person" the payer label; the dialog registers in onCreate.
+     * "distribution_message_gys_person" the payer label; the dialog is registered while it shows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBus(EventMessage event) {
