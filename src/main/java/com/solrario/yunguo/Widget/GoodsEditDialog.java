@@ -437,9 +437,9 @@ public class GoodsEditDialog extends Dialog implements View.OnClickListener {
         } else {
             et_num.setText(sku_num);
             et_num.setSelection(sku_num.length());
-            // When the price is 0 the product is 0.00. Otherwise the stored price alone is shown
-            // as the total.
-            if (Double.valueOf(sku_price) == 0) {
+            // When the price is nonzero the product is shown as the total. Otherwise the stored
+            // zero price is shown as 0.00.
+            if (Double.valueOf(sku_price) != 0) {
 
                 tv_total_price.setText(FmtMicrometer.fmtPriceTwoDecimal("" +
                         Double.valueOf(sku_num) * Double.valueOf(sku_price)));
@@ -464,7 +464,7 @@ public class GoodsEditDialog extends Dialog implements View.OnClickListener {
         } else {
             et_num.setText(box_num);
             et_num.setSelection(box_num.length());
-            if (Double.valueOf(box_price) == 0) {
+            if (Double.valueOf(box_price) != 0) {
 
                 tv_total_price.setText(FmtMicrometer.fmtPriceTwoDecimal("" +
                         Double.valueOf(box_num) * Double.valueOf(box_price)));
