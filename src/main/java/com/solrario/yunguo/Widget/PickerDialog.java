@@ -92,7 +92,9 @@ public class PickerDialog extends Dialog implements View.OnClickListener{
             dismiss();
         }else if (v == tv_ok) {
             // Passes both strings in year-month-day form; the dialog stays open after this call.
-            listener.onDialogButtonClick(start_time.toString(), end_time.toString());
+            listener.onDialogButtonClick(
+                    start_time != null ? start_time.toString() : startDay.getText().toString(),
+                    end_time != null ? end_time.toString() : endDay.getText().toString());
         }
     }
     public interface OnDialogButtonClickListener {
