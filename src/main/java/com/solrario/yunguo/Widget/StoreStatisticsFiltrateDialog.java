@@ -338,6 +338,9 @@ public class StoreStatisticsFiltrateDialog extends Dialog implements View.OnClic
         tv_start_time.setText("");
         tv_end_time.setText("");
 
+        for (int i = 0; i < store_List.size(); i++) {
+            store_List.get(i).setChecked(false);
+        }
         store_checkData.clear();
         // initStoreData replaces store_updateList with a new list, so the adapter must be handed
         // the new one below.
