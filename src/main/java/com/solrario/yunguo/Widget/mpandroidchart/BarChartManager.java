@@ -205,8 +205,8 @@ public class BarChartManager {
         // Bar width takes six eighths of each set's share of the non-gap space. With 2 sets,
         // (1-0.064)/2/8*6 ≈ 0.351.
         mLineData.setBarWidth((1-groupSpace)/yAxisValue.size()/8*6);
-        //x轴起点0，组间距0.1f
-        mLineData.groupBars(0.0f, 0.1f, groupSpace);
+        //x轴起点0，每组总宽度为1
+        mLineData.groupBars(0.0f, groupSpace, (1-groupSpace)/yAxisValue.size()/8*2);
         mBarChart.setData(mLineData);
     }
 
