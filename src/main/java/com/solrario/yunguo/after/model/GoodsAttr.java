@@ -74,9 +74,8 @@ public class GoodsAttr extends BaseObservable implements Serializable {
 
             if (attr_name != null ? !attr_name.equals(that.attr_name) : that.attr_name != null)
                 return false;
-            // containsAll ignores order and duplicates and checks only one direction, so ["a","b"]
-            // equals ["a"] but not the reverse, while hashCode uses the ordered list.
-            return attr_value != null ? attr_value.containsAll(that.attr_value) : that.attr_value == null;
+            // Values are compared in list order, matching hashCode, which uses the ordered list.
+            return attr_value != null ? attr_value.equals(that.attr_value) : that.attr_value == null;
         }
 
         @Override
