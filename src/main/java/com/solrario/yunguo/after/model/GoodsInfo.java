@@ -89,8 +89,8 @@ public class GoodsInfo extends BaseObservable implements Serializable {
         String va = "";
         try {
             // Double.parseDouble throws NullPointerException on null, not NumberFormatException,
-            // so a null virtual_order escapes this catch.
-            if (Double.parseDouble(virtual_order) > 0) {
+            // so a null virtual_order is checked before parsing.
+            if (virtual_order != null && Double.parseDouble(virtual_order) > 0) {
                 va = virtual_order;
             }
         } catch (NumberFormatException ignored) {
@@ -124,8 +124,8 @@ public class GoodsInfo extends BaseObservable implements Serializable {
     public String getSort() {
         String va = "";
         try {
-            // A null sort throws NullPointerException here, which the catch below does not handle.
-            if (Double.parseDouble(sort) > 0) {
+            // A null sort is checked first, since parsing it would throw NullPointerException.
+            if (sort != null && Double.parseDouble(sort) > 0) {
                 va = sort;
             }
         } catch (NumberFormatException ignored) {
