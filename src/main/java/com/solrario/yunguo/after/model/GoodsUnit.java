@@ -355,7 +355,12 @@ public class GoodsUnit extends BaseObservable implements Serializable {
     public void setSale_unit_number(String sale_unit_number) {
         this.sale_unit_number = sale_unit_number;
         if (!getSale_unit_number().isEmpty() && getBaseGoodsUnit() != null && !getBaseGoodsUnit().getCost_price().isEmpty()) {
-            double parent_sale_numble_double = Double.parseDouble(getSale_unit_number());
+            double parent_sale_numble_double;
+            try {
+                parent_sale_numble_double = Double.parseDouble(getSale_unit_number());
+            } catch (NumberFormatException e) {
+                parent_sale_numble_double = 0;
+            }
             double parent_cost_price_double = Double.parseDouble(getBaseGoodsUnit().getCost_price());
             if (parent_sale_numble_double != 0 && parent_cost_price_double != 0) {
                 this.setCost_price(NumberUtils.doubleScale2(parent_sale_numble_double * parent_cost_price_double));
