@@ -30,8 +30,8 @@ public class YunMedia extends LocalMedia {
     }
 
     /**
-     * Equality uses only isNet and url. Two local items that both have a null url compare equal
-     * whatever their paths.
+     * Equality uses isNet and url. Two items that both have a null url are compared by their
+     * paths.
      */
     @Override
     public boolean equals(Object obj) {
@@ -41,13 +41,15 @@ public class YunMedia extends LocalMedia {
         YunMedia yunMedia = (YunMedia) obj;
 
         if (isNet != yunMedia.isNet) return false;
-        return url != null ? url.equals(yunMedia.url) : yunMedia.url == null;
+        if (url != null) return url.equals(yunMedia.url);
+        if (yunMedia.url != null) return false;
+        return getPath() != null ? getPath().equals(yunMedia.getPath()) : yunMedia.getPath() == null;
     }
 
     @Override
     public int hashCode() {
         int result = (isNet ? 1 : 0);
-        result = 31 * result + (url != null ? url.hashCode() : 0);
+        result = 31 * result + (url != null ? url.hashCode() : (getPath() != null ? getPath().hashCode() : 0));
         return result;
     }
 }
