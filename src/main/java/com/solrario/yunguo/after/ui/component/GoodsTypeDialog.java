@@ -42,14 +42,14 @@ public class GoodsTypeDialog extends DialogFragment {
     private EmptyView emptyView;
     private RecyclerView recyclerView;
 
-    private GoodsTypeDialog() {
+    public GoodsTypeDialog() {
 
     }
 
     public static GoodsTypeDialog newInstance() {
         GoodsTypeDialog dialog = new GoodsTypeDialog();
 
-        // Creation only goes through here so the GoodsTypeDialog style is always applied.
+        // Callers create the dialog here so the GoodsTypeDialog style is applied.
         dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.GoodsTypeDialog);
 
         return dialog;
