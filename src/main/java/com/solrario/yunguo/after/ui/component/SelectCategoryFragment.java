@@ -44,7 +44,7 @@ public class SelectCategoryFragment extends AppCompatDialogFragment implements T
     private Context context;
     private GoodsTypeDialogAdapter mAdapter;
 
-    private SelectCategoryFragment() {
+    public SelectCategoryFragment() {
 
     }
 
