@@ -37,8 +37,12 @@ public class GoodsAttrEditAdapter extends RecyclerView.Adapter<GoodsAttrEditAdap
         // Reads the position at click time rather than capturing position, because earlier
         // removals shift the rows below.
         holder.binding.delete.setOnClickListener(v -> {
-            viewModel.getAttrContent().remove(holder.getAdapterPosition());
-            notifyItemRemoved(holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            viewModel.getAttrContent().remove(adapterPosition);
+            notifyItemRemoved(adapterPosition);
         });
     }
 
