@@ -2,6 +2,7 @@ package com.solrario.yunguo.after.ui.home.goods_attr;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -97,8 +98,8 @@ public class GoodsAttrListAdapter extends RecyclerView.Adapter<GoodsAttrListAdap
                 }
                 QMUIDialogAction readAction = new QMUIDialogAction("删除", (dialog, index) -> {
                     dialog.dismiss();
-                    // Uses the position captured at bind time, which can point at a different row
-                    // if the list changed since.
+                    // The row to remove is found by attr_id once the delete succeeds, since the
+                    // list may have changed since bind time.
                     deleteAttr(attr.attr_id, position);
                 });
                 readAction.prop(QMUIDialogAction.ACTION_PROP_NEGATIVE);
@@ -116,7 +117,12 @@ public class GoodsAttrListAdapter extends RecyclerView.Adapter<GoodsAttrListAdap
         // Requires the Context passed in to be a LifecycleOwner, or this cast throws.
         GoodsAttrEditPresenter.deleteAttr(attrId).observe((LifecycleOwner) context, delSuccess -> {
             if (delSuccess){
-                viewModel.getGoodsAttrList().getValue().remove(position);
+                for (int i = 0; i < viewModel.getGoodsAttrList().getValue().size(); i++) {
+                    if (TextUtils.equals(attrId, viewModel.getGoodsAttrList().getValue().get(i).attr_id)) {
+                        viewModel.getGoodsAttrList().getValue().remove(i);
+                        break;
+                    }
+                }
                 // Setting the same list back notifies observers of the list LiveData after the
                 // in-place removal.
                 viewModel.getGoodsAttrList().setValue(viewModel.getGoodsAttrList().getValue());
