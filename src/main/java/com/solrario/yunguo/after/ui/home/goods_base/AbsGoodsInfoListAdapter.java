@@ -64,9 +64,6 @@ public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<Goods
 		}
 		MutablePageKeyedDataSource<GoodsInfo> dataSource = new MutablePageKeyedDataSource<>();
 		PagedList<GoodsInfo> currentList = getCurrentList();
-		// Stays 0 when no match is kept.
-		int removeIndex = 0;    //被保留并刷新的元素的索引
-		boolean flag = true;    //为true时表示该元素未被保留,需通知移除
 		if (currentList != null) {
 			for (int i = 0; i < currentList.size(); i++) {
 				GoodsInfo unitTemp = currentList.get(i);
@@ -74,8 +71,6 @@ public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<Goods
 					if (goodsUnit.goods_id.equals(unitTemp.goods_id)) {    //刷新数据,就找到需要刷新的元素
 						if (nowGoodsType == null || "0".equals(nowGoodsType.cate_shop_id) || nowGoodsType.cate_shop_id.equals(goodsUnit.cate_shop_id)) {
 							dataSource.datas.add(goodsUnit);
-							flag = false;
-							removeIndex = i;
 						}
 					} else {
 						dataSource.datas.add(unitTemp);
@@ -83,12 +78,9 @@ public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<Goods
 				}
 			}
 			PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(getCurrentList().getConfig());
+			// submitList diffs the lists by goods_id, so the diff itself announces a dropped item,
+			// as in deleteAndRefreshList.
 			submitList(pagedList);
-			// When the item is dropped, removeIndex is still 0, so the removal notice names the
-			// first row.
-			if (flag) {
-				notifyItemRemoved(removeIndex);
-			}
 		}
 	}
 
