@@ -31,15 +31,16 @@ public abstract class AbsGoodsInfoListFragment<T, A extends BasePagedListAdapter
 		PagedList<T> currentList = adapter.getCurrentList();
 		// Loading more on an empty list only stops the refresh indicator.
 		if (currentList != null && currentList.size() > 0) {
+			final PagedList.Config fallbackConfig = currentList.getConfig();
 			mViewModel.loadAfter(new PageKeyedDataSource.LoadCallback<Integer, T>()
 			{
 				@Override
 				public void onResult(@NonNull List<T> data, @Nullable Integer adjacentPageKey)
 				{
 					PagedList<T> currentList = adapter.getCurrentList();
-					// Falls back to a default config if the list was cleared while the page was
-					// loading.
-					PagedList.Config config = currentList != null ? currentList.getConfig() : new PagedList.Config.Builder().build();
+					// Falls back to the config of the list shown when loading started if the list
+					// was cleared while the page was loading.
+					PagedList.Config config = currentList != null ? currentList.getConfig() : fallbackConfig;
 					MutablePageKeyedDataSource<T> dataSource = new MutablePageKeyedDataSource<>();//新建数据源
 					if (currentList != null) {
 						dataSource.datas.addAll(currentList);
