@@ -29,11 +29,13 @@ public class GoodsListSearchFragment extends BaseToolbarMenuFragment<FragmentWxS
         super.onViewCreated(view, savedInstanceState);
         searchView = dataBinding.searchView;
         searchView.setOnQueryTextListener(this);
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Added on every onViewCreated, without a saved-state check, so a recreated view adds
-        // another results fragment.
-        transaction.add(R.id.fragment, GoodsInfoSearchFragment.getSearchInstance());
-        transaction.commit();
+        // Added only when no results fragment is present, so a recreated view reuses the
+        // restored one.
+        if (getChildFragmentManager().findFragmentById(R.id.fragment) == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment, GoodsInfoSearchFragment.getSearchInstance());
+            transaction.commit();
+        }
     }
 
     @Override
