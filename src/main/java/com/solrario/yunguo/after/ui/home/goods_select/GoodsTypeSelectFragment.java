@@ -55,7 +55,7 @@ public class GoodsTypeSelectFragment extends AbsGoodsTypeFragment<GoodsType, Goo
             if (pageStatus == PageStatus.PAGE_ERROR) {
                 // An error shows the message with a refresh button that asks for the first page
                 // again.
-                yunEmptyView.show(false, pageStatus.message, null, "刷新", v -> mViewModel.loadData(1));
+                yunEmptyView.show(false, pageStatus.message, null, "刷新", v -> reloadData());
             }
         });
     }
