@@ -51,11 +51,13 @@ public abstract class BaseAbsListFragment<T, A extends BasePagedListAdapter, M e
         mViewModel.getPageData().observe(getViewLifecycleOwner(), list -> submitList((PagedList<T>) list));
     }
 
-    /** Shows the list, or the empty view when it has no rows. */
+    /** Shows the list, or the empty view when it has no rows; after a failed load, the error view stays. */
     protected void submitList(PagedList<T> list) {
         adapter.submitList(list);
         if (list == null || list.isEmpty()) {
-            yunEmptyView.show(false, "暂无数据", null, null, null);
+            if (mViewModel.getPageStatus().getValue() != PageStatus.PAGE_ERROR) {
+                yunEmptyView.show(false, "暂无数据", null, null, null);
+            }
         } else {
             yunEmptyView.hide();
         }

@@ -46,11 +46,14 @@ public class GoodsTypeSelectViewModel extends AbsPagedListViewModel<GoodsType> {
                 else {
                     getPageStatus().postValue(PageStatus.PAGE_ERROR.setMessage("空空如野"));
                 }
+                return goodsTypes;
             }
         } catch (IOException e) {
             e.printStackTrace();
+            getPageStatus().postValue(PageStatus.PAGE_ERROR.setMessage(e.getMessage()));
+            return goodsTypes;
         }
-        // This is posted after either branch, so it follows any error status posted above.
+        // This is posted only after a successful result; an error status or a network failure returns earlier.
         getPageStatus().postValue(PageStatus.PAGE_NORMAL);
         return goodsTypes;
     }
