@@ -52,7 +52,7 @@ public class GoodsTypeFragment extends AbsGoodsTypeFragment<GoodsType, GoodsType
                 yunEmptyView.show(false, pageStatus.message, null, "刷新", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mViewModel.loadData(1);
+                        reloadData();
                     }
                 });
             }
@@ -67,7 +67,7 @@ public class GoodsTypeFragment extends AbsGoodsTypeFragment<GoodsType, GoodsType
     public void onResume() {
         super.onResume();
         PagedList<GoodsType> currentList = adapter.getCurrentList();
-        if (currentList == null) return;
+        if (currentList == null || nowPosition >= currentList.size()) return;
         GoodsType goodsType = currentList.get(nowPosition);
         if (goodsType == null) return;
         goodsType.setSelect(true);
