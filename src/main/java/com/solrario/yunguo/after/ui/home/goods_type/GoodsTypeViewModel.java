@@ -40,6 +40,7 @@ public class GoodsTypeViewModel extends AbsPagedListViewModel<GoodsType> {
                 // A missing body and a server-side failure both end as PAGE_ERROR, but the message
                 // differs.
                 getPageStatus().postValue(body == null ? PageStatus.PAGE_ERROR.setMessage("空空如野"):PageStatus.PAGE_ERROR.setMessage(body.msg));
+                return types;
             } else {
                 List<GoodsType> data = body.getData();
                 // A synthetic "全部分类" entry with id "0" is put first and preselected, so position 0
@@ -54,9 +55,11 @@ public class GoodsTypeViewModel extends AbsPagedListViewModel<GoodsType> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            getPageStatus().postValue(PageStatus.PAGE_ERROR.setMessage(e.getMessage()));
+            return types;
         }
-        // This runs even after an error or IOException, so PAGE_ERROR is followed right away by
-        // PAGE_NORMAL. On failure the list is empty.
+        // This runs only after a successful load; an error or IOException returns earlier with
+        // PAGE_ERROR posted and an empty list.
         getPageStatus().postValue(PageStatus.PAGE_NORMAL);
         return types;
     }
