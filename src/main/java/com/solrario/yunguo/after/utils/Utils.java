@@ -169,7 +169,7 @@ public class Utils {
         }
 
         //元素比较
-        if (!(list1.containsAll(list2))) {
+        if (!(list1.containsAll(list2)) || !(list2.containsAll(list1))) {
             return false;
         }
         return true;
