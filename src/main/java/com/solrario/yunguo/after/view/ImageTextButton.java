@@ -3,6 +3,7 @@ package com.solrario.yunguo.after.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -52,9 +53,8 @@ public class ImageTextButton extends LinearLayout {
         iconView = findViewById(R.id.icon);
         iconRightView = findViewById(R.id.iconRight);
         textView.setText(text);
-        // setTextSize takes scaled pixels, so the dp-converted value is scaled again by the
-        // system.
-        textView.setTextSize(PxUtils.dp2px(textSize));
+        // The attribute is already resolved to pixels, so it is applied as a raw pixel size.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
 
         //icon
@@ -62,7 +62,7 @@ public class ImageTextButton extends LinearLayout {
             iconView.setVisibility(VISIBLE);
             iconView.setImageResource(iconId);
             //icon size
-            int iconSize = PxUtils.dp2px(iconRight);
+            int iconSize = iconRight;
             LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
             layoutParams.width = iconSize;
             layoutParams.height = iconSize;
