@@ -94,8 +94,14 @@ public class SelectImageView extends RecyclerView {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                UploadImageModel model = new Gson().fromJson(response.body().string(), UploadImageModel.class);
-                String url = model != null && model.getState() == 1 ? model.getInfo().getImgUrl() : null;
+                String parsed = null;
+                try {
+                    UploadImageModel model = new Gson().fromJson(response.body().string(), UploadImageModel.class);
+                    parsed = model != null && model.getState() == 1 && model.getInfo() != null ? model.getInfo().getImgUrl() : null;
+                } catch (IOException | RuntimeException e) {
+                    parsed = null;
+                }
+                String url = parsed;
                 post(() -> uploaded(media, url));
             }
         });
@@ -106,7 +112,7 @@ public class SelectImageView extends RecyclerView {
         media.progress = url == null ? 0 : 100;
         media.url = url;
         getAdapter().notifyDataSetChanged();
-        if (url != null && actionClickListener != null) {
+        if (url != null && actionClickListener != null && mSelectBeans.contains(media)) {
             actionClickListener.addPic(media);
         }
     }
