@@ -63,10 +63,12 @@ public class YunSwitchView extends View {
         );
         // Fallbacks 24, 5 and 10 are raw pixels, not dp.
         textSize = typedArray.getDimension(4, 24);
-        // getString returns null when the attribute is absent, replacing the empty default;
-        // drawText then would pass null to measureText or drawText.
-        onText = typedArray.getString(1);
-        offText = typedArray.getString(0);
+        // getString returns null when the attribute is absent; the empty default is kept then,
+        // so drawText never passes null to measureText or drawText.
+        String on = typedArray.getString(1);
+        String off = typedArray.getString(0);
+        onText = on != null ? on : onText;
+        offText = off != null ? off : offText;
         thumbPadding = typedArray.getDimension(6, 5);
         textPadding = typedArray.getDimension(3, 10);
         typedArray.recycle();
