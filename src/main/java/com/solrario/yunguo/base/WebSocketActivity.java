@@ -83,7 +83,7 @@ public class WebSocketActivity extends BaseActivity {
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mSocketClient != null) {
+                if (mSocketClient != null && mSocketClient.isOpen()) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("fid", "59");
                     hashMap.put("tid", "51199");
