@@ -106,7 +106,7 @@ public class JurisdictionConfig {
         public static final String MEMBER = "member";
         public static final String MEMBER_LIST = "list";
         public static final String MEMBER_info = "memberinfo";
-        public static final String MEMBER_INTEGRALDETAIL = "integraldetail ";
+        public static final String MEMBER_INTEGRALDETAIL = "integraldetail";
     }
     //报损报溢
     public final static class loss {
