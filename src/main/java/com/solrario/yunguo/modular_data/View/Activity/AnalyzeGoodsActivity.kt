@@ -77,8 +77,8 @@ class AnalyzeGoodsActivity : BaseActivity() {
                 PullToRefreshView.OnFooterRefreshListener {
             override fun onFooterRefresh(view: PullToRefreshView?) {
                 if (ConnectUtils.checkNetworkState(this@AnalyzeGoodsActivity)) {
-                    // The page is advanced before the request and is not rolled back on failure or
-                    // on an empty page, so each further pull-up asks for the page after that.
+                    // The page is advanced before the request and rolled back if it fails; an empty
+                    // page is not rolled back, so each further pull-up asks for the page after that.
                     page = page?.plus(1)
                     getList()
                 } else {
@@ -238,6 +238,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
                 ll_no_search_data.visibility = View.VISIBLE
                 tv_refresh.setText(R.string.request_error_please_tautology)
                 loadingDialog.dismiss()
+                if ((page ?: 1) > 1) page = page?.minus(1)
             }
 
             override fun inProgress(progress: Int, total: Long, id: Int) {
@@ -245,6 +246,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
 
             override fun onSuccess(call: Call, response: Response, data: GoodsListModels) {
                 ll_no_search_data.visibility = View.GONE
+                pull_refresh.visibility = View.VISIBLE
                 loadingDialog.dismiss()
                 if (data.state == 1) {
                     // Barcode results never paginate: select_type is cleared here so the next
@@ -261,6 +263,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
                             goodsListAdapter?.notifyDataSetChanged()
                         } else {
                             mList.clear()
+                            goodsListAdapter?.notifyDataSetChanged()
                             ll_no_search_data.visibility = View.VISIBLE
                             tv_refresh.text = "该商品编号不存在"
                         }
@@ -295,6 +298,7 @@ class AnalyzeGoodsActivity : BaseActivity() {
 
             override fun onEror(call: Call, statusCode: Int, e: Exception) {
                 loadingDialog.dismiss()
+                if ((page ?: 1) > 1) page = page?.minus(1)
             }
 
             override fun onResponse(response: Response) {
