@@ -473,7 +473,7 @@ public class ErrorCheckTableActivity extends BaseActivity implements AdapterView
         params.put("start_date", start_time);
         params.put("end_date", end_time);
         params.put("shop_id", store_id);
-        params.put("keywords", "");
+        params.put("keywords", etError.getText().toString());
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "logger/newlist",
                 new BaseCallBack<ErrorCheckTableModel>() {
                     @Override
