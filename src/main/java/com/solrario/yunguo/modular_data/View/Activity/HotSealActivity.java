@@ -76,6 +76,19 @@ public class HotSealActivity extends BaseActivity implements View.OnClickListene
         secondTitle.setCompoundDrawables(null, null, drawableLeft, null);
         hotGroup = findViewById(com.solrario.yunguo.R.id.hotGroup);
         hotGroup.setOnCheckedChangeListener(this);
+        // Fragments restored by the manager are reused and hidden until their tab is selected.
+        FragmentManager manager = getSupportFragmentManager();
+        hwFragment = (HotWeekFragment) manager.findFragmentByTag(HotWeekFragment.class.getName());
+        hmFragment = (HotMonthFragment) manager.findFragmentByTag(HotMonthFragment.class.getName());
+        hsFragment = (HotSeasonFragment) manager.findFragmentByTag(HotSeasonFragment.class.getName());
+        hcFragment = (HotCalendarFragment) manager.findFragmentByTag(HotCalendarFragment.class.getName());
+        FragmentTransaction restored = manager.beginTransaction();
+        for (Fragment f : new Fragment[]{hwFragment, hmFragment, hsFragment, hcFragment}) {
+            if (f != null) {
+                restored.hide(f);
+            }
+        }
+        restored.commit();
         // content starts as a separate fragment that is never the same object as hwFragment, so
         // the identity check in switchFragment passes and the week fragment is added on the first
         // call.
@@ -139,7 +152,7 @@ public class HotSealActivity extends BaseActivity implements View.OnClickListene
             // A fragment is added to the hot_page container only the first time; later switches
             // just show it again, so it is not re-added or re-created.
             if (!to.isAdded()) {
-                transaction.hide(from).add(com.solrario.yunguo.R.id.hot_page, to).commit();
+                transaction.hide(from).add(com.solrario.yunguo.R.id.hot_page, to, to.getClass().getName()).commit();
             } else {
                 transaction.hide(from).show(to).commit();
             }
@@ -235,17 +248,23 @@ public class HotSealActivity extends BaseActivity implements View.OnClickListene
             case com.solrario.yunguo.R.id.hotWeek://周
                 ToastUtils.shortToast(this, "开始时间" + StartDateToEndDateUtils.getCurrentWeekDayStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentWeekDayEndTime());
                 Log.e("com.solrario.yunguo", "开始时间" + StartDateToEndDateUtils.getCurrentWeekDayStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentWeekDayEndTime());
+                index = 0;
+                setCurrentFragment(0);
                 break;
             case com.solrario.yunguo.R.id.hotMonth://月
                 ToastUtils.shortToast(this, "开始时间" + StartDateToEndDateUtils.getCurrentMonthStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentMonthEndTime());
                 Log.e("com.solrario.yunguo", "开始时间" + StartDateToEndDateUtils.getCurrentMonthStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentMonthEndTime());
+                index = 1;
+                setCurrentFragment(1);
                 break;
             case com.solrario.yunguo.R.id.hotSeason://季度
                 ToastUtils.shortToast(this, "开始时间" + StartDateToEndDateUtils.getCurrentQuarterStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentQuarterEndTime());
                 Log.e("com.solrario.yunguo", "开始时间" + StartDateToEndDateUtils.getCurrentQuarterStartTime() + "------ 结束时间" + StartDateToEndDateUtils.getCurrentQuarterEndTime());
+                index = 2;
+                setCurrentFragment(2);
                 break;
-            // Only the calendar button switches fragments here; the other buttons show and log the
-            // current period's start and end times.
+            // Every button switches to its fragment here; the week, month and season buttons also
+            // show and log the current period's start and end times.
             case com.solrario.yunguo.R.id.hotCalendar://日历
                 index = 3;
                 setCurrentFragment(3);
