@@ -55,6 +55,18 @@ public class LessWarningActivity extends BaseActivity implements View.OnClickLis
         mainTitle = findViewById(com.solrario.yunguo.R.id.view_title).findViewById(com.solrario.yunguo.R.id.mainTitle);
         dataGroup = findViewById(com.solrario.yunguo.R.id.dataGroup);
         ll_hotCalendar = findViewById(com.solrario.yunguo.R.id.ll_hotCalendar);
+        // Fragments restored by the manager are reused and hidden until their tab is selected.
+        FragmentManager manager = getSupportFragmentManager();
+        lwFragment = (LessWeekFragment) manager.findFragmentByTag(LessWeekFragment.class.getName());
+        lmFragment = (LessMonthFragment) manager.findFragmentByTag(LessMonthFragment.class.getName());
+        lsFragment = (LessSeasonFragment) manager.findFragmentByTag(LessSeasonFragment.class.getName());
+        FragmentTransaction restored = manager.beginTransaction();
+        for (Fragment f : new Fragment[]{lwFragment, lmFragment, lsFragment}) {
+            if (f != null) {
+                restored.hide(f);
+            }
+        }
+        restored.commit();
         // A separate placeholder fragment, so the first switch sees content differ from lwFragment
         // and adds the week fragment.
         content = new LessWeekFragment();
@@ -107,7 +119,7 @@ public class LessWarningActivity extends BaseActivity implements View.OnClickLis
             // First display adds the fragment to data_page; later displays only show it, keeping
             // its state.
             if (!to.isAdded()) {
-                ft.hide(from).add(com.solrario.yunguo.R.id.data_page, to).commit();
+                ft.hide(from).add(com.solrario.yunguo.R.id.data_page, to, to.getClass().getName()).commit();
             } else {
                 ft.hide(from).show(to).commit();
             }
