@@ -457,6 +457,7 @@ public class StoreSellActivity extends BaseActivity implements View.OnClickListe
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(StoreSellActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
@@ -510,6 +511,7 @@ public class StoreSellActivity extends BaseActivity implements View.OnClickListe
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
