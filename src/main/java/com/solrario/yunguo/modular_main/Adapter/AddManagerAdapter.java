@@ -25,7 +25,7 @@ public class AddManagerAdapter extends BaseAdapter {
     private final int itemLength = 16;
     /**
      * Holds one flag per row, 0 for unselected and 1 for selected, for at most 16 positions; a
-     * selected position of 16 or more throws ArrayIndexOutOfBoundsException in getView.
+     * selected position of 16 or more throws ArrayIndexOutOfBoundsException in setSeclection.
      */
     private int [] clickedList = new int[itemLength];
 
@@ -70,21 +70,13 @@ public class AddManagerAdapter extends BaseAdapter {
         }
 
         viewHolder.tv_type_name.setText(getItem(position).toString());
-        // The toggle runs on every getView call for the selected position, so a redraw without a
-        // new click flips the state again.
-        if(clickTemp == position){
-            // Only this row's views are restyled; a recycled view keeps whatever colour it last
-            // had, because nothing resets the style for the other rows.
-            if( clickedList[clickTemp] ==0 ){
-                viewHolder.tv_type_name.setTextColor(context.getResources().getColor(R.color.colorWhite));
-                viewHolder.tv_type_name.setBackgroundResource(R.drawable.shape_btn_basiccolor_corner);
-                clickedList[clickTemp] = 1;
-            }else if(clickedList[clickTemp]==1){        //说明已被选择
-                viewHolder.tv_type_name.setTextColor(context.getResources().getColor(R.color.colorBlack));
-                viewHolder.tv_type_name.setBackgroundResource(R.drawable.shape_edittext_bg);
-                clickedList[clickTemp] = 0;
-
-            }
+        // Every row is styled from its stored flag, so a recycled view always gets this row's look.
+        if(position < itemLength && clickedList[position] == 1){        //说明已被选择
+            viewHolder.tv_type_name.setTextColor(context.getResources().getColor(R.color.colorWhite));
+            viewHolder.tv_type_name.setBackgroundResource(R.drawable.shape_btn_basiccolor_corner);
+        }else{
+            viewHolder.tv_type_name.setTextColor(context.getResources().getColor(R.color.colorBlack));
+            viewHolder.tv_type_name.setBackgroundResource(R.drawable.shape_edittext_bg);
         }
 
         return convertView;
@@ -105,10 +97,11 @@ public class AddManagerAdapter extends BaseAdapter {
     }
 
     /**
-     * Only stores the position; the caller must refresh the list for getView to apply the toggle.
+     * Stores the position and toggles its flag; the caller must refresh the list for getView to show it.
      */
     public void setSeclection(int position) {
         clickTemp = position;
+        clickedList[clickTemp] = clickedList[clickTemp] == 0 ? 1 : 0;
     }
 
 
