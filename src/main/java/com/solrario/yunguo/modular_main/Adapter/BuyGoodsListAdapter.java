@@ -142,6 +142,7 @@ public class BuyGoodsListAdapter extends BaseAdapter {
                     viewHolder.tv_box.setText(model.getBox_sku_num()+model.getSku_unit_name()+"/"+model.getBox_unit_name());
                 } else {
                     viewHolder.tv_box_qty.setText("");
+                    viewHolder.tv_box.setText("");
                 }
             }
             // Overwrites the sku text set in the branch above with the raw quantity string.
@@ -149,9 +150,9 @@ public class BuyGoodsListAdapter extends BaseAdapter {
             viewHolder.tv_goods_name.setText(mlist.get(position).getGoods_name());
 
             viewHolder.ll_box_unit.setVisibility(View.INVISIBLE);
-            // Parses box_unit_num before the empty check below, so an empty string throws
-            // NumberFormatException here.
-            if (Double.valueOf(model.getBox_unit_num()) != 0.00){
+            // A null or empty box_unit_num is treated as no box unit and is not parsed.
+            if (model.getBox_unit_num() != null && !model.getBox_unit_num().isEmpty()
+                    && Double.valueOf(model.getBox_unit_num()) != 0.00){
                 viewHolder.ll_box_unit.setVisibility(View.VISIBLE);
                 viewHolder.tv_box_number.setText(model.getBox_unit_num());
                 viewHolder.tv_box_unit_name.setText(model.getBox_unit_name());
