@@ -139,8 +139,10 @@ public class HistoryGoodsDetailsAdapter extends BaseAdapter {
         if (viewHolder.tv_get_box_number.getTag() instanceof TextWatcher) {
             viewHolder.tv_get_box_number.removeTextChangedListener((TextWatcher) viewHolder.tv_get_box_number.getTag());
         }
-        // Watchers are added before any text is set on these fields in this method, so text set
-        // later would trigger a write-back.
+        // Text is set on these fields from the item before the watchers are added, so binding
+        // does not trigger a write-back.
+        viewHolder.tv_get_box_number.setText(getItem(position).getBox_num());
+        viewHolder.tv_get_unit_number.setText(getItem(position).getSku_num());
         viewHolder.tv_get_box_number.addTextChangedListener(boxTextWatcher);
         viewHolder.tv_get_unit_number.addTextChangedListener(skuTextWatcher);
         viewHolder.tv_get_box_number.setTag(boxTextWatcher);
