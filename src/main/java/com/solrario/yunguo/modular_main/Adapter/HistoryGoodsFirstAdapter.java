@@ -63,11 +63,13 @@ public class HistoryGoodsFirstAdapter extends BaseAdapter {
         }
         viewHolder.tv_documen_tnumber.setText(list.get(position).getAllot_id());
         // State text is set only for "under review" (is_allot_confirm 0) and "done" (both flags
-        // 1). Other combinations keep whatever text a recycled row last showed.
+        // 1). Other combinations show no state text.
         if (list.get(position).getIs_allot_confirm() == 0) {
             viewHolder.tv_order_state.setText("审核中");
         } else if (list.get(position).getIs_allot_confirm() == 1 && list.get(position).getIs_confirm() == 1) {
             viewHolder.tv_order_state.setText("已完成");
+        } else {
+            viewHolder.tv_order_state.setText("");
         }
         viewHolder.tv_time.setText(getItem(position).getCreate_time());
         return convertView;
