@@ -92,13 +92,16 @@ public class MemberCardAdapter extends BaseAdapter {
             // "05-12". Birthdays shorter than five characters throw.
             String birthday=getItem(position).getBirthday().substring(5,getItem(position).getBirthday().length());
             viewHolder.tv_birthday.setText("生日:"+birthday);
-            // When the birthday is missing, neither the text nor the marker is reset, so a
-            // recycled row can show a previous member's values.
+            // When the birthday is missing, the text and the marker are cleared below, so a
+            // recycled row does not show a previous member's values.
             if (birthday.equals(getSystemMonthDay())){
                 viewHolder.imageView2.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.imageView2.setVisibility(View.INVISIBLE);
             }
+        }else {
+            viewHolder.tv_birthday.setText("");
+            viewHolder.imageView2.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
