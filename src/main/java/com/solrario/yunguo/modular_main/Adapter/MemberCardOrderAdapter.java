@@ -51,10 +51,10 @@ public class MemberCardOrderAdapter extends RecyclerBaseAdapter<MenbeCardOrderMo
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the second month digit (index 6), so orders in months 01 and 11 share
-        // an id, and so do orders from the same month in different years; the list should be
+        // The header id is the year and month (yyyyMM) of create_time; the list should be
         // sorted by time so that equal ids are adjacent.
-        return getItem(position).getCreate_time().charAt(6);
+        String createTime = getItem(position).getCreate_time();
+        return Long.parseLong(createTime.substring(0, 4) + createTime.substring(5, 7));
     }
 
     @Override
