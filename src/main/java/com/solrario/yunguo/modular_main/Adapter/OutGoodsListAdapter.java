@@ -108,9 +108,9 @@ public class OutGoodsListAdapter extends BaseAdapter {
         holder.tv_goods_qty.setVisibility(View.GONE);
         holder.tv_goods_name.setText(mlist.get(position).getGoods_name());
         holder.ll_box_unit.setVisibility(View.GONE);
-        // Double.valueOf throws on an empty or non-numeric string; the box section shows only when
-        // the quantity is nonzero, e.g. "2" shows and "0.00" hides.
-        if (Double.valueOf(getModel.getBox_unit_num()) != 0) {
+        // An empty quantity hides the box section and a non-numeric one makes Double.valueOf throw;
+        // the box section shows only when the quantity is nonzero, e.g. "2" shows and "0.00" hides.
+        if (!getModel.getBox_unit_num().isEmpty() && Double.valueOf(getModel.getBox_unit_num()) != 0) {
             holder.ll_box_unit.setVisibility(View.VISIBLE);
             holder.tv_box_number.setText(getModel.getBox_unit_num());
             holder.tv_box_price.setText(getModel.getBox_unit_price());
@@ -124,8 +124,8 @@ public class OutGoodsListAdapter extends BaseAdapter {
         holder.ll_sku_layout.setVisibility(View.GONE);
 
         // The SKU section follows the same rule: it shows only for a nonzero quantity string, and
-        // an empty string throws.
-        if (Double.valueOf(getModel.getSku_unit_num()) != 0) {
+        // an empty string hides it.
+        if (!getModel.getSku_unit_num().isEmpty() && Double.valueOf(getModel.getSku_unit_num()) != 0) {
             holder.ll_sku_layout.setVisibility(View.VISIBLE);
             holder.tv_unit_number.setText(getModel.getSku_unit_num());
             holder.tv_sku_price.setText(getModel.getSku_unit_price());
