@@ -35,6 +35,7 @@ public class ProcurementAddAdapter extends BaseAdapter {
            public EditText tv_box_number,tv_unit_number;
            public LinearLayout ll_box,ll_unit;
            public ImageView iv_image;
+           public TextWatcher boxWatcher,unitWatcher;
     }
     private ArrayList<ProcurementListModel.DataBean> edit_list;
     public ProcurementAddAdapter(Context context, ArrayList<ProcurementListModel.DataBean> list) {
@@ -47,10 +48,11 @@ public class ProcurementAddAdapter extends BaseAdapter {
         edit_list=list;
     }
     /**
-     * setList replaces only list; edit_list still points at the list given to the constructor.
+     * setList replaces the list; getEditData then returns the new list.
      */
     public void setList(ArrayList<ProcurementListModel.DataBean> list){
         this.list=list;
+        edit_list=list;
         notifyDataSetChanged();
     }
     @Override
@@ -94,6 +96,8 @@ public class ProcurementAddAdapter extends BaseAdapter {
         }else {
             holder= (ViewHolder) convertView.getTag();
         }
+        holder.tv_box_number.removeTextChangedListener(holder.boxWatcher);
+        holder.tv_unit_number.removeTextChangedListener(holder.unitWatcher);
         // The item is final in effect, so the listeners below capture this row's bean.
         ProcurementListModel.DataBean item=getItem(position);
         holder.tv_goods_name.setText(item.getGoods_name());
@@ -102,9 +106,9 @@ public class ProcurementAddAdapter extends BaseAdapter {
         holder.tv_goods_type.setText(item.getCate_shop_name());
 
         // The box row is hidden by default and shown only when both the box unit id and the
-        // quantity parse as nonzero. Empty strings throw NumberFormatException.
+        // quantity parse as nonzero. Values that do not parse count as zero.
         holder.ll_box.setVisibility(View.GONE);
-        if (Double.valueOf(item.getBox_unit_id())!=0&&Double.valueOf(item.getBox_unit_num())!=0){
+        if (parseNum(item.getBox_unit_id())!=0&&parseNum(item.getBox_unit_num())!=0){
             holder.ll_box.setVisibility(View.VISIBLE);
             holder.tv_box_type.setText(item.getBox_unit_name());
             holder.tv_box_number.setText(item.getBox_unit_num());
@@ -132,10 +136,9 @@ public class ProcurementAddAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        // Each bind adds another watcher to a recycled EditText without removing the old ones.
-        // Setting text on a later bind can then fire earlier watchers, which write into other
-        // rows' beans.
-        holder.tv_box_number.addTextChangedListener(new TextWatcher() {
+        // Each bind removes the previous watchers from a recycled EditText before setting text,
+        // then attaches watchers for this row's bean.
+        holder.boxWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -151,8 +154,9 @@ public class ProcurementAddAdapter extends BaseAdapter {
                 // made.
                 item.setBox_unit_num(s.toString());
             }
-        });
-        holder.tv_unit_number.addTextChangedListener(new TextWatcher() {
+        };
+        holder.tv_box_number.addTextChangedListener(holder.boxWatcher);
+        holder.unitWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,10 +171,18 @@ public class ProcurementAddAdapter extends BaseAdapter {
                 // The unit quantity is stored the same way, as unparsed text.
                 item.setSku_unit_num(s.toString());
             }
-        });
+        };
+        holder.tv_unit_number.addTextChangedListener(holder.unitWatcher);
 
 
         return convertView;
+    }
+    private static double parseNum(String s){
+        try {
+            return Double.valueOf(s);
+        }catch (NumberFormatException e){
+            return 0;
+        }
     }
     private selectProcurementData selectProcurement;
 
