@@ -141,9 +141,12 @@ public class RealQtyAdapter extends BaseAdapter {
                         }
 
                         String boxCostPrice = DataBean.getCost_price();
+                        if (boxCostPrice == null || boxCostPrice.equals("")) {
+                            boxCostPrice = "0.00";
+                        }
 
                         // Box cost is units per box times unit cost, e.g. 12 × 1.50 = 18.00;
-                        // cost_price is not checked for null or empty on this path.
+                        // an empty or null cost_price counts as 0.00 on this path.
                         Double boxTotal = boxUnit * Double.valueOf(boxCostPrice);
 
                         holder.tv_box_cb.setText(FmtMicrometer.fmtPriceTwoDecimal(boxTotal + ""));
