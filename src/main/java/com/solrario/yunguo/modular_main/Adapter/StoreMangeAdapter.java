@@ -75,13 +75,15 @@ public class StoreMangeAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder) view.getTag();
         }
-        // With no image URL the icon is left untouched, so a recycled row keeps the previous
-        // store's picture.
+        // With no image URL the icon shows the default picture.
         if (getItem(position).getImage_url()!=null && !getItem(position).getImage_url().isEmpty()) {
             Picasso.with(context)
                     .load(getItem(position).getImage_url())
                     .error(R.mipmap.icon_default)
                     .into(holder.storeIcon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.storeIcon);
+            holder.storeIcon.setImageResource(R.mipmap.icon_default);
         }
         holder.storeName.setText(getItem(position).getShop_name());
 
