@@ -12,7 +12,7 @@ import com.solrario.yunguo.R;
 import java.util.ArrayList;
 
 /**
- * Adapter over a string list whose rows are inflated but never bound to the item text.
+ * Adapter over a string list whose rows are inflated and bound to the item text.
  */
 public class StoreStisticsDataOrderAdapter extends BaseAdapter {
 
@@ -52,8 +52,8 @@ public class StoreStisticsDataOrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The holder is created and reused, but tv_goods_type_name is not set, so every row shows
-        // the layout's default text.
+        // The holder is created and reused, and tv_goods_type_name is set from the item.
+        holder.tv_goods_type_name.setText(getItem(position));
         return convertView;
     }
     public static class ViewHolder {
