@@ -115,6 +115,7 @@ public class TransfersGoodsListAdapter extends BaseAdapter {
         //装箱单位数
         if (Double.valueOf(mDate.getBox_unit_id()) > 0) {
             holder.ll_box_unit.setVisibility(View.VISIBLE);
+            holder.tv_box.setVisibility(View.VISIBLE);
             holder.tv_box_number.setText(mDate.getBox_unit_num());
             holder.tv_box_unit_name.setText(mDate.getBox_unit_name());
             holder.tv_box_price.setText(FmtMicrometer.fmtPriceTwoDecimal(mDate.getBox_unit_price()));
@@ -124,8 +125,7 @@ public class TransfersGoodsListAdapter extends BaseAdapter {
             holder.tv_qty.setText("库存：" + box_qty + mDate.getBox_unit_name() + "=" + mDate.getGoods_qty() + mDate.getSku_unit_name());//存库
         } else {
             holder.tv_qty.setText("库存：" + mDate.getGoods_qty() + mDate.getSku_unit_name());//存库
-            // tv_box is hidden here but never made visible again in the box branch, so a recycled
-            // row keeps it hidden.
+            // tv_box is hidden here and made visible again in the box branch for recycled rows.
             holder.tv_box.setVisibility(View.GONE);
         }
         holder.ll_sku_layout.setVisibility(View.GONE);
