@@ -61,7 +61,7 @@ class ProcurementLookAdapter(private val context: Context) : RecyclerView.Adapte
         holder.box?.visibility = View.GONE
 
         // The box row is shown only for goods with a box unit and a non-zero box quantity
-        if (!bean.box_unit_id?.toDouble()?.equals(0.0)!! && !bean.box_unit_num!!.toDouble().equals(0.0)) {
+        if (bean.box_unit_id?.toString()?.toDoubleOrNull()?.equals(0.0) == false && bean.box_unit_num?.toDoubleOrNull()?.equals(0.0) == false) {
             holder.box?.visibility = View.VISIBLE
             holder.box_type?.text = bean.box_unit_name
             // Not focusable, so the quantity field only displays the value and cannot be edited.
