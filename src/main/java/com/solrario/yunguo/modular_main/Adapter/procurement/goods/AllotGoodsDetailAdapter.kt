@@ -166,10 +166,14 @@ class AllotGoodsDetailAdapter(private val context: Context) : RecyclerView.Adapt
 
                 override fun afterTextChanged(s: Editable?) {
                     // Empty text and a lone "." are ignored, so the model keeps its last value.
-                    // Anything else is stored in box_unit_num, and the whole list goes to the
-                    // listener with the position captured at bind time.
-                    if (s.toString().trim() != "" && s.toString().trim() != ".") {
-                        goodsListBean?.box_unit_num = s.toString().trim()
+                    // Anything else is stored in income_box_unit_num, which this field shows on
+                    // rebind, and in box_unit_num, which the confirm sends as the received count;
+                    // the whole list goes to the listener with the position captured at bind time.
+                    // The field is read itself, as setText in onTextChanged may have replaced s.
+                    val text = holder.get_box_numbers?.text.toString().trim()
+                    if (text != "" && text != ".") {
+                        goodsListBean?.income_box_unit_num = text
+                        goodsListBean?.box_unit_num = text
                         listener?.onClickListener(list, position)
                     }
                 }
@@ -218,9 +222,12 @@ class AllotGoodsDetailAdapter(private val context: Context) : RecyclerView.Adapt
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    // Same rule as the box field, but the value goes to sku_unit_num.
-                    if (s.toString().trim() != "" && s.toString().trim() != ".") {
-                        goodsListBean?.sku_unit_num = s.toString().trim()
+                    // Same rule as the box field, but the value goes to income_sku_unit_num and
+                    // sku_unit_num.
+                    val text = holder.get_unit_numbers?.text.toString().trim()
+                    if (text != "" && text != ".") {
+                        goodsListBean?.income_sku_unit_num = text
+                        goodsListBean?.sku_unit_num = text
                         listener?.onClickListener(list, position)
                     }
                 }
