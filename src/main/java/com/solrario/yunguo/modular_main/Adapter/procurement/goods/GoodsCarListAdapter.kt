@@ -117,6 +117,8 @@ class GoodsCarListAdapter(private var context: Context) : RecyclerView.Adapter<G
                     } else if (s.toString().trim() == ".") {
                         return
                     } else {
+                        // Read the field itself, as setText in onTextChanged may have replaced the buffer.
+                        val s = holder.et_sku_price.text.toString()
                         // Line total is unit price times quantity, e.g. "2.5" with quantity "4"
                         // stores "10.0".
                         val price = s.toString().trim().toDouble() * goodsUnitModel.sku_unit_num!!.toDouble()
