@@ -1,5 +1,6 @@
 package com.solrario.yunguo.modular_main.Adapter.procurement.goods
 
+import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -146,7 +147,11 @@ class StoresAllotDetailAdapter(private val context: Context) : RecyclerView.Adap
                 holder.et_pay_money?.setCursorVisible(true)//设置光标可见
                 holder.et_pay_money?.isFocusable = true//有焦点
                 holder.et_pay_money?.isFocusableInTouchMode = true//触摸时可以得到焦点
-                holder.et_pay_money?.requestFocus()
+                // A row is bound while its view is still detached, so the screen itself is asked
+                // whether a field is being edited; only then does this row leave focus alone.
+                if ((context as? Activity)?.currentFocus == null) {
+                    holder.et_pay_money?.requestFocus()
+                }
 
                 holder.ll_gys?.visibility = View.VISIBLE
                 holder.ll_layout?.visibility = View.VISIBLE
@@ -202,8 +207,10 @@ class StoresAllotDetailAdapter(private val context: Context) : RecyclerView.Adap
                     override fun afterTextChanged(s: Editable?) {
                         // An empty field or a lone "." leaves the previous pay_price in the model,
                         // so clearing the field does not clear the value.
-                        if (s.toString().trim() != "" && s.toString().trim() != ".") {
-                            goodsListBean.pay_price = s.toString().trim()
+                        // The field is read itself, as setText in onTextChanged may have replaced s.
+                        val text = holder.et_pay_money?.text.toString().trim()
+                        if (text != "" && text != ".") {
+                            goodsListBean.pay_price = text
                         }
                     }
                 }
