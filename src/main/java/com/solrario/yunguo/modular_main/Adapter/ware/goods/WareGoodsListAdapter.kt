@@ -89,9 +89,10 @@ class WareGoodsListAdapter(private val context: Context) : BaseAdapter(){
             if (null == data.box_unit_id || data.box_unit_id!!.toInt() != 0){
                 val goodsQty = data.goods_qty?.toDouble()
                 val boxSkuNum = data.box_sku_num?.toDouble()
-                // Zero stock is written directly, so the division below is skipped. For example,
+                // Zero or missing stock, or a missing box count, is written directly, so the division
+                // below is skipped. For example,
                 // goods_qty 25 with box_sku_num 10 gives 2.5 boxes, which is then formatted.
-                if (goodsQty == 0.0){
+                if (goodsQty == null || boxSkuNum == null || goodsQty == 0.0){
                     holder.box_price.text = "库存：0.00"
                 }else{
                     // 整箱库存 = 单品库存 / 每箱数量
