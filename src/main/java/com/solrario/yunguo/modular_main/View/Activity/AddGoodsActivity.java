@@ -143,6 +143,8 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         } else if (v == secondTittle) {
             if (et_box_goods_number.getText().toString().equals("") && et_unit_goods_number.getText().toString().equals("")) {
                 ToastUtils.shortToast(AddGoodsActivity.this, "请输入数量");
+            } else if (allotGoodsUnit_data == null) {
+                ToastUtils.shortToast(AddGoodsActivity.this, "请选择商品");
             } else {
                 setEditData();
                 // position is never changed from "-1", so receivers always get "-1" here.
@@ -159,6 +161,8 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         } else if (v == tv_save) {
             if (et_box_goods_number.getText().toString().equals("") && et_unit_goods_number.getText().toString().equals("")) {
                 ToastUtils.shortToast(AddGoodsActivity.this, "请输入数量");
+            } else if (allotGoodsUnit_data == null) {
+                ToastUtils.shortToast(AddGoodsActivity.this, "请选择商品");
             } else {
                 setEditData();
                 // Unlike the title-bar save, this one keeps the page open, and setEditData has
