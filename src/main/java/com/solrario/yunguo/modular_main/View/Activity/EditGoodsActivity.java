@@ -211,7 +211,11 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
                         if(!et_piece_number.getText().toString().isEmpty()){
                             piece_num = Float.valueOf(et_piece_number.getText().toString());
                         }
-                        package_cost_price = Float.valueOf(view_price0.toString()) ;
+                        try {
+                            package_cost_price = Float.valueOf(view_price0.toString()) ;
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
                         weigh_cost_price = package_cost_price / weigh_num;
                         piece_cost_price = package_cost_price / piece_num;
                         Log.e("com.solrario.yunguo","包装成本价 view-----"+ view_price0);
@@ -1469,6 +1473,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         // Sale unit type 1 marks the package row. It matches the "_1" suffix of package_unit_id.
         package_unit.setSale_unit_type("1");
         package_unit.setUnit_basic(package_unit_id);
+        package_unit_data.clear();
         package_unit_data.add(package_unit);
 
         package_data.setUnit_type("包装");
@@ -1535,6 +1540,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         weigh_unit.setBarcode(et_weigh_article_numbering.getText().toString());
         weigh_unit.setSale_unit_type("2"); //销售方式 称重
         weigh_unit.setUnit_basic(weigh_unit_id);
+        weigh_unit_data.clear();
         weigh_unit_data.add(weigh_unit);
 
         weigh_data.setUnit_type("称重");
@@ -1602,6 +1608,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         JiJian_unit.setSale_unit_type("4");
         JiJian_unit.setUnit_basic(jijian_unit_id);
 
+        sku_unit_data.clear();
         sku_unit_data.add(JiJian_unit);
         sku_data.setUnit_type("计件");
         sku_data.setUnit_list(sku_unit_data);
@@ -1809,8 +1816,14 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
                         if((unit_mix_data.get(i).getCate_unit() & 4) == 4){package_unit_mix_data.add(unit_mix_data.get(i));}
                     }
                     // The first entry of each list becomes the default. For an existing good,
-                    // setFiltrateBaseUnit overrides these defaults later with the saved units.
+                    // setFiltrateBaseUnit overrides these defaults with the saved units, here if the
+                    // good's details arrived first, otherwise later.
                     setUnit();
+                    for(GoodsInfiModel.DataBean.GoodsUnitBasicBean b : goods_basic_unit){
+                        if(b.getSale_unit_type().equals("1")){setFiltrateBaseUnit(1,b);}
+                        else if(b.getSale_unit_type().equals("2")){setFiltrateBaseUnit(2,b);}
+                        else if(b.getSale_unit_type().equals("4")){setFiltrateBaseUnit(4,b);}
+                    }
                 }
 
             }
@@ -2151,7 +2164,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             if(goods_basic.getSku_unit().equals("2")){
                 rb_sku_weigh.setChecked(true);
             }else if(goods_basic.getSku_unit().equals("4")){
-                rb_sku_jijian.setSelected(true);
+                rb_sku_jijian.setChecked(true);
             }
 
             if(goods_basic.getSales_default_unit().equals("1")){ //包装方式
