@@ -437,9 +437,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
                             goods_list.addAll(response1.getData());
                             goodsAdapter.notifyDataSetChanged();
                         } else {
-                            // goods_list is cleared here but the adapter is not notified in this
+                            // goods_list is cleared here and the adapter is notified in this
                             // branch.
                             goods_list.clear();
+                            goodsAdapter.notifyDataSetChanged();
                             ll_no_search_data.setVisibility(View.VISIBLE);
                             tv_refresh.setText("该商品编号不存在");
                         }
@@ -496,6 +497,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         if (ConnectUtils.checkNetworkState(GoodsActivity.this)) {
             // page is raised before the request is sent, and the request reads it when it is
             // built.
+            is_search = false;
             page++;
             getGoodsList();
         } else {
