@@ -141,10 +141,11 @@ public class HistoryGoodsListActivity extends BaseActivity implements AdapterVie
                     // A search with an empty keyword is refused, and the screen shows the
                     // empty-state panel plus a prompt.
                     if (!et_goods_search.getText().toString().isEmpty()) {
+                        // The search starts again from page 1, so its rows replace the current
+                        // list.
+                        page = 1;
                         getList();
                     } else {
-                        // The search keeps the current page value, so a search after scrolling
-                        // asks for that later page and does not clear the list.
                         ll_no_search_data.setVisibility(View.VISIBLE);
                         tv_refresh.setText(com.solrario.yunguo.R.string.connect_error_please_tautology);
                         ToastUtils.shortToast(HistoryGoodsListActivity.this, getResources().getString(com.solrario.yunguo.R.string.please_input_goods_name));
