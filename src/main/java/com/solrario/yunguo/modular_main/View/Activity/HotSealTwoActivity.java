@@ -168,6 +168,9 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(HotSealTwoActivity.this, "请求失败");
+                if (page > 1) {
+                    page--;
+                }
                 tv_refresh.setText(com.solrario.yunguo.R.string.request_error);
                 ll_no_search_data.setVisibility(View.VISIBLE);
                 loadingDialog.dismiss();
@@ -188,6 +191,7 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
                         }
                         hote_data.addAll(hoteSealModel.getData());
                         ll_no_search_data.setVisibility(View.GONE);
+                        pull_refresh.setVisibility(View.VISIBLE);
                     } else {
                         // Empty result on page 1 shows the no-data panel; on a later page it only
                         // toasts, and page keeps its incremented value.
@@ -209,6 +213,9 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onEror(Call call, int status_code, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 loadingDialog.dismiss();
             }
 
@@ -315,7 +322,7 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
             page = 1;
             getHoteDataList();
         } else {
-            // Offline hides the whole pull view and it is never made visible again in this class.
+            // Offline hides the whole pull view until a later request returns rows.
             pull_refresh.setVisibility(View.GONE);
             ll_no_search_data.setVisibility(View.VISIBLE);
             tv_refresh.setText(com.solrario.yunguo.R.string.connect_error_please_tautology);
@@ -329,8 +336,8 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (ConnectUtils.checkNetworkState(this)) {
-            // page is incremented before the request and not rolled back on failure or on an empty
-            // page, so the next pull asks for the page after that.
+            // page is incremented before the request and rolled back on failure but not on an empty
+            // page, so after an empty page the next pull asks for the page after that.
             page++;
             getHoteDataList();
         } else {
