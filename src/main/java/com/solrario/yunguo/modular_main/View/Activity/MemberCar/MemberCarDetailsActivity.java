@@ -209,9 +209,8 @@ public class MemberCarDetailsActivity extends BaseActivity implements View.OnCli
     private void setData() {
         if (membercard_infodata != null) {
             tv_card_number.setText(membercard_infodata.getMember_card());
-            // getReal_name() is dereferenced with no null check, so a null name throws here, while
-            // an empty name only leaves the name field blank.
-            if (!membercard_infodata.getReal_name().isEmpty())
+            // A null or empty name only leaves the name field blank.
+            if (membercard_infodata.getReal_name() != null && !membercard_infodata.getReal_name().isEmpty())
                 tv_card_name.setText("(" + membercard_infodata.getReal_name() + ")");
             // A missing order count is shown as "0" instead of an empty field.
             if (membercard_infodata.getOrder_num() != null)
