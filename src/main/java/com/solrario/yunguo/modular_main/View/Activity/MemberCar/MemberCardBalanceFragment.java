@@ -122,6 +122,7 @@ public class MemberCardBalanceFragment extends BaseFragment {
                             getMemberCardBalanceList();
                             refreshview.stopRefresh();
                         } else {
+                            refreshview.stopRefresh();
                             ToastUtils.shortToast(getActivity(), getResources().getString(R.string.connect_error));
                         }
 
@@ -136,13 +137,14 @@ public class MemberCardBalanceFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (ConnectUtils.checkNetworkState(getActivity())) {
-                            // The page is increased before the request and is not lowered on
-                            // failure or on an empty page, so the next load-more skips ahead; a
-                            // later refresh sets it back to 1.
+                            // The page is increased before the request and is lowered again on
+                            // failure, but not on an empty page, so a load-more after an empty
+                            // page skips ahead; a later refresh sets it back to 1.
                             page++;
                             getMemberCardBalanceList();
                             refreshview.stopLoadMore();
                         } else {
+                            refreshview.stopLoadMore();
                             ToastUtils.shortToast(getActivity(), getResources().getString(R.string.connect_error));
                         }
                     }
@@ -219,6 +221,7 @@ public class MemberCardBalanceFragment extends BaseFragment {
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(getContext(), "请求失败");
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
@@ -249,6 +252,7 @@ public class MemberCardBalanceFragment extends BaseFragment {
                     balanceAdapter.addAll((invertOrderList(data_list)));
                     balanceAdapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) page--;
                     if (memberCardBalanceModel.getState() != -3)
                         ToastUtils.shortToast(getActivity(), memberCardBalanceModel.getMsg());
                 }
@@ -257,6 +261,7 @@ public class MemberCardBalanceFragment extends BaseFragment {
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
