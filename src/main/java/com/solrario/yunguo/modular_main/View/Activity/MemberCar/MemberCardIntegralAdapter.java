@@ -70,10 +70,10 @@ public class MemberCardIntegralAdapter extends RecyclerBaseAdapter<MemberCardInt
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is only the character at index 6, which is the second digit of the month.
-        // Months 01 and 11 both give '1', so if they sit next to each other they share one header.
+        // The header id is the year and month as yyyyMM, so each month of each year gets its own header.
         // A null time throws here, even though onBindViewHolder checks for null.
-        return getItem(position).getCreate_time().charAt(6);
+        String created = getItem(position).getCreate_time();
+        return Long.parseLong(created.substring(0, 4) + created.substring(5, 7));
     }
 
     @Override
