@@ -128,9 +128,10 @@ public class MemberCardIntegralFragment extends BaseFragment {
                             page=1;
                             getIntegralList();
                             // The spinner stops as soon as the asynchronous request is sent, not
-                            // when its response arrives. When offline, it is not stopped here.
+                            // when its response arrives. When offline, it is stopped below.
                             refreshview.stopRefresh();
                         }else{
+                            refreshview.stopRefresh();
                             ToastUtils.shortToast(getActivity(),getResources().getString(R.string.connect_error));
                         }
                     }
@@ -143,12 +144,13 @@ public class MemberCardIntegralFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (ConnectUtils.checkNetworkState(getActivity())){
-                            // The page is raised before the request and never lowered. An empty or
-                            // failed page still advances the next load-more.
+                            // The page is raised before the request and lowered again on failure;
+                            // an empty page still advances the next load-more.
                             page++;
                             getIntegralList();
                             refreshview.stopLoadMore();
                         }else{
+                            refreshview.stopLoadMore();
                             ToastUtils.shortToast(getActivity(),getResources().getString(R.string.connect_error));
                         }
                     }
@@ -225,6 +227,7 @@ public class MemberCardIntegralFragment extends BaseFragment {
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(getContext(),"请求失败");
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
@@ -254,6 +257,7 @@ public class MemberCardIntegralFragment extends BaseFragment {
                     adapter.addAll(invertOrderList(membercard_listdata));
                     adapter.notifyDataSetChanged();
                 }else if (membercardIntegralModel.getState() != -3){
+                    if (page > 1) page--;
                     ToastUtils.shortToast(getActivity(),membercardIntegralModel.getMsg());
                 }
             }
@@ -270,9 +274,10 @@ public class MemberCardIntegralFragment extends BaseFragment {
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
-                // A status error only closes the dialog; no message is shown and the list is left
-                // unchanged.
+                // A status error closes the dialog and rolls the page back; no message is shown and
+                // the list is left unchanged.
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
         },param);
     }
