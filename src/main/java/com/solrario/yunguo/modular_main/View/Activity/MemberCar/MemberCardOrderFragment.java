@@ -124,6 +124,7 @@ public class MemberCardOrderFragment extends BaseFragment implements AdapterView
                             // 刷新完成
                             refreshview.stopRefresh();
                         } else {
+                            refreshview.stopRefresh();
                             ToastUtils.shortToast(getActivity(), getResources().getString(R.string.connect_error));
                         }
                     }
@@ -136,15 +137,15 @@ public class MemberCardOrderFragment extends BaseFragment implements AdapterView
                     @Override
                     public void run() {
                         if (ConnectUtils.checkNetworkState(getActivity())) {
-                            // page is incremented before the request, and a failed or empty
-                            // response does not roll it back. The next load-more then asks for the
-                            // page after that.
+                            // page is incremented before the request; a failed request rolls it
+                            // back, but an empty response does not. The next load-more then asks
+                            // for the page after that.
                             page++;
                             getOrderList();
                             // 刷新完成
                             refreshview.stopLoadMore();
                         } else {
-
+                            refreshview.stopLoadMore();
                             ToastUtils.shortToast(getActivity(), getResources().getString(R.string.connect_error));
                         }
                     }
@@ -235,7 +236,9 @@ public class MemberCardOrderFragment extends BaseFragment implements AdapterView
             protected void onFailure(Call call, IOException e) {
 
                 ToastUtils.shortToast(getContext(),"请求失败");
-
+                if (page > 1) {
+                    page--;
+                }
                 loadingDialog.dismiss();
 
             }
@@ -276,6 +279,9 @@ public class MemberCardOrderFragment extends BaseFragment implements AdapterView
                 }else if (menbeCardOrderModel.getState()==-3){
 
                 }else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.shortToast(getActivity(),  menbeCardOrderModel.getMsg());
                 }
 
@@ -283,6 +289,9 @@ public class MemberCardOrderFragment extends BaseFragment implements AdapterView
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 loadingDialog.dismiss();
 
             }
