@@ -117,6 +117,9 @@ public class MemberDealDetailsFragment extends BaseFragment implements PullToRef
 
                 ToastUtils.shortToast(getContext(),"请求失败");
 
+                if (page > 1) {
+                    page = page - 1;
+                }
                 loadingDialog.dismiss();
 
             }
@@ -151,6 +154,9 @@ public class MemberDealDetailsFragment extends BaseFragment implements PullToRef
                 }else if (memberCardBuyCountModel.getState()==-3){
 
                 }else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     ToastUtils.shortToast(getActivity(),  memberCardBuyCountModel.getMsg());
                 }
 
@@ -158,6 +164,9 @@ public class MemberDealDetailsFragment extends BaseFragment implements PullToRef
 
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 loadingDialog.dismiss();
 
             }
@@ -181,8 +190,8 @@ public class MemberDealDetailsFragment extends BaseFragment implements PullToRef
     public void onFooterRefresh(PullToRefreshView view) {
         //判断网络连接
         if (ConnectUtils.checkNetworkState(getActivity())) {
-            // page advances before the request and is not reverted if the request fails or returns
-            // nothing.
+            // page advances before the request; it is reverted if the request fails, but not if it
+            // returns nothing.
             page = page + 1;
             //请求网络
             getDelDetailsList();
