@@ -75,10 +75,11 @@ public class MenberCardBalanceAdapter extends RecyclerBaseAdapter<MemberCardBala
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the character at index 6, the second month digit. In "2023-04-05" that
-        // is '4' (52). Months 01 and 11 share an id, but they only group together when adjacent.
+        // The header id is the year and month digits read as a number. In "2023-04-05" that is
+        // 202304, so each month of each year has its own id.
         // Here create_time must be non-null, unlike in onBindViewHolder.
-        return getItem(position).getCreate_time().charAt(6);
+        String time = getItem(position).getCreate_time();
+        return Long.parseLong(time.substring(0, 4) + time.substring(5, 7));
     }
 
     @Override
