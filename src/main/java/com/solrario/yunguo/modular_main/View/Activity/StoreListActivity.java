@@ -180,9 +180,10 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
                 // Only the keyboard search key sends a request; typing just filters locally. The
-                // request carries the box text as "keywords" and the current page value.
+                // request carries the box text as "keywords" and starts again from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
                     if (ConnectUtils.checkNetworkState(StoreListActivity.this)){
+                        page = 1;
                         getShopList();
                     }else {
                         ll_no_search_data.setVisibility(View.VISIBLE);
