@@ -63,6 +63,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
      */
     private ArrayList<StoreManageModel.DataBean> select_data = new ArrayList<>();
     private ArrayList<StoreManageModel.DataBean> select_mList; //已选择的门店集合 用于事件总线传值
+    private ArrayList<StoreManageModel.DataBean> show_mList;
     private int page = 1;
     /**
      * Empty until getData runs, so equals checks on it never see null when the extra is absent.
@@ -84,9 +85,11 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
             select_data = (ArrayList<StoreManageModel.DataBean>) getIntent().getSerializableExtra("shop_data");
         }
 
-        // Unlike the other extras this has no null check, so a missing "type" extra leaves type
-        // null and getShopList would throw on type.equals.
-        type = getIntent().getStringExtra("type");
+        // Like the other extras this is only read when present, so a missing "type" extra keeps
+        // the default "1".
+        if (getIntent().getStringExtra("type") != null) {
+            type = getIntent().getStringExtra("type");
+        }
     }
 
     @Override
@@ -120,6 +123,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
         }
 
         storeListAdapter = new StoreListAdapter(StoreOrderListActivity.this, mList);
+        show_mList = mList;
         lv_store.setAdapter(storeListAdapter);
         storeListAdapter.setType(frome_type);
 
@@ -168,6 +172,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
                     search_mList.addAll(mList);
                 }
 
+                show_mList = search_mList;
                 storeListAdapter.updateData(search_mList);
             }
         });
@@ -177,10 +182,10 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
                 // Only the keyboard's search action reloads from the server, sending the typed
-                // text as "keywords". It does not reset page, so the reload uses whatever page the
-                // footer last reached.
+                // text as "keywords". It starts again from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (ConnectUtils.checkNetworkState(StoreOrderListActivity.this)) {
+                        page = 1;
                         getShopList();
                     } else {
                         ll_no_search_data.setVisibility(View.VISIBLE);
@@ -230,9 +235,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
             }
 
             select_mList.addAll(modes);
-            // For every checked row, each select_data entry with a different name is added again,
-            // so one entry can appear several times in select_mList. With three checked rows, each
-            // such entry is added three times.
+            // Each select_data entry whose name is not already in select_mList is added once.
             for (int i = 0; i < modes.size(); i++) {
                 for (int k = 0; k < select_data.size(); k++) {
                     if (modes.get(i).getShop_name().equals(select_data.get(k).getShop_name())) {
@@ -241,7 +244,9 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
                             select_mList.add(select_data.get(k));
                         }
                     } else if (select_data.get(k) != null) {
-                        select_mList.add(select_data.get(k));
+                        if (!hasShopName(select_mList, select_data.get(k).getShop_name())) {
+                            select_mList.add(select_data.get(k));
+                        }
                     } else if (modes.get(i) != null) {
                         select_mList.add(modes.get(i));
                     }
@@ -260,9 +265,8 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (!frome_type.equals(StoreStatisticsDataActivity.STORE_STATICSTICS_DATA_REQUEST_TYPE)) {
             Intent intent = new Intent();
-            // Returns the tapped row from mList. When the list is filtered, the adapter shows
-            // search_mList, so position i can point at a different store in mList.
-            intent.putExtra("store_item", mList.get(i));
+            // Returns the tapped row from the list the adapter currently shows.
+            intent.putExtra("store_item", show_mList.get(i));
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -331,6 +335,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
                     }
                     //数据设置的选中状态
                     setSelectData();
+                    show_mList = mList;
                     storeListAdapter.updateData(mList);
                 } else if (storeManageModel.getState() != -3) {
                     ToastUtils.shortToast(ContextUtil.getContext(), storeManageModel.getMsg());
@@ -352,6 +357,15 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
 
             }
         }, param);
+    }
+
+    private boolean hasShopName(ArrayList<StoreManageModel.DataBean> list, String name) {
+        for (StoreManageModel.DataBean bean : list) {
+            if (bean != null && bean.getShop_name() != null && bean.getShop_name().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setSelectData() {
