@@ -629,8 +629,8 @@ public class StoreStatisticsDataActivity extends BaseActivity implements View.On
     private void setRechargeData(){
         otherData_list.clear();
         for (int i = 0 ;i < rechargeDetailsData.size(); i++){
-          // Unlike the cashier path, pay_money is not checked for null here before the comparison.
-          if (!rechargeDetailsData.get(i).getPay_money().equals("0")){
+          // As in the cashier path, pay_money is checked for null here before the comparison.
+          if (rechargeDetailsData.get(i).getPay_money() != null && !rechargeDetailsData.get(i).getPay_money().equals("0")){
               ReportAnalyModel.OtherDataBean pay = new ReportAnalyModel.OtherDataBean();
               pay.setPay_money(rechargeDetailsData.get(i).getPay_money());
               pay.setTitle(rechargeDetailsData.get(i).getTitle());
