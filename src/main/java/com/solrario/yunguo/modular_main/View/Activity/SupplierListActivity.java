@@ -139,11 +139,12 @@ public class SupplierListActivity extends BaseActivity implements View.OnClickLi
                 supplierListAdapter.notifyDataSetChanged();
             }
         });
-        // Only the search IME action reloads, and it keeps the current page value.
+        // Only the search IME action reloads, and it restarts from page 1.
         et_supplier_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 请求网络数据
                 if (ConnectUtils.checkNetworkState(SupplierListActivity.this)) {
+                    page = 1;
                     getSupplierListData();
                 } else
                     ToastUtils.shortToast(this, getResources().getString(R.string.connect_error));
