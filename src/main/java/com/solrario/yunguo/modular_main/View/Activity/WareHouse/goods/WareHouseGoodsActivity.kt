@@ -66,7 +66,7 @@ class WareHouseGoodsActivity : BaseActivity() {
         // throw.
         select_list = intent.getSerializableExtra("dataList") as MutableList<GoodsUnitModel>
         if (select_list.size != 0) {
-            count()
+            if (isQty == 3) countInvent() else count()
         }
     }
 
@@ -379,8 +379,9 @@ class WareHouseGoodsActivity : BaseActivity() {
             if (result.contents == null) {
             } else {
                 // A scanned code replaces the keyword and clears the category, and is searched as
-                // a barcode; page is not reset here.
+                // a barcode from the first page.
                 serach = result.contents
+                page = 1
                 cate_shop_id = "0"
                 select_type = "goods_barcode"
                 getList()   //获取商品列表
@@ -398,13 +399,13 @@ class WareHouseGoodsActivity : BaseActivity() {
     fun EventBus(userEvent: EventMessage?) {
         if (userEvent != null) {
             // Another screen sends back the edited cart; it replaces select_list and the total is
-            // worked out again with count, even for stocktaking.
+            // worked out again, with countInvent for stocktaking.
             if (userEvent.message == "car_message") {
                 select_list.clear()
                 select_list.addAll(userEvent.list)
                 goodsListAdapter.notifyDataSetChanged()
                 //结算金额
-                count()
+                if (isQty == 3) countInvent() else count()
             }
         }
     }
