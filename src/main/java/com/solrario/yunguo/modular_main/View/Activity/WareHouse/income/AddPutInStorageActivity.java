@@ -404,12 +404,12 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
             orderTypeDialog.setGoodsTypeList(unitMixListInfo);
             orderTypeDialog.show();
             // Selecting a type stores its cate_unit as text in the draft. Unselecting resets it to
-            // "0" and an empty name. The draft is written back either way, even for type 2, where
-            // it only rewrites whatever object acacheModel holds.
+            // "0" and an empty name. The draft is written back either way, for new orders only.
             orderTypeDialog.setListener(unitMixListInfo1 -> {
                 //选中
                 if (unitMixListInfo1.isSelect()){
                     unitMixListInfo = unitMixListInfo1;
+                    income_type = unitMixListInfo1.getCate_unit()+"";
                     tv_put_in_type.setText(unitMixListInfo1.getUnit_name());
                     if (type==1){
                         acacheModel.incom_type = unitMixListInfo1.getCate_unit()+"";
@@ -418,13 +418,14 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
                 }else {
                     //不选中
                     unitMixListInfo = null;
+                    income_type = "0";
                     tv_put_in_type.setText("入库类型");
                     if (type==1){
                         acacheModel.incom_type = "0";
                         acacheModel.incom_type_name = "";
                     }
                 }
-                GlobalInfo.getMap().put(Income,acacheModel);
+                if (type==1) GlobalInfo.getMap().put(Income,acacheModel);
             });
 
 
@@ -634,13 +635,14 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
                     }
                 }else {
                     customer_id = "0";
+                    supplier_data = null;
                     tv_supplier_name.setText("");
                     if (type==1){
                         acacheModel.gys_id ="";
                         acacheModel.gys_name = "";
                     }
                 }
-                GlobalInfo.getMap().put(Income,acacheModel);
+                if (type==1) GlobalInfo.getMap().put(Income,acacheModel);
 
 
             }
