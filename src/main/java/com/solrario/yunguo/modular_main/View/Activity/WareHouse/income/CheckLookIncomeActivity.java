@@ -186,6 +186,7 @@ public class CheckLookIncomeActivity extends BaseActivity implements View.OnClic
                     // The list is cleared before the null check, so an empty response also empties
                     // the screen instead of keeping stale rows.
                     data_list.clear();
+                    putInCheckAdapter.updateData(data_list);
                     if (orderModel.getData().getGoods_list() != null) {
                         // dataBean is only set when a goods list is present, so setUI and the row
                         // click handler never read a header without goods.
@@ -328,8 +329,8 @@ public class CheckLookIncomeActivity extends BaseActivity implements View.OnClic
                 } else {
                     search_mList.addAll(data_list);
                 }
-                // The adapter is pointed at search_mList from here on. A later getListDetails adds
-                // to data_list, not to this list.
+                // The adapter is pointed at search_mList until a later getListDetails points it
+                // back at data_list.
                 putInCheckAdapter.updateData(search_mList);
                 putInCheckAdapter.notifyDataSetChanged();
             }
@@ -449,6 +450,8 @@ public class CheckLookIncomeActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(CheckLookIncomeActivity.this, getResources().getString(R.string.connect_error));
+                getListDetails();
             }
 
             @Override
@@ -466,6 +469,8 @@ public class CheckLookIncomeActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(CheckLookIncomeActivity.this, getResources().getString(R.string.request_error));
+                getListDetails();
             }
 
             @Override
