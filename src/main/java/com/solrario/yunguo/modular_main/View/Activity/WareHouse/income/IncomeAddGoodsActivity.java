@@ -313,7 +313,7 @@ public class IncomeAddGoodsActivity extends BaseActivity implements View.OnClick
                     allotGoodsUnit_data = allotGoodsUnitModel.getData();
                     // The image URL is copied from the list model because it is taken from
                     // goodsListModel rather than from the unit response.
-                    if (goodsListModel!=null)
+                    if (goodsListModel!=null && allotGoodsUnit_data!=null)
                     allotGoodsUnit_data.setImg_url(goodsListModel.getImage_url());
                     if (allotGoodsUnit_data!=null)
                     setData();
