@@ -47,9 +47,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class IncomeEditActivity extends BaseActivity implements View.OnClickListener{
     /**
-     * Static list shared with other screens, so it outlives this activity. It is cleared only on
-     * back and after a successful save. Leaving any other way keeps the rows, and the next load
-     * appends the fetched detail onto them.
+     * Static list shared with other screens, so it outlives this activity. It is cleared on back,
+     * after a successful save and when a new edit screen starts, so the next load does not
+     * append the fetched detail onto old rows.
      */
     public static ArrayList<GoodsUnitModel> data_list = new ArrayList<>();
 
@@ -111,6 +111,7 @@ public class IncomeEditActivity extends BaseActivity implements View.OnClickList
             }
 
         });
+        data_list.clear();
         putInEditAdapter = new PutInEditAdapter(this, data_list);
         lv_goods.setAdapter(putInEditAdapter);
         // Editing a row passes a copy of its fields to IncomeAddGoodsActivity with type
