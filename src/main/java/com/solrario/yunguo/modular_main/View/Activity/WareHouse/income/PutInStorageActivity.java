@@ -195,8 +195,8 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
         ll_ware.setOnClickListener(v -> {
             Intent intent = new Intent();
             // shopData is only built when a user is logged in. With no user it stays null and this
-            // click throws.
-            if (shopData.size() > 0) {
+            // click shows the no-warehouse message.
+            if (shopData != null && shopData.size() > 0) {
                 intent.putExtra("wareHouse", 2);
                 intent.putExtra("status", true);
                 // The current warehouse (or null) is passed so the picker can show the existing
@@ -204,7 +204,7 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("data", dataBean);
                 intent.setClass(this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(this, "您还没有仓库，请添加仓库");
             }
         });
@@ -451,8 +451,8 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (ConnectUtils.checkNetworkState(this)) {
-            // page is incremented before the request and not rolled back on failure or offline, so
-            // a failed load-more skips that page next time.
+            // page is incremented before the request and stepped back if that request fails, so a
+            // failed load-more asks for the same page next time.
             page++;
             getStorageListData();
         } else {
@@ -509,6 +509,7 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
     private void getStorageListData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
+        final int requestPage = page;
         map.put("warehouse_id", warehouse_id);
         map.put("customer_id", customer_id);
         map.put("income_type", income_type);
@@ -536,6 +537,9 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(PutInStorageActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -584,6 +588,9 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
             protected void onEror(Call call, int statusCode, Exception e) {
 
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -671,9 +678,9 @@ public class PutInStorageActivity extends BaseActivity implements View.OnClickLi
             protected void onSuccess(Call call, Response response, PutInStorageListModel putInStorageListModel) {
                 loadingDialog.dismiss();
                 if (putInStorageListModel.getState() == 1) {
-                    // After deleting, page is not reset. If more than one page is loaded, only the
-                    // current page is refetched and appended, so rows may repeat; on page 1 the
-                    // list is replaced.
+                    // After deleting, page is reset to 1 and the list is replaced from the first
+                    // page.
+                    page = 1;
                     getStorageListData();
                 } else if (putInStorageListModel.getState() != -3) {
                     ToastUtils.shortToast(PutInStorageActivity.this, putInStorageListModel.getMsg());
