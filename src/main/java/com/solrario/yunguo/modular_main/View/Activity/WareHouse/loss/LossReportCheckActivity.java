@@ -291,6 +291,8 @@ public class LossReportCheckActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(LossReportCheckActivity.this, getResources().getString(R.string.connect_error));
+                getListDetails();
             }
 
             @Override
@@ -314,6 +316,8 @@ public class LossReportCheckActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(LossReportCheckActivity.this, getResources().getString(R.string.request_error));
+                getListDetails();
             }
         }, map);
     }
@@ -416,9 +420,9 @@ public class LossReportCheckActivity extends BaseActivity implements View.OnClic
                         ll_no_search_data.setVisibility(View.VISIBLE);
                         tv_refresh.setText("暂无数据");
                     }
-                    // data_list is refreshed here, but if a search or scan earlier switched the
-                    // adapter to search_mList, the adapter may still show that filtered list until
-                    // the search text changes.
+                    // The adapter is pointed back at the refreshed data_list, in case a search or
+                    // scan had switched it to search_mList.
+                    lossCheckAdapter.updateData(data_list);
                     lossCheckAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.longToast(LossReportCheckActivity.this, ginkgoCheckModel.getMsg());
