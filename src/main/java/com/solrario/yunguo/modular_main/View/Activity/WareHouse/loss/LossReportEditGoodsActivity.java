@@ -386,7 +386,7 @@ public class LossReportEditGoodsActivity extends BaseActivity implements View.On
      */
     private void setEditData(){
         edit_data = null;
-        editunit_list.clear();
+        editunit_list = new ArrayList<>();
         edit_data = allotGoodsUnit_data;
         if(edit_data != null) {
             if (!et_box_goods_number.getText().toString().isEmpty()) {
@@ -426,6 +426,7 @@ public class LossReportEditGoodsActivity extends BaseActivity implements View.On
                 edit_data.setBox_unit_num("0");
             }
             editunit_list.add(edit_data);
+            allotGoodsUnit_data = null;
         }
 
     }
