@@ -154,8 +154,7 @@ public class OutBoundAddActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 // The supplier screen receives this bean so it can mark the current customer.
-                // postAddOutBound reads customer_id from it rather than from the customer_id
-                // field.
+                // postAddOutBound reads the customer_id field, which holds the same id.
                 supplier_data=new SupplierListModel.DataBean();
                 supplier_data.setCustomer_id(customer_id);
 
@@ -334,9 +333,10 @@ public class OutBoundAddActivity extends BaseActivity implements View.OnClickLis
                         acacheModel.incom_type_name = "";
                     }
                 }
-                // The draft is written back even in edit mode. There acacheModel is still null, so
-                // a null value goes into the map under "OUT".
-                GlobalInfo.getMap().put(out,acacheModel);
+                // The draft is written back only in add mode, where acacheModel is set.
+                if(type==1){
+                    GlobalInfo.getMap().put(out,acacheModel);
+                }
             });
 
         } else if (v == tv_save) {
@@ -507,7 +507,7 @@ public class OutBoundAddActivity extends BaseActivity implements View.OnClickLis
     private void postAddOutBound() {
         String gys_id;
         if (supplier_data != null) {
-            gys_id = supplier_data.getCustomer_id();
+            gys_id = customer_id;
         } else {
             gys_id = "0";
         }
@@ -678,7 +678,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                     acacheModel.gys_name = "";
                 }
             }
-            GlobalInfo.getMap().put(out, acacheModel);
+            if(type==1){
+                GlobalInfo.getMap().put(out, acacheModel);
+            }
         }
     }
 }
