@@ -344,6 +344,8 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(OutCheckLookActivity.this, getResources().getString(R.string.connect_error));
+                getListDetails();
             }
 
             @Override
@@ -366,6 +368,8 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(OutCheckLookActivity.this, getResources().getString(R.string.request_error));
+                getListDetails();
             }
 
             @Override
@@ -421,6 +425,7 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
                         ll_no_search_data.setVisibility(View.VISIBLE);
                         tv_refresh.setText("暂无数据");
                     }
+                    outCheckAdapter.updateData(data_list);
                     outCheckAdapter.notifyDataSetChanged();
                 } else if (outCheckLookModel.getState() == -3) {
                 } else {
