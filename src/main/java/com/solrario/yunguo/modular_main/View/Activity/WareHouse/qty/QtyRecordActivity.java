@@ -237,15 +237,15 @@ public class QtyRecordActivity extends BaseActivity implements View.OnClickListe
         back.setOnClickListener(this);
         ll_ware.setOnClickListener(view -> {
             Intent warehouse = new Intent();
-            // shopData is only created when the user info is present. If it is null, this click
-            // throws.
-            if (shopData.size() > 0) {
+            // shopData is only created when the user info is present. If it is null, the
+            // no-warehouse message is shown.
+            if (shopData != null && shopData.size() > 0) {
                 warehouse.putExtra("wareHouse", 2);
                 warehouse.putExtra("status", true);
                 warehouse.putExtra("data", dataBean);
                 warehouse.setClass(QtyRecordActivity.this,WareHouseActivity.class);
                 startActivityForResult(warehouse, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(this,"您还没有仓库，请添加仓库");
             }
         });
