@@ -176,6 +176,7 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
         // Numbers start at 1. When a later page comes back empty, the list is kept and a "no more
         // data" toast is shown.
         data.put("page", page + "");
+        final int requestPage = page;
         data.put("warehouse_id", warehouse_id);
         data.put("is_visible", is_visible);
         data.put("select_type", select_type);
@@ -194,6 +195,9 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(RealQtyActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -241,6 +245,9 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -255,7 +262,7 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
         //选择仓库
         ll_ware.setOnClickListener(v -> {
             Intent intent = new Intent();
-            if (shopData.size() > 0) {//有仓库数据
+            if (shopData != null && shopData.size() > 0) {//有仓库数据
                 intent.putExtra("wareHouse", 2);
                 // Only this path sends "status" true. The tv_ware_name path in onClick opens the
                 // same screen without it.
@@ -265,7 +272,7 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("data", dataBean);
                 intent.setClass(this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {//没有仓库数据
+            } else if (shopData == null || shopData.size() == 0) {//没有仓库数据
                 ToastUtils.shortToast(this, "您还没有仓库，请添加仓库");
             }
         });
@@ -464,8 +471,8 @@ public class RealQtyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (ConnectUtils.checkNetworkState(this)) {
-            // page goes up before the request is sent. A failed or empty request keeps the higher
-            // value until the next reset to 1.
+            // page goes up before the request is sent. An empty request keeps the higher value
+            // until the next reset to 1, while a failed one steps it back.
             page++;
             getListData();
         } else {
