@@ -444,6 +444,7 @@ public class TakeStockAddActivity extends BaseActivity implements View.OnClickLi
         map.put("inven_id", inven_id);
         map.put("warehouse_id", warehouse_id);
         map.put("detail", toJson());
+        map.put("inven_description", et_mark.getText().toString().trim());
 
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "inventory/edit", new BaseCallBack<StoreToCargoSuccessModel>() {
             @Override
