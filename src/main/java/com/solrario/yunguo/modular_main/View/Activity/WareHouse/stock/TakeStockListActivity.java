@@ -228,13 +228,13 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent();
             // The picker only opens when the user has at least one warehouse. The current dataBean
             // is passed so the picker can mark the selected one.
-            if (shopData.size() > 0) {
+            if (shopData != null && shopData.size() > 0) {
                 intent.putExtra("wareHouse", 2);
                 intent.putExtra("status", true);
                 intent.putExtra("data", dataBean);
                 intent.setClass(this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(this, "您还没有仓库，请添加仓库");
             }
         });
@@ -362,8 +362,8 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (ConnectUtils.checkNetworkState(this)) {
-            // The page moves forward before the response arrives, and nothing moves it back when a
-            // request fails or returns no rows.
+            // The page moves forward before the response arrives. A failed request moves it back,
+            // while a request that returns no rows leaves it forward.
             page = page + 1;
             getTakeListData();
         } else {
@@ -437,6 +437,7 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
     private void getTakeListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
+        final int requestPage = page;
         params.put("warehouse_id", warehouse_id);
         // Both bounds are sent as midnight of their day. For example, start 2024-01-01 and end
         // 2024-01-01 give the same timestamp for both.
@@ -464,6 +465,9 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
                     protected void onFailure(Call call, IOException e) {
                         ToastUtils.shortToast(TakeStockListActivity.this, "请求失败");
                         loadingDialog.dismiss();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -511,6 +515,9 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     protected void onEror(Call call, int statusCode, Exception e) {
                         loadingDialog.dismiss();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -546,7 +553,8 @@ public class TakeStockListActivity extends BaseActivity implements View.OnClickL
                         loadingDialog.dismiss();
                         if (takeStockDelModel.getState() == 1) {
                             // After a successful delete the list reloads with the current filters
-                            // and page number.
+                            // from page 1.
+                            page = 1;
                             getTakeListData();
                         } else {
                             ToastUtils.shortToast(TakeStockListActivity.this, takeStockDelModel.getMsg());
