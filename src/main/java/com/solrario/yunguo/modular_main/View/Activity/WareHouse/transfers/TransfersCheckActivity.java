@@ -357,6 +357,7 @@ public class TransfersCheckActivity extends BaseActivity implements View.OnClick
                         // same editing rules as this screen.
                         tranCheckAdapter.setIs_vaild(transfersModel.getData().getIs_vaild());
                         tranCheckAdapter.setStatus(status);
+                        tranCheckAdapter.updateData(data_list);
                         tranCheckAdapter.notifyDataSetChanged();
                         ll_no_search_data.setVisibility(View.GONE);
 
@@ -365,6 +366,7 @@ public class TransfersCheckActivity extends BaseActivity implements View.OnClick
                         data_list.clear();
                         ll_no_search_data.setVisibility(View.VISIBLE);
                         tv_refresh.setText("暂无数据");
+                        tranCheckAdapter.updateData(data_list);
                         tranCheckAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -464,6 +466,8 @@ public class TransfersCheckActivity extends BaseActivity implements View.OnClick
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(TransfersCheckActivity.this, getResources().getString(R.string.request_error));
+                getListDetails();
             }
 
             @Override
@@ -484,6 +488,8 @@ public class TransfersCheckActivity extends BaseActivity implements View.OnClick
             @Override
             protected void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(TransfersCheckActivity.this, getResources().getString(R.string.connect_error));
+                getListDetails();
             }
         }, mapData);
     }
