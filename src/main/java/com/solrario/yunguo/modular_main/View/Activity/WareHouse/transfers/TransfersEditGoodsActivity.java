@@ -469,7 +469,7 @@ public class TransfersEditGoodsActivity extends BaseActivity implements View.OnC
         ll_box.setVisibility(View.GONE);
         // box_unit_id must be a numeric string, because Float.valueOf throws on text that is not a
         // number. Only a value above 0 shows the box row. Otherwise the box row stays hidden and
-        // its money field keeps whatever it held.
+        // its quantity and money fields are cleared.
         if (Float.valueOf(allotGoodsUnit_data.getBox_unit_id()) > 0) { //大于0为有箱子数据
             ll_box.setVisibility(View.VISIBLE);
             tv_box.setText("(包装)" + allotGoodsUnit_data.getBox_unit_name());
@@ -479,6 +479,9 @@ public class TransfersEditGoodsActivity extends BaseActivity implements View.OnC
             // "5.0". The money watcher then sees at most as many decimals as the Double's own text
             // holds.
             et_box_goods_money.setText("" + price_box);
+        } else {
+            et_box_goods_number.setText("");
+            et_box_goods_money.setText("");
         }
 
         tv_unit_name.setText("(sku)" + allotGoodsUnit_data.getSku_unit_name());
