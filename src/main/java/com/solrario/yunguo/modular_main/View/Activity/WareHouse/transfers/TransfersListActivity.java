@@ -170,6 +170,7 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
     private void getListData() {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
+        final int requestPage = page;
         map.put("from_warehouse_id", warehouse_id);
         map.put("to_warehouse_id", warehouse_in_id);
         map.put("end_date", endTime);
@@ -194,6 +195,9 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(TransfersListActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -241,6 +245,9 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -303,7 +310,8 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
                 // The keyword is only picked up on the IME search action. Typing alone never sends
                 // a request.
                 search_text = et_search.getText().toString().trim();
-                // This request runs on whatever page is current at that time.
+                // A new search starts again at page 1.
+                page = 1;
                 getListData();
                 return true;
             }
@@ -343,7 +351,7 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent();
             // The warehouse pickers only open when the user has at least one warehouse from their
             // login info.
-            if (shopData.size() > 0) {
+            if (shopData != null && shopData.size() > 0) {
                 // Both pickers send the current selection bean, so the picker can mark the item
                 // already chosen.
                 intent.putExtra("wareHouse", 2);
@@ -351,20 +359,20 @@ public class TransfersListActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("data", dataBeanFrom);
                 intent.setClass(TransfersListActivity.this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(TransfersListActivity.this, "您还没有仓库，请添加仓库");
             }
         });
         //调入仓库
         ll_in_ware.setOnClickListener(v -> {
             Intent intent = new Intent();
-            if (shopData.size() > 0) {
+            if (shopData != null && shopData.size() > 0) {
                 intent.putExtra("wareHouse", 2);
                 intent.putExtra("status", true);
                 intent.putExtra("data", dataBeanTo);
                 intent.setClass(TransfersListActivity.this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_IN_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(TransfersListActivity.this, "您还没有仓库，请添加仓库");
             }
         });
