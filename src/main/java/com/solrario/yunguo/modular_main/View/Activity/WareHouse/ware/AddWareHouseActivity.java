@@ -59,10 +59,10 @@ public class AddWareHouseActivity extends BaseActivity implements View.OnClickLi
     private int provincePosition = 0, cityPosition = 0, areaPosition = 0;
     private Thread thread;
     /**
-     * Static, so the flag outlives this activity. Once any instance has loaded the data, later
-     * instances let the picker open immediately, even while their own lists are still loading.
+     * Per instance, so the picker opens only after this activity's own lists have finished
+     * loading.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 1;
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
