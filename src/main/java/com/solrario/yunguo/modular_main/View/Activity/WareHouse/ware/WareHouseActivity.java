@@ -223,6 +223,9 @@ public class WareHouseActivity extends BaseActivity implements View.OnClickListe
                             mList.add(bean);
                     }
                 }
+                if (provinceValue.equals("0") && cityValue.equals("0") && areaValue.equals("0")) {
+                    mList.addAll(select_mList);
+                }
             }
 
             //默认显示之前选择的仓库
