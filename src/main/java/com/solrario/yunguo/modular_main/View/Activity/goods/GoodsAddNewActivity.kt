@@ -432,12 +432,11 @@ open class GoodsAddNewActivity : BaseActivity() {
                 }
             } else {
                 // When package is the default sale method, this branch re-shows the selected icon
-                // if needed and then flips the flag anyway. As a result, the flag can read false
-                // while the icon shows selected.
+                // if needed and keeps the flag on.
                 if (!boxSell) {
                     drawable(tv_box_sell_way)
                 }
-                boxSell = !boxSell
+                boxSell = true
             }
         }
         // The default-sale checkboxes act as a radio group. A checkbox is re-checked if the user
@@ -463,7 +462,7 @@ open class GoodsAddNewActivity : BaseActivity() {
                 if (!weSell) {
                     drawable(tv_sku_sell_way)
                 }
-                weSell = !weSell
+                weSell = true
             }
         }
         cb_sku_sell.setOnCheckedChangeListener { _, isChecked ->
@@ -487,7 +486,7 @@ open class GoodsAddNewActivity : BaseActivity() {
                 if (!numSell) {
                     drawable(tv_num_sell_way)
                 }
-                numSell = !numSell
+                numSell = true
             }
         }
         cb_num_sell.setOnCheckedChangeListener { _, isChecked ->
@@ -626,6 +625,10 @@ open class GoodsAddNewActivity : BaseActivity() {
                     ToastUtils.shortToast(this, "请输入提成方式")
                     return@setOnClickListener
                 }
+            }
+            if (otherUnit?.unit_id_name == null) {
+                ToastUtils.shortToast(this, "请选择单位")
+                return@setOnClickListener
             }
             val data = OtherGoodsData(
                 et_goods_other_name.text.toString(),
@@ -1248,8 +1251,8 @@ open class GoodsAddNewActivity : BaseActivity() {
             // unit.
             boxUnitData?.unit_id_name =
                 "${boxUnitData?.unit_id}_${boxUnitData?.unit_name}_${1}"
-            // These inserts use fixed indexes 0, 1 and 2. If the package default is missing, the
-            // add at index 1 goes past the end of an empty list and throws.
+            // The package default goes first; the weighed and counted defaults are appended after
+            // whichever defaults exist.
             otherUnitList?.add(0, boxUnitData!!)
         }
 
@@ -1257,14 +1260,14 @@ open class GoodsAddNewActivity : BaseActivity() {
             tv_h_sku_unit.text = weUnitData?.unit_name
             tv_sku_unit_name.text = weUnitData?.unit_name
             weUnitData?.unit_id_name = "${weUnitData?.unit_id}_${weUnitData?.unit_name}_${2}"
-            otherUnitList?.add(1, weUnitData!!)
+            otherUnitList?.add(weUnitData!!)
         }
         if (numUnitData != null) {
             tv_h_num_unit.text = numUnitData?.unit_name
             tv_num_unit_name.text = numUnitData?.unit_name
             numUnitData?.unit_id_name =
                 "${numUnitData?.unit_id}_${numUnitData?.unit_name}_${4}"
-            otherUnitList?.add(2, numUnitData!!)
+            otherUnitList?.add(numUnitData!!)
         }
         // The other-unit list holds the package, weighed and counted defaults in that order. This
         // read throws when all three server lists came back empty.
