@@ -99,10 +99,10 @@ public class ProcurementListActivity extends BaseActivity implements View.OnClic
     private ProcurementItemAdapter procurementTotalItemAdapter;//合计
     private LinearLayout ll_no_search_data;//无数据显示元素
     /**
-     * Static, so it outlives this instance. It is set only after the region tree has finished
-     * parsing, and until then the region picker refuses to open.
+     * Per instance, so the picker opens only after this activity's own region tree has finished
+     * parsing; until then the region picker refuses to open.
      */
-    private static boolean isLoaded;
+    private boolean isLoaded;
     private TextView tv_refresh;
     /**
      * Request code for the warehouse picker. onActivityResult also handles the literal codes 10001
