@@ -524,6 +524,11 @@ class AddTranActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun inflateView(): Int {
         return R.layout.activity_add_tran
     }
