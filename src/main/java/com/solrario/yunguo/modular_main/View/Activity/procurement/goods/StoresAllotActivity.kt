@@ -317,6 +317,9 @@ class StoresAllotActivity : BaseActivity() {
                         if (data.state == 1) {
                             if (data.data!=null && data.data?.size!! > 0) {
                                 mList.clear()
+                                select_list.clear()
+                                is_all_select = false
+                                iv_check_all.setImageResource(R.mipmap.goods_check_no)
                                 mList.addAll(data.data!!)
                                 ll_no_search_data.visibility = View.GONE
                                 refreshview.visibility = View.VISIBLE
