@@ -446,6 +446,7 @@ class TranListActivity : BaseActivity() {
                         tv_ware.text = "全部仓库"
                         dataBean = null
                     }
+                    page = 1
                     get()
                 }
             }
@@ -490,9 +491,9 @@ class TranListActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun EventBus(userEvent: EventMessage?) {
         if (userEvent != null) {
-            // Only a "notification" event triggers a reload, and it keeps the current page instead
-            // of resetting to page 1.
+            // Only a "notification" event triggers a reload, and it reloads from page 1.
             if (userEvent.message.equals("notification")) {
+                page = 1
                 get()
             }
         }
