@@ -88,9 +88,9 @@ class ProcurementPlanActivity : BaseActivity() {
                     // Only state 1 counts as success; any other state, or a null body, shows the
                     // server's msg instead.
                     if (t != null && t.state == 1) {
-                        // An unchecked cast: a null data field fails here with an exception, and
-                        // the dialog dismiss below is then skipped.
-                        adapter.list = t.getData() as MutableList<ProcurementLookModel.DataBean>
+                        // An unchecked cast; a null data field is shown as an empty list.
+                        adapter.list = (t.getData()
+                            ?: mutableListOf<ProcurementLookModel.DataBean>()) as MutableList<ProcurementLookModel.DataBean>
                         adapter.notifyDataSetChanged()
                     } else {
                         // When t itself is null the toast text is null as well.
