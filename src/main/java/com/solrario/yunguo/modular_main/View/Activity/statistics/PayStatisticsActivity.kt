@@ -182,7 +182,7 @@ class PayStatisticsActivity : BaseActivity(){
         val sale = data?.total?.sale  //售卖
         // The sale string is parsed as a float. A negative value is negated and written back into
         // data, so "-12.5" becomes "12.5" before it is formatted for sv_stored.
-        if (sale?.toFloat()!!<0){
+        if (sale!=null&&sale.toFloat()<0){
             // negative sale amounts are shown as positive
             data?.total?.sale = (0 - sale.toFloat()).toString()
         }
