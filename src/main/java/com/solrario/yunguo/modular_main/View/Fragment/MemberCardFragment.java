@@ -152,6 +152,7 @@ public class MemberCardFragment extends BaseFragment implements View.OnClickList
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if(ConnectUtils.checkNetworkState(getActivity())){
                         //获取数据
+                        page = 1;
                         getMemberCardList();
                         return true;
                     }else{
