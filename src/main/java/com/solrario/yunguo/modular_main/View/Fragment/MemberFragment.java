@@ -99,6 +99,7 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
                         //获取会员列表
                         mList.clear();
                         search_mList.clear();
+                        page = 1;
                         is_ascending = false;
                         getMemberList();
                     } else {
@@ -110,6 +111,7 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
                         //获取会员列表
                         mList.clear();
                         search_mList.clear();
+                        page = 1;
                         is_ascending = true;
                         getMemberList();
                     } else {
