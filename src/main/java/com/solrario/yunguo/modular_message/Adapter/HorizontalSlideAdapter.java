@@ -89,12 +89,12 @@ public class HorizontalSlideAdapter extends BaseAdapter {
             holder.ll_item.setLayoutParams(mParams);
             holder.ll_delete = view.findViewById(R.id.ll_delete);
             final ViewHolder finalHolder = holder;
-            // The click listener is bound once at inflate time and captures the position of that
-            // first bind, so recycled rows report their original position.
+            // The click listener is bound once at inflate time and reads the holder's position,
+            // which is updated on every bind.
             holder.ll_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCustomerListener(finalHolder.ll_delete, position);// 通知activity删除
+                    listener.onCustomerListener(finalHolder.ll_delete, finalHolder.position);// 通知activity删除
                 }
             });
             view.setTag(holder);
