@@ -129,6 +129,8 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
     private LinearLayout back;
     private TextView mainTitle;
     private WsListener wsListener;
+    // Set once the history request has gone out, so a later reconnect does not load it again.
+    private volatile boolean historyRequested = false;
     private UserDataModel.userInfo userInfo;
 
 
@@ -225,11 +227,13 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
             user_id = getIntent().getStringExtra("user_id");
         }
 
+        wsListener = new WsListener();
+        WsManager.getInstance().getWs().addListener(wsListener);
         if (WsManager.getInstance().getWs().isOpen()){
-            wsListener = new WsListener();
-            WsManager.getInstance().getWs().addListener(wsListener);
             getMessageData();
             exitChart();
+        } else {
+            WsManager.getInstance().reconnect();
         }
 
         gson = new Gson();
@@ -354,6 +358,7 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
             map.put("sourceType",MESSAGE_SOURCETYPE);
             Log.e("com.solrario.yunguo","请求参数" +JSON.toJSONString(map).toString());
             WsManager.getInstance().getWs().sendText(JSON.toJSONString(map).toString());
+            historyRequested = true;
         }else {
             WsManager.getInstance().reconnect();
         }
@@ -657,6 +662,9 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (wsListener != null){
+            WsManager.getInstance().getWs().removeListener(wsListener);
+        }
         MyApplication.IS_SERVICE_MESSAGE_ACTIVITY = false;
     }
     //按下回退键时退出聊天
@@ -706,6 +714,11 @@ public class ServiceChatTwoActivity extends BaseActivity implements View.OnClick
             Log.e("com.solrario.yunguo", "连接成功" + map.get("uid"));
             WsManager.getInstance().setStatus(WsStatus.CONNECT_SUCCESS);
             WsManager.getInstance().cancelReconnect();
+            // Only a screen opened before the socket was up still needs its history; a reconnect
+            // after it was loaded would append the same messages again.
+            if (!historyRequested) {
+                getMessageData();
+            }
         }
 
         @Override
