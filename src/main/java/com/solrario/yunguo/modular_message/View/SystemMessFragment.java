@@ -31,9 +31,10 @@ public class SystemMessFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void initData() {
         ArrayList<String> messtitleArray = new ArrayList<>();
-        // The titles and messages read from the string arrays are not passed to the adapter.
+        // The titles read from the string array are added to the list passed to the adapter.
         String[] mess_array = this.getActivity().getResources().getStringArray(R.array.title_array);
         String[] mess = this.getActivity().getResources().getStringArray(R.array.mess_array);
+        for (String title : mess_array) messtitleArray.add(title);
         // The adapter holds messtitleArray, so rows appear only when entries are added to it and
         // the adapter is notified.
         adapter = new SystemMessageAdapter(getActivity(), messtitleArray);
