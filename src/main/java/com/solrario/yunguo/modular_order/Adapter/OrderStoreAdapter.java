@@ -151,10 +151,11 @@ public class OrderStoreAdapter extends BaseAdapter
         }
 
         // The trailing separator is removed only when at least one known bit was set. With none,
-        // the text is left untouched, so a recycled row may keep the previous order's payment
-        // text.
+        // only the label is shown.
         if (stringBuffer.toString().contains("、"))
             viewHolder.tv_payWay.setText(stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
+        else
+            viewHolder.tv_payWay.setText(stringBuffer.toString());
 
         viewHolder.orderNum.setText("NO."+getItem(position).getOrder_id());
         // Shows the paid amount (end_amount), not the original amount before discounts.
