@@ -554,8 +554,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
                 }
             }else if (type.equals("1")){
                 if (ConnectUtils.checkNetworkState(getActivity())) {
-                    // This retry also sets order_type to 0, a code that none of the tabs use.
-                    order_type=0;
+                    // This retry keeps the current order_type, so the highlighted tab is reloaded.
                     page = 1;
                     type = "1";
                     getData();
@@ -720,12 +719,13 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
                         }else{
                             tv_store_finish_num.setVisibility(View.GONE);
                         }
-                        // Here setData runs only when the page had rows. An empty page 1 clears
-                        // order_list but leaves the adapter's old copy on screen.
+                        // Here setData runs when the page had rows. An empty page 1 clears
+                        // order_list and passes the cleared list to the adapter as well.
                         setData();
                     } else {
                         if (page == 1) {
                             order_list.clear();
+                            setData();
                             ll_no_search_data.setVisibility(View.VISIBLE);
                             tv_refresh.setText(R.string.no_data);
                         } else {
