@@ -103,6 +103,7 @@ public class StoreWaitFragment extends BaseFragment implements AdapterView.OnIte
     private void getData() {
 
         Map<String, String> params = new HashMap<>();
+        final int requestPage = page;
         params.put("page", page + "");
         params.put("deliver_type", "");
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "order/getorderlist", new BaseCallBack<OrderModel>() {
@@ -117,6 +118,9 @@ public class StoreWaitFragment extends BaseFragment implements AdapterView.OnIte
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(getContext(), "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -147,6 +151,9 @@ public class StoreWaitFragment extends BaseFragment implements AdapterView.OnIte
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -165,7 +172,7 @@ public class StoreWaitFragment extends BaseFragment implements AdapterView.OnIte
     public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
 
         if (ConnectUtils.checkNetworkState(getActivity())) {
-            // page is raised before the request, and it stays raised if the request fails.
+            // page is raised before the request, and lowered again if the request fails.
             page++;
             getData();
         } else {
