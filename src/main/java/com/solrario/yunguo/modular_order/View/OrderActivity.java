@@ -482,6 +482,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                     if(orderInfo.getGroups_state() == 2){
 
                         tv_order_state.setText("已退款 已成团");
+                    }else{
+                        tv_order_state.setText(R.string.order_refunded);
                     }
                 }else{
                     tv_order_state.setText(R.string.order_refunded);
