@@ -225,15 +225,16 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             public void onTagCrossClick(int position) {
 
                 // The tag view and search_item are removed at the same index so they stay aligned.
-                // The filter fields are then cleared by position and the search runs again with
-                // the current page.
+                // The filter fields are then cleared by position and the search runs again from
+                // page 1.
                 searchItem.removeTag(position);
                 search_item.remove(position);
                 if (position == 0) {
+                    buy_type = "";
+                    type = "";
+                } else if (position == 1) {
                     pay_type = "";
                     pay_type_no = "";
-                } else if (position == 1) {
-                    buy_type = "";
                 } else if (position == 2) {
                     shop_id = "";
                     shop_name = "";
@@ -245,6 +246,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 if (ConnectUtils.checkNetworkState(SearchResultActivity.this)) {
+                    page = 1;
                     if (model.getBuyType().equals("0")) {
                         getStoreSearchData();
                     } else {
@@ -491,20 +493,21 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
+        String orderType = type;
 
         // bit 0x10 of the order type marks an in-store order
         if ((orderStoreAdapter.getItem(position).getOrder_type() & 0x10) == 16) {
-            type = "0";
+            orderType = "0";
         } else if (orderStoreAdapter.getItem(position).getDeliver_type() == 1) {
-            type = "1";
+            orderType = "1";
         } else if (orderStoreAdapter.getItem(position).getDeliver_type() == 2) {
-            type = "2";
+            orderType = "2";
         }
         intent.putExtra("orderStatus", model.getOrder_state());
-        intent.putExtra("orderType", type);
-        // type decides which adapter the order id is read from. Both adapters index the same
+        intent.putExtra("orderType", orderType);
+        // orderType decides which adapter the order id is read from. Both adapters index the same
         // shared list.
-        if (type.isEmpty()) {
+        if (orderType.isEmpty()) {
             intent.putExtra("order_id", orderStoreAdapter.getItem(position).getOrder_id());
         } else {
             intent.putExtra("order_id", adapter.getItem(position).getOrder_id());
