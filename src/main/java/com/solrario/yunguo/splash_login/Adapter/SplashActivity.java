@@ -42,6 +42,7 @@ public class SplashActivity extends Activity {
 
     private boolean agree=true;
     private Intent mIntent;
+    private Timer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class SplashActivity extends Activity {
             }
         }
 
-        Timer timer = new Timer();
+        mTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -166,11 +167,20 @@ public class SplashActivity extends Activity {
                 finish();
             }
         };
-        timer.schedule(task, 2000);
+        mTimer.schedule(task, 2000);
     }
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
 
     public int inflateView() {
         return R.layout.activity_splash;
