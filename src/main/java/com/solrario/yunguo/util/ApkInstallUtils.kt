@@ -71,9 +71,14 @@ object ApkInstallUtils {
             return
         }
         val packageURI = Uri.parse("package:" + context.packageName)
-        // The context must be an Activity, because the result comes back through
-        // startActivityForResult. Any other Context fails this cast.
+        // An Activity gets the result back through startActivityForResult. Any other Context
+        // opens the settings screen in a new task without a result.
         val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI)
-        (context as Activity).startActivityForResult(intent, REQUEST_CODE_APP_INSTALL)
+        if (context is Activity) {
+            context.startActivityForResult(intent, REQUEST_CODE_APP_INSTALL)
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 }
