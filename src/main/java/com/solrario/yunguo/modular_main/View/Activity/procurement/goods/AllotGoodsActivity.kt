@@ -247,6 +247,7 @@ class AllotGoodsActivity : BaseActivity() {
         if (userEvent != null) {
             // Only "notification" events reload the list.
             if (userEvent.message == "notification") {
+                page = 1
                 get()
             }
         }
@@ -629,6 +630,7 @@ class AllotGoodsActivity : BaseActivity() {
                             tv_y_ware.text = "全部仓库"
                             dataBean = null
                         }
+                        page = 1
                         get()
                     }
                 }
@@ -1001,6 +1003,7 @@ class AllotGoodsActivity : BaseActivity() {
         // Pending messages are dropped so that a load finishing after destroy does not touch the
         // views. This does not stop the loader thread itself.
         mHandler.removeCallbacksAndMessages(null)
+        EventBus.getDefault().unregister(this)
     }
 
 
