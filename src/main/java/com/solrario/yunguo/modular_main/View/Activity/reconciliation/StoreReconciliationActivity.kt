@@ -55,6 +55,11 @@ class StoreReconciliationActivity : BaseActivity() {
         return R.layout.activity_store_reconciliation
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun initView() {
         // Registered here to receive the store selection posted from the store list.
         EventBus.getDefault().register(this)
