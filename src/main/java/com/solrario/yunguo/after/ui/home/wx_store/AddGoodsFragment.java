@@ -261,7 +261,13 @@ public class AddGoodsFragment extends BaseToolbarMenuFragment<FragmentWxStoreGoo
             binding.setGoodsType(value.goodsinfo.goods_type);
             binding.executePendingBindings();
             binding.salesPanel.setActionShow(true);
-            binding.salesPanel.setFoldActionListener(v -> viewModel.removeUnitCustom(holder.getAdapterPosition()));
+            binding.salesPanel.setFoldActionListener(v -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                viewModel.removeUnitCustom(adapterPosition);
+            });
             binding.ICVSComputerUnit.setOnClickListener(v -> chooseBaseUnit(unit));
             binding.ICVSShuxingMode.setOnClickListener(v -> {
                 Bundle pick = new Bundle();
