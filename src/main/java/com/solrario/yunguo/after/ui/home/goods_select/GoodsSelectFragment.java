@@ -96,6 +96,16 @@ public class GoodsSelectFragment extends BaseToolbarMenuFragment<FragmentGoodsSe
 
         // All three children are added in one transaction. The null checks mean a second run of
         // initView on the same instance shows the existing children instead of adding duplicates.
+        // After recreation the restored children are reused instead of adding a second set.
+        if (searchFragment == null) {
+            searchFragment = (GoodsSelectInfoListSearchFragment) getChildFragmentManager().findFragmentById(R.id.search_fragment);
+        }
+        if (goodsTypeFragment == null) {
+            goodsTypeFragment = (GoodsTypeSelectFragment) getChildFragmentManager().findFragmentById(R.id.category_fragment);
+        }
+        if (goodsFragment == null) {
+            goodsFragment = (GoodsSelectInfoListFragment) getChildFragmentManager().findFragmentById(R.id.goods_fragment);
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (searchFragment == null) {
             searchFragment = new GoodsSelectInfoListSearchFragment();
