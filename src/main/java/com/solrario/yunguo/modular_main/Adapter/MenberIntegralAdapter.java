@@ -85,9 +85,10 @@ public class MenberIntegralAdapter extends RecyclerBaseAdapter<MemberIntegralDet
 
     @Override
     public long getHeaderId(int position) {
-        // Uses only the second month digit (index 6), so months 01 and 11, and the same month in
-        // different years, share a header id; rows must be sorted by time.
-        return getItem(position).getCreate_time().charAt(6);
+        // The header id is the year and month as yyyyMM, so each month of each year gets its own
+        // header; rows must be sorted by time.
+        String created = getItem(position).getCreate_time();
+        return Long.parseLong(created.substring(0, 4) + created.substring(5, 7));
     }
 
     @Override
