@@ -135,9 +135,10 @@ public class MenberOrderAdapter extends RecyclerBaseAdapter<MemberOrderModel.Dat
 
     @Override
     public long getHeaderId(int position) {
-        // Uses only the second month digit (index 6) of create_time, so months 01 and 11 and
-        // different years can merge into one header; rows must be sorted by time.
-        return getItem(position).getCreate_time().charAt(6);
+        // The header id is the year and month as yyyyMM, so each month of each year gets its own
+        // header; rows must be sorted by time.
+        String created = getItem(position).getCreate_time();
+        return Long.parseLong(created.substring(0, 4) + created.substring(5, 7));
     }
 
     @Override
