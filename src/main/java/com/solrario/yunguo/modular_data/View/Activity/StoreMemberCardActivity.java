@@ -280,6 +280,7 @@ public class StoreMemberCardActivity extends BaseActivity implements View.OnClic
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(StoreMemberCardActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
@@ -327,6 +328,7 @@ public class StoreMemberCardActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (page > 1) page--;
             }
 
             @Override
