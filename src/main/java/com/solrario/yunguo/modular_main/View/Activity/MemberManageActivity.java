@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.solrario.yunguo.R;
@@ -41,6 +42,18 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
         btnB = findViewById(R.id.btnB);
         btnC = findViewById(R.id.btnC);
         btnGroup.setOnCheckedChangeListener(this);
+        // Fragments restored by the manager are reused and hidden until their tab is selected.
+        FragmentManager manager = getSupportFragmentManager();
+        fansFragment = (FansFragment) manager.findFragmentByTag(FansFragment.class.getName());
+        memFragment = (MemberFragment) manager.findFragmentByTag(MemberFragment.class.getName());
+        mcFragment = (MemberCardFragment) manager.findFragmentByTag(MemberCardFragment.class.getName());
+        FragmentTransaction restored = manager.beginTransaction();
+        for (Fragment f : new Fragment[]{fansFragment, memFragment, mcFragment}) {
+            if (f != null) {
+                restored.hide(f);
+            }
+        }
+        restored.commit();
         // A placeholder that is never added. The first switchFragment hides it and then adds the
         // real page, so the first call always proceeds.
         content = new FansFragment();
@@ -134,7 +147,7 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
             // add() is used only the first time. After that the fragment already sits in
             // member_pager and only needs show().
             if (!to.isAdded()){//先判断Fragment是否添加，若添加则直接显示，否则先添加到Activity中
-                ft.hide(from).add(R.id.member_pager,to).commit();
+                ft.hide(from).add(R.id.member_pager,to,to.getClass().getName()).commit();
             }else {
                 ft.hide(from).show(to).commit();
             }
