@@ -142,8 +142,8 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
 
         popupWindowUtils = new PopupWindowUtils(this);
         userInfo = UserManager.get().getUserInfo();
-        // shopData stays null when there is no user info. The warehouse click handler reads its
-        // size.
+        // shopData stays null when there is no user info. The warehouse click handler then shows
+        // the no-warehouse message.
         if (userInfo != null) {
             shopData = new ArrayList<UserDataModel.userInfo.wareHouseList>();
             if (userInfo.getWarehouse_lsit() != null && userInfo.getWarehouse_lsit().size() > 0) {
@@ -178,13 +178,13 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
             final Intent intent = new Intent();
             // The warehouse picker opens only when the user has more than one warehouse. With
             // exactly one, the click does nothing, and with none it shows a toast.
-            if (shopData.size() > 1) {
+            if (shopData != null && shopData.size() > 1) {
                 intent.putExtra("wareHouse", 2);
                 intent.putExtra("status",true);
                 intent.putExtra("data", dataBean);
                 intent.setClass(this, WareHouseActivity.class);
                 startActivityForResult(intent, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(OutBoundActivity.this, "您还没有仓库，请添加仓库");
             }
         });
@@ -301,6 +301,7 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
         et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH){
                 search_text =et_search.getText().toString().trim();
+                page = 1;
                 getListData();
                 return true;
             }
@@ -533,6 +534,7 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
     private void getListData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page",""+page);
+        final int requestPage = page;
         map.put("warehouse_id",warehouse_id);  //仓库
         map.put("customer_id",customer_id);  //供应商id
         map.put("output_type",income_type);
@@ -556,6 +558,9 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(OutBoundActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -602,6 +607,9 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -650,8 +658,8 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
     };
 
     /**
-     * Deletes one outbound order by output_id. On success it reloads with the current filters and
-     * page.
+     * Deletes one outbound order by output_id. On success it reloads with the current filters
+     * from page 1.
      */
     private void del(OutBondListModel.DataBean xCompleteOrderSuccessEvent) {
         HashMap<String, String> map = new HashMap<>();
@@ -672,6 +680,7 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
             protected void onSuccess(Call call, Response response, PutInStorageListModel listModel) {
                 loadingDialog.dismiss();
                 if (listModel.getState() == 1) {
+                   page = 1;
                    getListData();
                 }else if (listModel.getState() != -3){
                     ToastUtils.shortToast(OutBoundActivity.this, listModel.getMsg());
