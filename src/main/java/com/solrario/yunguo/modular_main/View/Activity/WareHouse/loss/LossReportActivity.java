@@ -220,17 +220,17 @@ public class LossReportActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        // shopData is created only when userInfo is non-null, so this click assumes a logged-in
-        // user.
+        // shopData is created only when userInfo is non-null. If it is null, this click shows the
+        // no-warehouse message.
         ll_ware.setOnClickListener(view -> {
             Intent intentWareHouse = new Intent();
-            if (shopData.size() > 0) {
+            if (shopData != null && shopData.size() > 0) {
                 intentWareHouse.putExtra("wareHouse", 2);
                 intentWareHouse.putExtra("status", true);
                 intentWareHouse.putExtra("data", dataBean);
                 intentWareHouse.setClass(this, WareHouseActivity.class);
                 startActivityForResult(intentWareHouse, WAREHOUSE_LIST_REQUEST_CODE);
-            } else if (shopData.size() == 0) {
+            } else if (shopData == null || shopData.size() == 0) {
                 ToastUtils.shortToast(this, "您还没有仓库，请添加仓库");
             }
         });
@@ -350,7 +350,7 @@ public class LossReportActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         if (ConnectUtils.checkNetworkState(this)) {
-            // Moves to the next page before requesting it. On failure the counter is not reverted.
+            // Moves to the next page before requesting it. On failure the counter is stepped back.
             page++;
             getListData();
         } else {
@@ -433,6 +433,7 @@ public class LossReportActivity extends BaseActivity implements View.OnClickList
     private void getListData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page + "");
+        final int requestPage = page;
         // warehouse_id is "" after reset but "0" after deselecting in the warehouse picker. Both
         // mean "all warehouses" to this screen, and the server receives whichever one is set.
         params.put("warehouse_id", warehouse_id);
@@ -461,6 +462,9 @@ public class LossReportActivity extends BaseActivity implements View.OnClickList
             protected void onFailure(Call call, IOException e) {
                 ToastUtils.shortToast(LossReportActivity.this, "请求失败");
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
@@ -517,6 +521,9 @@ public class LossReportActivity extends BaseActivity implements View.OnClickList
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
