@@ -175,6 +175,7 @@ public class CheckLookEditActivity extends BaseActivity implements View.OnClickL
                         ll_no_search_data.setVisibility(View.VISIBLE);
                         tv_refresh.setText("暂无数据");
                     }
+                    takeCheckAdapter.updateData(data_list);
                     takeCheckAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.longToast(CheckLookEditActivity.this, checkLookEditModel.getMsg());
@@ -366,6 +367,8 @@ public class CheckLookEditActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(CheckLookEditActivity.this, getResources().getString(R.string.connect_error));
+                getListDetails();
             }
 
             @Override
@@ -387,6 +390,8 @@ public class CheckLookEditActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onEror(Call call, int statusCode, Exception e) {
                 loadingDialog.dismiss();
+                ToastUtils.longToast(CheckLookEditActivity.this, getResources().getString(R.string.request_error));
+                getListDetails();
             }
 
             @Override
