@@ -511,6 +511,8 @@ public class OnlineMallTest extends AppTestCase {
         tapRow(top().getView().findViewById(R.id.recycler_view), "水果规格");
         waitFor(() -> top() instanceof AddGoodsFragment);
         salesField(salesUnits().getChildAt(0), "售价").setText("12.00");
+        // A lone dot typed as the count, while the base unit has a cost, leaves the form working.
+        ((EditText) salesUnits().getChildAt(0).findViewById(R.id.ICVS_computer_count).findViewById(R.id.edit)).setText(".");
         salesUnits().getChildAt(0).findViewById(R.id.ICVS_computer_count).performClick();
         dialogInput("1", "确定");
         top().getView().findViewById(R.id.action_btn).performClick();

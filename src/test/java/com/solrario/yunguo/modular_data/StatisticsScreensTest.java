@@ -103,6 +103,22 @@ public class StatisticsScreensTest extends AppTestCase {
         assertEquals(List.of("微信 36.50", "现金 -13.00"), rows(report.findViewById(R.id.lv_other_pay)));
     }
 
+    /** The cashier picked from a searched cashier list is the one the report then shows. */
+    @Test
+    public void theDailyReportTakesTheCashierTappedInTheSearchedList() {
+        waitFor(() -> PreferencesUtil.getPreferences(app, CommomConfig.EMPLOYEE_DATA) != null);
+        DailyStatementActivity report = dataCell(2, DailyStatementActivity.class);
+        report.findViewById(R.id.tv_employee_name).performClick();
+        EmployeeActivity picker = opened(EmployeeActivity.class);
+        ((EditText) picker.findViewById(R.id.et_goods_search)).setText("李");
+        ListView list = picker.findViewById(R.id.lv_employee);
+        assertEquals(List.of("李店员"), rows(list));
+        list.performItemClick(list, 0, 0);
+        result(report, picker);
+        settle();
+        assertEquals("李店员", shown(report, R.id.tv_employee_name));
+    }
+
     /** A shop's report of another day counts its online orders. */
     @Test
     public void aShopsReportOfYesterdayCountsItsOnlineOrders() {

@@ -199,6 +199,27 @@ public class StockDocumentTest extends WareTestCase {
         shows(list, R.id.lv_incoming, DOCUMENT);
     }
 
+    /** A draft's income type changed on its edit screen is the one the reopened edit screen shows. */
+    @Test
+    public void aDraftsIncomeTypeChangedOnItsEditScreenIsKept() {
+        menu("admin", "123456", "入库管理");
+        PutInStorageActivity list = newIncome(0, "10");
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+        ListView rows = list.findViewById(R.id.lv_incoming);
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        AddPutInStorageActivity edit = next(AddPutInStorageActivity.class);
+        waitFor(() -> text(edit, R.id.tv_put_in_type).equals("采购入库"));
+        edit.findViewById(R.id.tv_put_in_type).performClick();
+        option("退货入库");
+        save(list, edit);
+        shows(list, R.id.lv_incoming, DOCUMENT, "单据：1|未审核|40.00元");
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        AddPutInStorageActivity reopened = next(AddPutInStorageActivity.class);
+        ListView lines = reopened.findViewById(R.id.lv_goods);
+        waitFor(() -> lines.getAdapter().getCount() == 1);
+        assertEquals("退货入库", text(reopened, R.id.tv_put_in_type));
+    }
+
     /** Saving an outbound asks for the outbound rights, which the clerk is given alone. */
     @Test
     public void theOutboundRightsAloneSaveAnOutbound() {
