@@ -11,7 +11,7 @@ import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
  * Click handler for the piece-unit picker. It keeps numUnitData and both piece-unit labels in step
  * with the choice made in the dialog.
  */
-class GoodsEditActivityInitListener10(private val activity: GoodsEditActivity) : View.OnClickListener {
+class GoodsEditSkuUnitClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         OrderTypeDialog(activity, "选择称重单位").apply {
             setSku(true)

@@ -6,7 +6,7 @@ import com.solrario.yunguo.R
 import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
-class GoodsAddNewActivityInitListener9Callback(private val parent:GoodsAddNewActivityInitListener9):OrderTypeDialog.OnClickListener{
+class GoodsAddNewBoxUnitSelectedCallback(private val parent:GoodsAddNewBoxUnitClickListener):OrderTypeDialog.OnClickListener{
     override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
         if(type.isSelect()){
             // Both the header and the package-unit name labels show the same unit, so they are

@@ -9,7 +9,7 @@ import com.solrario.yunguo.modular_main.Adapter.goods.OtherGoodsAdapter
 import com.solrario.yunguo.modular_main.Model.goods.OtherGoodsData
 
 //其它销售方式列表的删除与编辑
-class GoodsAddNewActivityInitListener42(val activity:GoodsAddNewActivity):OtherGoodsAdapter.OnClickListener{
+class GoodsAddNewOtherGoodsRowListener(val activity:GoodsAddNewActivity):OtherGoodsAdapter.OnClickListener{
     /**
      * Type 1 asks for confirmation before deleting; any other type enters edit mode for that row.
      */
@@ -19,7 +19,7 @@ class GoodsAddNewActivityInitListener42(val activity:GoodsAddNewActivity):OtherG
            val dialog = DelDialog(activity)
            dialog.setTitle("\u662f\u5426\u5220\u9664\u8be5\u9500\u552e\u65b9\u5f0f\uff1f")
            dialog.show()
-           dialog.setListener(GoodsAddNewActivityInitListener42Callback(this,list,item))
+           dialog.setListener(GoodsAddNewOtherGoodsDeleteConfirmCallback(this,list,item))
        }else{
            //只做编辑功能
            if(!activity.otherStatus){

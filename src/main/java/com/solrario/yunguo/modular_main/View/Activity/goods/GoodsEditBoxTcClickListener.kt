@@ -8,24 +8,24 @@ import com.solrario.yunguo.Utils.GlobalDataUtil
 import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
-class GoodsEditActivityInitListener14(private val activity: GoodsEditActivity) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        // Picker for how piece commission is charged. The options come from the shared
+class GoodsEditBoxTcClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Picker for how box commission is charged. The options come from the shared
         // GlobalDataUtil commission list.
-        OrderTypeDialog(activity, "选择计件提成方式").apply {
+        OrderTypeDialog(activity, "选择包装提成方式").apply {
             setList(GlobalDataUtil.getUnitTcData())
-            setGoodsTypeList(activity.numUnitTcData)
+            setGoodsTypeList(activity.boxUnitTcData)
             show()
             setListener(object : OrderTypeDialog.OnClickListener {
                 override fun onClickListener(data: GoodsUnitMixModel.unitMixList) {
                     if (data.isSelect) {
-                        activity.numUnitTcData = data
-                        activity.findViewById<TextView>(R.id.tv_num_tc).text = data.unit_name
+                        activity.boxUnitTcData = data
+                        activity.findViewById<TextView>(R.id.tv_box_tc).text = data.unit_name
                         // The second label shows unit_id, not the name, so the id of a commission
                         // item must be readable text.
-                        activity.findViewById<TextView>(R.id.tv_num_tc_unit).text = data.unit_id
+                        activity.findViewById<TextView>(R.id.tv_box_tc_unit).text = data.unit_id
                     } else {
-                        activity.numTc()
+                        activity.boxTc()
                     }
                 }
             })

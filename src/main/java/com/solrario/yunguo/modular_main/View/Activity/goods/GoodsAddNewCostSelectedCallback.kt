@@ -6,7 +6,7 @@ import com.solrario.yunguo.R
 import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
-class GoodsAddNewActivityInitListener4Callback(private val parent:GoodsAddNewActivityInitListener4):OrderTypeDialog.OnClickListener{
+class GoodsAddNewCostSelectedCallback(private val parent:GoodsAddNewCostClickListener):OrderTypeDialog.OnClickListener{
     override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
         if(type.isSelect()){
             // Only a selected item is stored and shown in the cost label.

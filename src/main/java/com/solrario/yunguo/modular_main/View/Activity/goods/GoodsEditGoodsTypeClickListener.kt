@@ -7,7 +7,7 @@ import com.solrario.yunguo.R
 import com.solrario.yunguo.Widget.GoodsTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsTypeModel
 
-class GoodsEditActivityInitListener3(private val activity: GoodsEditActivity) : View.OnClickListener {
+class GoodsEditGoodsTypeClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {//商品分类
         //显示商品分类弹窗
         GoodsTypeDialog(activity).apply {

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.solrario.yunguo.Widget.OrderTypeDialog
 
-class GoodsAddNewActivityInitListener9(val activity:GoodsAddNewActivity):View.OnClickListener{
+class GoodsAddNewBoxUnitClickListener(val activity:GoodsAddNewActivity):View.OnClickListener{
     override fun onClick(v: View?) {
         // setSku(true) comes before setList so the dialog lists the activity's package units in
         // SKU mode.
@@ -13,6 +13,6 @@ class GoodsAddNewActivityInitListener9(val activity:GoodsAddNewActivity):View.On
         dialog.setList(activity.boxUnitList)
         dialog.setGoodsTypeList(activity.boxUnitData)
         dialog.show()
-        dialog.setListener(GoodsAddNewActivityInitListener9Callback(this))
+        dialog.setListener(GoodsAddNewBoxUnitSelectedCallback(this))
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Builds the choice list from the units that are switched on (box, weighing, piece) and opens a
  * dialog to pick which one the goods count by.
  */
-class GoodsEditActivityInitListener33(private val activity: GoodsEditActivity) : View.OnClickListener {
+class GoodsEditOtherNumClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val unitList: ArrayList<GoodsUnitMixModel.unitMixList> = ArrayList()
         // The flag implies boxUnitData is set. The !! fails at once if the flag is on while the

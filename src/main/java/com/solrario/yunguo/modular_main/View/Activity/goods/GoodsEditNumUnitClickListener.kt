@@ -7,7 +7,7 @@ import com.solrario.yunguo.R
 import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
-class GoodsEditActivityInitListener11(private val activity: GoodsEditActivity) : View.OnClickListener {
+class GoodsEditNumUnitClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         //打开计件单位列表
         OrderTypeDialog(activity, "选择计件单位").apply {

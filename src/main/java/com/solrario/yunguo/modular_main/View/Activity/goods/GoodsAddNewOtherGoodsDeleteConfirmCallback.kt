@@ -7,9 +7,9 @@ import com.solrario.yunguo.modular_main.Model.goods.OtherGoodsData
  * Deletes the captured item, not the index, so a shift in positions after the dialog opens won't
  * remove another row.
  */
-class GoodsAddNewActivityInitListener42Callback(private val parent:GoodsAddNewActivityInitListener42,
-                                                private val list:MutableList<OtherGoodsData>?,
-                                                private val item:OtherGoodsData):DelDialog.OnClickListener{
+class GoodsAddNewOtherGoodsDeleteConfirmCallback(private val parent:GoodsAddNewOtherGoodsRowListener,
+                                                 private val list:MutableList<OtherGoodsData>?,
+                                                 private val item:OtherGoodsData):DelDialog.OnClickListener{
     override fun onClickListener() {
        // A null list means the adapter had none; the notify below still runs.
        list?.remove(item)

@@ -6,7 +6,7 @@ import com.solrario.yunguo.R
 import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
-class GoodsAddNewActivityInitListener48Callback(private val parent:GoodsAddNewActivityInitListener48):OrderTypeDialog.OnClickListener{
+class GoodsAddNewAllotTypeSelectedCallback(private val parent:GoodsAddNewAllotTypeClickListener):OrderTypeDialog.OnClickListener{
     override fun onClickListener(type: GoodsUnitMixModel.unitMixList) {
         if(type.isSelect()){
             // A selected item is saved and its name is shown in the allocation label.
