@@ -8,8 +8,8 @@ import com.solrario.yunguo.Widget.OrderTypeDialog
 import com.solrario.yunguo.modular_main.Model.GoodsUnitMixModel
 
 /**
- * Click handler for the piece-unit picker. It keeps numUnitData and both piece-unit labels in step
- * with the choice made in the dialog.
+ * Click handler for the weighing-unit picker. It keeps weUnitData and both weighing-unit labels in
+ * step with the choice made in the dialog.
  */
 class GoodsEditSkuUnitClickListener(private val activity: GoodsEditActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
