@@ -11,8 +11,7 @@ class GoodsAddNewAllotTypeSelectedCallback(private val parent:GoodsAddNewAllotTy
         if(type.isSelect()){
             // A selected item is saved and its name is shown in the allocation label.
             parent.activity.allotType = type
-            val tv = parent.activity.findViewById<TextView>(R.id.tv_allot_text)
-            tv.text = type.getUnit_name()
+            parent.activity.findViewById<TextView>(R.id.tv_allot_text).text = type.getUnit_name()
         }else{
             // Deselecting defers to the activity's allot() rather than clearing allotType here.
             parent.activity.allot()

@@ -12,10 +12,8 @@ class GoodsAddNewBoxUnitSelectedCallback(private val parent:GoodsAddNewBoxUnitCl
             // Both the header and the package-unit name labels show the same unit, so they are
             // updated together.
             parent.activity.boxUnitData = type
-            val tv1 = parent.activity.findViewById<TextView>(R.id.tv_h_box_unit)
-            tv1.text = type.getUnit_name()
-            val tv2 = parent.activity.findViewById<TextView>(R.id.tv_box_unit_name)
-            tv2.text = type.getUnit_name()
+            parent.activity.findViewById<TextView>(R.id.tv_h_box_unit).text = type.getUnit_name()
+            parent.activity.findViewById<TextView>(R.id.tv_box_unit_name).text = type.getUnit_name()
         }
     }
 }

@@ -11,8 +11,7 @@ class GoodsAddNewCostSelectedCallback(private val parent:GoodsAddNewCostClickLis
         if(type.isSelect()){
             // Only a selected item is stored and shown in the cost label.
             parent.activity.costType = type
-            val view = parent.activity.findViewById<TextView>(R.id.tv_the_cost_of)
-            view.text = type.getUnit_name()
+            parent.activity.findViewById<TextView>(R.id.tv_the_cost_of).text = type.getUnit_name()
         }else{
             // Deselecting hands control back to the activity's costOf() instead of clearing
             // costType here.
