@@ -37,19 +37,19 @@ class OperationObserver implements Observer<GoodsTypeListFragment.OperationType>
                 /**
                  * 进行上架操作
                  */
-                GoodsListPresenter.toggleGoodsInfo(fragment.mViewModel.getNowSelectGoodsValue(),1).observe(fragment.getViewLifecycleOwner(), new StatusObserver1(this));
+                GoodsListPresenter.toggleGoodsInfo(fragment.mViewModel.getNowSelectGoodsValue(),1).observe(fragment.getViewLifecycleOwner(), new PutOnShelfStatusObserver(this));
                 break;
             case LOWER:
                 /**
                  * 进行下架操作
                  */
-                GoodsListPresenter.toggleGoodsInfo(fragment.mViewModel.getNowSelectGoodsValue(),0).observe(fragment.getViewLifecycleOwner(), new StatusObserver2(this));
+                GoodsListPresenter.toggleGoodsInfo(fragment.mViewModel.getNowSelectGoodsValue(),0).observe(fragment.getViewLifecycleOwner(), new TakeOffShelfStatusObserver(this));
                 break;
             case TAGS:
                 /**
                  * 进行批量标签操作
                  */
-                GoodsListPresenter.batchChangeTag(fragment.mViewModel.getNowSelectGoodsValue(),operationType.getValue()).observe(fragment.getViewLifecycleOwner(), new StatusObserver3(this));
+                GoodsListPresenter.batchChangeTag(fragment.mViewModel.getNowSelectGoodsValue(),operationType.getValue()).observe(fragment.getViewLifecycleOwner(), new BatchTagStatusObserver(this));
                 break;
             case CATEGORY:
                 /**
@@ -61,7 +61,7 @@ class OperationObserver implements Observer<GoodsTypeListFragment.OperationType>
                         // A null category means the picker gave no selection, so nothing is
                         // changed.
                         if (goodsType!=null){
-                            GoodsListPresenter.changeCategorys(fragment.mViewModel.getNowSelectGoodsValue(),goodsType).observe(fragment.getViewLifecycleOwner(), new StatusObserver4(OperationObserver.this));
+                            GoodsListPresenter.changeCategorys(fragment.mViewModel.getNowSelectGoodsValue(),goodsType).observe(fragment.getViewLifecycleOwner(), new ChangeCategoryStatusObserver(OperationObserver.this));
                         }
                     }
                 });

@@ -5,13 +5,16 @@ import androidx.lifecycle.Observer;
 import com.solrario.yunguo.after.model.PresenterStatus;
 
 /**
- * Forwards presenter status for the put-on-shelf operation to the fragment's loading indicator.
+ * Forwards presenter status for the batch tag operation to the fragment's loading indicator.
  */
-class StatusObserver1 implements Observer<PresenterStatus>{
+class BatchTagStatusObserver implements Observer<PresenterStatus>{
+
     final OperationObserver operationObserver;
-    StatusObserver1(OperationObserver operation){
-        operationObserver=operation;
+
+    BatchTagStatusObserver(OperationObserver operationObserver){
+        this.operationObserver=operationObserver;
     }
+
     @Override
     public void onChanged(PresenterStatus presenterStatus) {
         operationObserver.fragment.uniteStatus(presenterStatus);

@@ -5,16 +5,13 @@ import androidx.lifecycle.Observer;
 import com.solrario.yunguo.after.model.PresenterStatus;
 
 /**
- * Forwards presenter status for the take-off-shelf operation to the fragment's loading indicator.
+ * Forwards presenter status for the put-on-shelf operation to the fragment's loading indicator.
  */
-class StatusObserver2 implements Observer<PresenterStatus>{
-
+class PutOnShelfStatusObserver implements Observer<PresenterStatus>{
     final OperationObserver operationObserver;
-
-    StatusObserver2(OperationObserver operationObserver){
-        this.operationObserver=operationObserver;
+    PutOnShelfStatusObserver(OperationObserver operation){
+        operationObserver=operation;
     }
-
     @Override
     public void onChanged(PresenterStatus presenterStatus) {
         operationObserver.fragment.uniteStatus(presenterStatus);

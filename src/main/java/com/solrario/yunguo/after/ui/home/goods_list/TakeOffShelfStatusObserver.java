@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import com.solrario.yunguo.after.model.PresenterStatus;
 
 /**
- * Forwards presenter status for the batch tag operation to the fragment's loading indicator.
+ * Forwards presenter status for the take-off-shelf operation to the fragment's loading indicator.
  */
-class StatusObserver3 implements Observer<PresenterStatus>{
+class TakeOffShelfStatusObserver implements Observer<PresenterStatus>{
 
     final OperationObserver operationObserver;
 
-    StatusObserver3(OperationObserver operationObserver){
+    TakeOffShelfStatusObserver(OperationObserver operationObserver){
         this.operationObserver=operationObserver;
     }
 

@@ -7,11 +7,11 @@ import com.solrario.yunguo.after.model.PresenterStatus;
 /**
  * Forwards presenter status for the batch category change to the fragment's loading indicator.
  */
-class StatusObserver4 implements Observer<PresenterStatus>{
+class ChangeCategoryStatusObserver implements Observer<PresenterStatus>{
 
     final OperationObserver operationObserver;
 
-    StatusObserver4(OperationObserver operationObserver){
+    ChangeCategoryStatusObserver(OperationObserver operationObserver){
         this.operationObserver=operationObserver;
     }
 
