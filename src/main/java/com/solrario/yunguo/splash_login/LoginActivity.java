@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         ToastUtils.shortToast(this, getResources().getString(R.string.connect_error));
                     }
                 }else {
-                    getUserId_2();
+                    fetchSellerAuthThenLogin();
                 }
             }
         } else if (v == wxLogin) {
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (!ConnectUtils.checkNetworkState(this)) {
                 ToastUtils.shortToast(this, getResources().getString(R.string.connect_error));
             }else {
-                getUserId_2();
+                fetchSellerAuthThenLogin();
             }
         }
     }
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 根据客户ID获取授权信息，成功后登录
      */
-    private void getUserId_2(){
+    private void fetchSellerAuthThenLogin(){
         String sellerId = client_id.getText().toString();
         OkHttpManager.getInstance().getRequest(getDomain(sellerId), new BaseCallBack<IndexUserInfo>() {
             @Override
