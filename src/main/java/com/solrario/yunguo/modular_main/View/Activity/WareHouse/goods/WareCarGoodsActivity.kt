@@ -107,7 +107,7 @@ class WareCarGoodsActivity : BaseActivity() {
         var builder = AlertDialog.Builder(this)
         builder.setTitle("温馨提示")
             .setMessage("确定删除该商品吗？")
-            .setPositiveButton("删除") { p0, p1 ->
+            .setPositiveButton("删除") { dialog, which ->
                 mList.remove(dataBean)
                 // Signals only the removal at position, so the rows after it keep their old
                 // positions until they are rebound.

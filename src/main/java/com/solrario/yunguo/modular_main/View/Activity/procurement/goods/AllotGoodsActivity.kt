@@ -415,7 +415,7 @@ class AllotGoodsActivity : BaseActivity() {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
         et_search.setOnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->

@@ -514,7 +514,7 @@ class TranListActivity : BaseActivity() {
             .setPositiveButton(
                 "删除",
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+                    override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                         del(dataBean, position)
                     }
                 })
