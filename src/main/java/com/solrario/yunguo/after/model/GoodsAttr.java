@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.solrario.yunguo.BR;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -24,12 +26,12 @@ public class GoodsAttr extends BaseObservable implements Serializable {
     }
 
     /**
-     * Field id 0 is BR._all, so every bound property of this object is refreshed.
+     * Notifies BR._all, so every bound property of this object is refreshed.
      */
     public void setMould_name(String mould_name) {
         this.mould_name = mould_name;
-        // 0 即 BR._all，通知全部属性刷新
-        notifyPropertyChanged(0);
+        // 通知全部属性刷新
+        notifyPropertyChanged(BR._all);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.solrario.yunguo.after.model;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.solrario.yunguo.BR;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,9 +102,9 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setVirtual_order(String virtual_order) {
         this.virtual_order = virtual_order;
-        // Field id 0 is the data binding "all properties" id, so every bound property on this
+        // BR._all is the data binding "all properties" id, so every bound property on this
         // object refreshes, not just this one.
-        this.notifyPropertyChanged(0);
+        this.notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -112,9 +114,9 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setExtend_type(int extend_type) {
         this.extend_type = extend_type;
-        // Unlike the other setters this passes a fixed id, 11, instead of 0, so only the binding
-        // registered under that id refreshes.
-        this.notifyPropertyChanged(11);
+        // Unlike the other setters this passes BR.extend_type instead of BR._all, so only the
+        // binding registered under that id refreshes.
+        this.notifyPropertyChanged(BR.extend_type);
     }
 
     /**
@@ -135,7 +137,7 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setSort(String sort) {
         this.sort = sort;
-        this.notifyPropertyChanged(0);
+        this.notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -145,7 +147,7 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setCate_shop_name(String cate_shop_name) {
         this.cate_shop_name = cate_shop_name;
-        this.notifyPropertyChanged(0);
+        this.notifyPropertyChanged(BR._all);
     }
 
     /**
@@ -166,12 +168,12 @@ public class GoodsInfo extends BaseObservable implements Serializable {
 
     public void setEditSelect(boolean editSelect) {
         isEditSelect = editSelect;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     public void setGoods_name_alias(String goods_name_alias) {
         this.goods_name_alias = goods_name_alias;
-        this.notifyPropertyChanged(0);
+        this.notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -189,12 +191,12 @@ public class GoodsInfo extends BaseObservable implements Serializable {
      */
     public void setUnitOpen() {
         isUnitOpen = !isUnitOpen;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     public void setIs_visible(int is_visible) {
         this.is_visible = is_visible;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable

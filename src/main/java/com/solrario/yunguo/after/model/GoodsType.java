@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import com.dortanor.expand.annotation.NodeChild;
 import com.dortanor.expand.annotation.NodeId;
 import com.dortanor.expand.annotation.NodePid;
+import com.solrario.yunguo.BR;
 
 import java.io.Serializable;
 import java.util.List;
@@ -53,7 +54,7 @@ public class GoodsType extends BaseObservable implements Serializable {
 
     public void setCate_name(String cate_name) {
         this.cate_name = cate_name;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable
@@ -77,7 +78,7 @@ public class GoodsType extends BaseObservable implements Serializable {
         }
 
         isSelect = selected;
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     @Bindable

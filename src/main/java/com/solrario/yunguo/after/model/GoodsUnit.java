@@ -3,6 +3,7 @@ package com.solrario.yunguo.after.model;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.solrario.yunguo.BR;
 import com.solrario.yunguo.Utils.NumberUtils;
 import com.solrario.yunguo.after.utils.Utils;
 
@@ -235,14 +236,14 @@ public class GoodsUnit extends BaseObservable implements Serializable {
                     if (sku_unit_number_float != 0) {
                         vv_stock = Utils.floatScale2(getUsable_qty() / (sale_unit_number_float * sku_unit_number_float));
                         // Returns here so the notification at the end is not sent a second time.
-                        notifyPropertyChanged(41);
+                        notifyPropertyChanged(BR.vv_stock);
                         return;
                     }
                 }
             }
             vv_stock = "0";
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.vv_stock);
     }
 
     @Bindable
@@ -262,23 +263,23 @@ public class GoodsUnit extends BaseObservable implements Serializable {
 
     public void setDistribution_type(int distribution_type) {
         this.distribution_type = distribution_type;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.distribution_type);
     }
 
     public void setDistribution_value(String distribution_value) {
         this.distribution_value = distribution_value;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.distribution_value);
     }
 
     public void setStock_type(String stock_type) {
         this.stock_type = stock_type;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.stock_type);
 
     }
 
     public void setGoods_stock(String goods_stock) {
         this.goods_stock = goods_stock;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.goods_stock);
     }
 
     @Bindable
@@ -295,7 +296,7 @@ public class GoodsUnit extends BaseObservable implements Serializable {
 
     public void setAttr_name(String attr_name) {
         this.attr_name = attr_name;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.attr_name);
     }
 
     @Bindable
@@ -314,8 +315,8 @@ public class GoodsUnit extends BaseObservable implements Serializable {
             this.setCost_price(NumberUtils.doubleScale2(Double.parseDouble(getSale_unit_number()) * Double.parseDouble(baseGoodsUnit.getCost_price())));
             setVv_stock();
         }
-        notifyPropertyChanged(3);
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.baseGoodsUnit);
+        notifyPropertyChanged(BR.cost_price);
 
     }
 
@@ -326,7 +327,7 @@ public class GoodsUnit extends BaseObservable implements Serializable {
 
     public void setOpen(boolean open) {
         isOpen = open;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.open);
     }
 
     @Bindable
@@ -367,6 +368,6 @@ public class GoodsUnit extends BaseObservable implements Serializable {
                 setVv_stock();
             }
         }
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.solrario.yunguo.BR
 import com.solrario.yunguo.R
 import com.solrario.yunguo.after.auth.PermissionManager
 import com.solrario.yunguo.bean.MenuItemBean
@@ -54,7 +55,7 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.MenuHolder>() {
 
         fun bind(menuItemBean: MenuItemBean) {
             // data binding variable id of the menu item
-            dataBinding?.setVariable(23, menuItemBean)
+            dataBinding?.setVariable(BR.menuItemBean, menuItemBean)
 
             // Title rows get no click handler. Data rows are only clickable once the permission
             // check passes.

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.solrario.yunguo.BR;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.after.base.BaseAbsActivity;
 
@@ -23,7 +24,7 @@ public class LoginActivity extends BaseAbsActivity {
         // layout position.
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         dataBinding = DataBindingUtil.setContentView(this, getLayout());
-        dataBinding.setVariable(22, viewModel);
+        dataBinding.setVariable(BR.loginViewModel, viewModel);
     }
     private int getLayout() {
         // The position indexes layouts, which holds one entry, so any value other than 0 throws.

@@ -2,6 +2,7 @@ package com.solrario.yunguo.after.ui.home.goods_list;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solrario.yunguo.BR;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.after.model.GoodsInfo;
 import com.solrario.yunguo.after.ui.home.goods_base.AbsGoodsInfoListAdapter;
@@ -34,10 +35,10 @@ public class GoodsInfoListAdapter extends AbsGoodsInfoListAdapter {
     @Override
     protected void bindData(ViewDataBinding binding, GoodsInfo item, int i) {
         //数据绑定变量：商品信息与编辑状态
-        binding.setVariable(13,item);
-        // The ids 13 and 20 must match the binding variable ids generated for
+        binding.setVariable(BR.goodsInfo,item);
+        // BR.goodsInfo and BR.isEditModel must match the binding variable ids generated for
         // item_goods_list_layout; executePendingBindings applies them before the row is drawn.
-        binding.setVariable(20,isEditMode);
+        binding.setVariable(BR.isEditModel,isEditMode);
         binding.executePendingBindings();
     }
 

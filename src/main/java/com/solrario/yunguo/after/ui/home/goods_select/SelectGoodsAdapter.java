@@ -2,6 +2,7 @@ package com.solrario.yunguo.after.ui.home.goods_select;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.solrario.yunguo.BR;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.after.model.GoodsInfo;
 import com.solrario.yunguo.after.ui.home.goods_base.AbsGoodsInfoListAdapter;
@@ -16,7 +17,7 @@ public class SelectGoodsAdapter extends AbsGoodsInfoListAdapter {
         // The variable id passed here must match the item variable declared in
         // item_goods_list_select. executePendingBindings binds at once so a recycled row does not
         // briefly show the previous item.
-        binding.setVariable(13, item);
+        binding.setVariable(BR.goodsInfo, item);
         binding.executePendingBindings();
     }
 
