@@ -57,7 +57,7 @@ public class ActivityUserLoginBindingImpl extends ActivityUserLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (com.solrario.yunguo.BR.loginViewModel == variableId) {
             setLoginViewModel((com.solrario.yunguo.after.ui.login.LoginViewModel) variable);
         }
         else {
@@ -71,7 +71,7 @@ public class ActivityUserLoginBindingImpl extends ActivityUserLoginBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.solrario.yunguo.BR.loginViewModel);
         super.requestRebind();
     }
 

@@ -253,7 +253,7 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (36 == variableId) {
+        if (com.solrario.yunguo.BR.viewModel == variableId) {
             setViewModel((com.solrario.yunguo.after.ui.home.goods_type_manager.AddCategoryViewModel) variable);
         }
         else {
@@ -273,7 +273,7 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
             // registered again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(com.solrario.yunguo.BR.viewModel);
         super.requestRebind();
     }
 
@@ -294,7 +294,7 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
      * Field id 0 means the whole LiveData changed; other field ids are ignored.
      */
     private boolean onChangeViewModelGoodsType(androidx.lifecycle.MutableLiveData<com.solrario.yunguo.after.model.GoodsType> ViewModelGoodsType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -303,16 +303,16 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
         return false;
     }
     /**
-     * Field id 0 means the whole GoodsType changed (0x2), field id 5 only its is_visible (0x8).
+     * BR._all means the whole GoodsType changed (0x2), BR.cate_name only its name (0x8).
      */
     private boolean onChangeViewModelGoodsTypeGetValue(com.solrario.yunguo.after.model.GoodsType ViewModelGoodsTypeGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == com.solrario.yunguo.BR.cate_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -363,7 +363,7 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
                 updateRegistration(1, viewModelGoodsTypeGetValue);
 
 
-                // 0x17 leaves out 0x8, so an is_visible change alone skips reading these fields.
+                // 0x17 leaves out 0x8, so a cate_name change alone skips reading these fields.
                 if ((dirtyFlags & 0x17L) != 0) {
 
                         if (viewModelGoodsTypeGetValue != null) {
@@ -409,7 +409,7 @@ public class FragmentCategoryAddBindingImpl extends FragmentCategoryAddBinding {
         flag 0 (0x1L): viewModel.goodsType
         flag 1 (0x2L): viewModel.goodsType.getValue()
         flag 2 (0x4L): viewModel
-        flag 3 (0x8L): viewModel.goodsType.getValue().is_visible
+        flag 3 (0x8L): viewModel.goodsType.getValue().cate_name
         flag 4 (0x10L): null
     flag mapping end*/
 }

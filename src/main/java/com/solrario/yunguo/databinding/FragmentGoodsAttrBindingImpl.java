@@ -77,7 +77,7 @@ public class FragmentGoodsAttrBindingImpl extends FragmentGoodsAttrBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 19 is isEdit; other ids are rejected with false.
-        if (19 == variableId) {
+        if (com.solrario.yunguo.BR.isEdit == variableId) {
             setIsEdit((java.lang.Boolean) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class FragmentGoodsAttrBindingImpl extends FragmentGoodsAttrBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEdit);
         super.requestRebind();
     }
 

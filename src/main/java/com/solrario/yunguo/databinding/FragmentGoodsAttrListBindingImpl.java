@@ -70,7 +70,7 @@ public class FragmentGoodsAttrListBindingImpl extends FragmentGoodsAttrListBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 19 is isEdit; other ids return false.
-        if (19 == variableId) {
+        if (com.solrario.yunguo.BR.isEdit == variableId) {
             setIsEdit((java.lang.Boolean) variable);
         }
         else {

@@ -84,7 +84,7 @@ public class FragmentGoodsTypeListBindingImpl extends FragmentGoodsTypeListBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 36 is the id of the viewModel variable
-        if (36 == variableId) {
+        if (com.solrario.yunguo.BR.viewModel == variableId) {
             setViewModel((com.solrario.yunguo.after.ui.home.wx_store.GoodsTypeListViewModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class FragmentGoodsTypeListBindingImpl extends FragmentGoodsTypeListBindi
             // 0x4 is in both masks, so a new view model rebinds every expression.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(com.solrario.yunguo.BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class FragmentGoodsTypeListBindingImpl extends FragmentGoodsTypeListBindi
     }
     private boolean onChangeViewModelEditModel(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEditModel, int fieldId) {
         // field id 0 means the whole value changed
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -126,7 +126,7 @@ public class FragmentGoodsTypeListBindingImpl extends FragmentGoodsTypeListBindi
         return false;
     }
     private boolean onChangeViewModelSelectAll(androidx.lifecycle.MutableLiveData<com.solrario.yunguo.after.ui.home.wx_store.GoodsTypeListFragment.SelectAllStatus> ViewModelSelectAll, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -195,7 +195,7 @@ public class FragmentWxStoreGoodsAddBindingImpl extends FragmentWxStoreGoodsAddB
         boolean variableSet = true;
         // Id 36 is the viewModel variable; any other id returns false so the caller knows it was
         // not used.
-        if (36 == variableId) {
+        if (com.solrario.yunguo.BR.viewModel == variableId) {
             setViewModel((com.solrario.yunguo.after.ui.home.wx_store.AddGoodsViewModel) variable);
         }
         else {
@@ -211,7 +211,7 @@ public class FragmentWxStoreGoodsAddBindingImpl extends FragmentWxStoreGoodsAddB
             // and mask 0x60 include it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(com.solrario.yunguo.BR.viewModel);
         super.requestRebind();
     }
 

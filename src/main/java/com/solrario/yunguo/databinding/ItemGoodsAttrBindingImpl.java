@@ -77,10 +77,10 @@ public class ItemGoodsAttrBindingImpl extends ItemGoodsAttrBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (com.solrario.yunguo.BR.goodsAttr == variableId) {
             setGoodsAttr((com.solrario.yunguo.after.model.GoodsAttr) variable);
         }
-        else if (19 == variableId) {
+        else if (com.solrario.yunguo.BR.isEdit == variableId) {
             setIsEdit((java.lang.Boolean) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemGoodsAttrBindingImpl extends ItemGoodsAttrBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsAttr);
         super.requestRebind();
     }
     @Override
@@ -107,7 +107,7 @@ public class ItemGoodsAttrBindingImpl extends ItemGoodsAttrBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEdit);
         super.requestRebind();
     }
 
@@ -124,13 +124,13 @@ public class ItemGoodsAttrBindingImpl extends ItemGoodsAttrBinding  {
      * the mould-name bit. Any other property is ignored and returns false.
      */
     private boolean onChangeGoodsAttr(com.solrario.yunguo.after.model.GoodsAttr GoodsAttr, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == com.solrario.yunguo.BR.mould_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

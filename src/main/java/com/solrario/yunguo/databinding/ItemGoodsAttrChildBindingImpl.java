@@ -70,10 +70,10 @@ public class ItemGoodsAttrChildBindingImpl extends ItemGoodsAttrChildBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.solrario.yunguo.BR.attrContent == variableId) {
             setAttrContent((com.solrario.yunguo.after.model.GoodsAttr.AttrContent) variable);
         }
-        else if (19 == variableId) {
+        else if (com.solrario.yunguo.BR.isEdit == variableId) {
             setIsEdit((java.lang.Boolean) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemGoodsAttrChildBindingImpl extends ItemGoodsAttrChildBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.solrario.yunguo.BR.attrContent);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class ItemGoodsAttrChildBindingImpl extends ItemGoodsAttrChildBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEdit);
         super.requestRebind();
     }
 

@@ -69,10 +69,10 @@ public class ItemGoodsAttrListBindingImpl extends ItemGoodsAttrListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (com.solrario.yunguo.BR.goodsAttr == variableId) {
             setGoodsAttr((com.solrario.yunguo.after.model.GoodsAttr) variable);
         }
-        else if (19 == variableId) {
+        else if (com.solrario.yunguo.BR.isEdit == variableId) {
             setIsEdit((java.lang.Boolean) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemGoodsAttrListBindingImpl extends ItemGoodsAttrListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsAttr);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class ItemGoodsAttrListBindingImpl extends ItemGoodsAttrListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEdit);
         super.requestRebind();
     }
 
@@ -115,13 +115,13 @@ public class ItemGoodsAttrListBindingImpl extends ItemGoodsAttrListBinding  {
      * return false and trigger no rebind.
      */
     private boolean onChangeGoodsAttr(com.solrario.yunguo.after.model.GoodsAttr GoodsAttr, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == com.solrario.yunguo.BR.mould_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

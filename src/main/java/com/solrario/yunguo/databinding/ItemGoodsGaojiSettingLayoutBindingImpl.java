@@ -82,7 +82,7 @@ public class ItemGoodsGaojiSettingLayoutBindingImpl extends ItemGoodsGaojiSettin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (36 == variableId) {
+        if (com.solrario.yunguo.BR.viewModel == variableId) {
             setViewModel((com.solrario.yunguo.after.ui.home.wx_store.AddGoodsViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ItemGoodsGaojiSettingLayoutBindingImpl extends ItemGoodsGaojiSettin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(com.solrario.yunguo.BR.viewModel);
         super.requestRebind();
     }
 
@@ -122,25 +122,25 @@ public class ItemGoodsGaojiSettingLayoutBindingImpl extends ItemGoodsGaojiSettin
      * 0.
      */
     private boolean onChangeViewModelGoodsInfoAddLDGoodsinfo(com.solrario.yunguo.after.model.GoodsInfo ViewModelGoodsInfoAddLDGoodsinfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == com.solrario.yunguo.BR.virtual_order) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == com.solrario.yunguo.BR.sort) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == com.solrario.yunguo.BR.is_visible) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -153,7 +153,7 @@ public class ItemGoodsGaojiSettingLayoutBindingImpl extends ItemGoodsGaojiSettin
      * goodsinfo.
      */
     private boolean onChangeViewModelGoodsInfoAddLDGetValue(com.solrario.yunguo.after.model.GoodsInfoAdd ViewModelGoodsInfoAddLDGetValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -165,7 +165,7 @@ public class ItemGoodsGaojiSettingLayoutBindingImpl extends ItemGoodsGaojiSettin
      * For LiveData, fieldId 0 is the only change reported, fired when the held value changes.
      */
     private boolean onChangeViewModelGoodsInfoAddLD(androidx.lifecycle.MutableLiveData<com.solrario.yunguo.after.model.GoodsInfoAdd> ViewModelGoodsInfoAddLD, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -70,7 +70,7 @@ public class ItemGoodsListControlPanelBindingImpl extends ItemGoodsListControlPa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (com.solrario.yunguo.BR.goodsInfo == variableId) {
             setGoodsInfo((com.solrario.yunguo.after.model.GoodsInfo) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemGoodsListControlPanelBindingImpl extends ItemGoodsListControlPa
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -103,13 +103,13 @@ public class ItemGoodsListControlPanelBindingImpl extends ItemGoodsListControlPa
     }
     private boolean onChangeGoodsInfo(com.solrario.yunguo.after.model.GoodsInfo GoodsInfo, int fieldId) {
         // fieldId 0 means the whole object changed, and 33 means sort.
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == com.solrario.yunguo.BR.sort) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -77,10 +77,10 @@ public class ItemGoodsListHeadBindingImpl extends ItemGoodsListHeadBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (com.solrario.yunguo.BR.isEditModel == variableId) {
             setIsEditModel((java.lang.Boolean) variable);
         }
-        else if (13 == variableId) {
+        else if (com.solrario.yunguo.BR.goodsInfo == variableId) {
             setGoodsInfo((com.solrario.yunguo.after.model.GoodsInfo) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class ItemGoodsListHeadBindingImpl extends ItemGoodsListHeadBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEditModel);
         super.requestRebind();
     }
     public void setGoodsInfo(@Nullable com.solrario.yunguo.after.model.GoodsInfo GoodsInfo) {
@@ -108,7 +108,7 @@ public class ItemGoodsListHeadBindingImpl extends ItemGoodsListHeadBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -126,25 +126,25 @@ public class ItemGoodsListHeadBindingImpl extends ItemGoodsListHeadBinding imple
      * is ignored and returns false, so no rebind happens.
      */
     private boolean onChangeGoodsInfo(com.solrario.yunguo.after.model.GoodsInfo GoodsInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == com.solrario.yunguo.BR.goods_name_alias) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == com.solrario.yunguo.BR.is_visible) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == com.solrario.yunguo.BR.editSelect) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

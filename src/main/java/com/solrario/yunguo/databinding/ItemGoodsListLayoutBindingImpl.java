@@ -111,10 +111,10 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (com.solrario.yunguo.BR.isEditModel == variableId) {
             setIsEditModel((java.lang.Boolean) variable);
         }
-        else if (13 == variableId) {
+        else if (com.solrario.yunguo.BR.goodsInfo == variableId) {
             setGoodsInfo((com.solrario.yunguo.after.model.GoodsInfo) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.solrario.yunguo.BR.isEditModel);
         super.requestRebind();
     }
     @Override
@@ -141,7 +141,7 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
         return false;
     }
     private boolean onChangeHead(com.solrario.yunguo.databinding.ItemGoodsListHeadBinding Head, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -182,34 +182,34 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
      * that read it.
      */
     private boolean onChangeGoodsInfo(com.solrario.yunguo.after.model.GoodsInfo GoodsInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == com.solrario.yunguo.BR.editSelect) {
             // editSelect
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == com.solrario.yunguo.BR.cate_shop_name) {
             // cate_shop_name
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.solrario.yunguo.BR.extend_type) {
             // extend_type
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == com.solrario.yunguo.BR.unitOpen) {
             // unitOpen
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -219,7 +219,7 @@ public class ItemGoodsListLayoutBindingImpl extends ItemGoodsListLayoutBinding i
         return false;
     }
     private boolean onChangeControll(com.solrario.yunguo.databinding.ItemGoodsListControlPanelBinding Controll, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -79,7 +79,7 @@ public class ItemGoodsListSelectBindingImpl extends ItemGoodsListSelectBinding {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell this layout does not declare that
         // variable.
-        if (13 == variableId) {
+        if (com.solrario.yunguo.BR.goodsInfo == variableId) {
             setGoodsInfo((com.solrario.yunguo.after.model.GoodsInfo) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ItemGoodsListSelectBindingImpl extends ItemGoodsListSelectBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class ItemGoodsListSelectBindingImpl extends ItemGoodsListSelectBinding {
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == com.solrario.yunguo.BR.cate_shop_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -67,7 +67,7 @@ public class ItemGoodsListTagPanelBindingImpl extends ItemGoodsListTagPanelBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (com.solrario.yunguo.BR.goodsInfo == variableId) {
             setGoodsInfo((com.solrario.yunguo.after.model.GoodsInfo) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemGoodsListTagPanelBindingImpl extends ItemGoodsListTagPanelBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsInfo);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ItemGoodsListTagPanelBindingImpl extends ItemGoodsListTagPanelBindi
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == com.solrario.yunguo.BR.sort) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

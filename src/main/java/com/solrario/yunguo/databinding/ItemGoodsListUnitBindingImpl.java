@@ -73,10 +73,10 @@ public class ItemGoodsListUnitBindingImpl extends ItemGoodsListUnitBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (com.solrario.yunguo.BR.goodsQTY == variableId) {
             setGoodsQTY((com.solrario.yunguo.after.model.GoodsQTY) variable);
         }
-        else if (16 == variableId) {
+        else if (com.solrario.yunguo.BR.goodsUnit == variableId) {
             setGoodsUnit((com.solrario.yunguo.after.model.GoodsUnit) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemGoodsListUnitBindingImpl extends ItemGoodsListUnitBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsUnit);
         super.requestRebind();
     }
 
@@ -117,25 +117,25 @@ public class ItemGoodsListUnitBindingImpl extends ItemGoodsListUnitBinding {
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == com.solrario.yunguo.BR.stock_type) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == com.solrario.yunguo.BR.vip_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.solrario.yunguo.BR.card_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == com.solrario.yunguo.BR.goods_stock) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -66,7 +66,7 @@ public class ItemGoodsTypeListBindingImpl extends ItemGoodsTypeListBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 15 is the goodsType variable; any other id is rejected and false is returned.
-    if (15 == variableId) {
+    if (com.solrario.yunguo.BR.goodsType == variableId) {
       setGoodsType((GoodsType) variable);
     }
     else {
@@ -85,7 +85,7 @@ public class ItemGoodsTypeListBindingImpl extends ItemGoodsTypeListBinding {
       mDirtyFlags |= 0x1L;
     }
     // Notifies listeners of property id 15, the same id setVariable accepts.
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(com.solrario.yunguo.BR.goodsType);
     super.requestRebind();
   }
 
@@ -100,19 +100,19 @@ public class ItemGoodsTypeListBindingImpl extends ItemGoodsTypeListBinding {
   private boolean onChangeGoodsType(GoodsType GoodsType, int fieldId) {
     // Field id 0 means every property changed, so the whole object is marked dirty. Id 32 only
     // dirties the colours and id 5 only the text.
-    if (fieldId == 0) {
+    if (fieldId == com.solrario.yunguo.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 32) {
+    else if (fieldId == com.solrario.yunguo.BR.select) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == com.solrario.yunguo.BR.cate_name) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

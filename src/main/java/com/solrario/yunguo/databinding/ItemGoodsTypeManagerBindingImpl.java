@@ -85,10 +85,10 @@ public class ItemGoodsTypeManagerBindingImpl extends ItemGoodsTypeManagerBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (26 == variableId) {
+    if (com.solrario.yunguo.BR.node == variableId) {
       setNode((Node) variable);
     }
-    else if (15 == variableId) {
+    else if (com.solrario.yunguo.BR.goodsType == variableId) {
       setGoodsType((GoodsType) variable);
     }
     else {
@@ -105,7 +105,7 @@ public class ItemGoodsTypeManagerBindingImpl extends ItemGoodsTypeManagerBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(26);
+    notifyPropertyChanged(com.solrario.yunguo.BR.node);
     super.requestRebind();
   }
 
@@ -116,7 +116,7 @@ public class ItemGoodsTypeManagerBindingImpl extends ItemGoodsTypeManagerBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(com.solrario.yunguo.BR.goodsType);
     super.requestRebind();
   }
 
@@ -131,13 +131,13 @@ public class ItemGoodsTypeManagerBindingImpl extends ItemGoodsTypeManagerBinding
   private boolean onChangeGoodsType(GoodsType GoodsType, int fieldId) {
     // Field 0 means every property changed. Field 5 is the only other property of GoodsType this
     // layout depends on.
-    if (fieldId == 0) {
+    if (fieldId == com.solrario.yunguo.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == com.solrario.yunguo.BR.cate_name) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

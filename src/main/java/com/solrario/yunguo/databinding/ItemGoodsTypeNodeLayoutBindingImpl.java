@@ -73,7 +73,7 @@ public class ItemGoodsTypeNodeLayoutBindingImpl extends ItemGoodsTypeNodeLayoutB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (15 == variableId) {
+    if (com.solrario.yunguo.BR.goodsType == variableId) {
       setGoodsType((GoodsType) variable);
     }
     else {
@@ -91,7 +91,7 @@ public class ItemGoodsTypeNodeLayoutBindingImpl extends ItemGoodsTypeNodeLayoutB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(com.solrario.yunguo.BR.goodsType);
     super.requestRebind();
   }
 
@@ -104,13 +104,13 @@ public class ItemGoodsTypeNodeLayoutBindingImpl extends ItemGoodsTypeNodeLayoutB
     return false;
   }
   private boolean onChangeGoodsType(GoodsType GoodsType, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == com.solrario.yunguo.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 5) {
+    else if (fieldId == com.solrario.yunguo.BR.cate_name) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

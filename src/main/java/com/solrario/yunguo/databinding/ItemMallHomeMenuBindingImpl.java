@@ -67,7 +67,7 @@ public class ItemMallHomeMenuBindingImpl extends ItemMallHomeMenuBinding {
         boolean variableSet = true;
         // 23 is the variable id this layout uses for menuItemBean; any other id is rejected so
         // callers can see the variable was not taken.
-        if (23 == variableId) {
+        if (com.solrario.yunguo.BR.menuItemBean == variableId) {
             setMenuItemBean((com.solrario.yunguo.bean.MenuItemBean) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemMallHomeMenuBindingImpl extends ItemMallHomeMenuBinding {
         }
         // Marks the bean dirty before notifying, so a rebind that runs as a result already sees
         // the new bit.
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.solrario.yunguo.BR.menuItemBean);
         super.requestRebind();
     }
 

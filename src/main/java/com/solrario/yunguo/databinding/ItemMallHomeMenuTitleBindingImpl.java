@@ -61,7 +61,7 @@ public class ItemMallHomeMenuTitleBindingImpl extends ItemMallHomeMenuTitleBindi
         boolean variableSet = true;
         // Must match the id used by the menu item layout, since the same adapter code may call
         // setVariable on either.
-        if (23 == variableId) {
+        if (com.solrario.yunguo.BR.menuItemBean == variableId) {
             setMenuItemBean((com.solrario.yunguo.bean.MenuItemBean) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ItemMallHomeMenuTitleBindingImpl extends ItemMallHomeMenuTitleBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(com.solrario.yunguo.BR.menuItemBean);
         super.requestRebind();
     }
 

@@ -335,13 +335,13 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (com.solrario.yunguo.BR.goodsUnit == variableId) {
             setGoodsUnit((GoodsUnit) variable);
         }
-        else if (15 == variableId) {
+        else if (com.solrario.yunguo.BR.goodsType == variableId) {
             setGoodsType((java.lang.Integer) variable);
         }
-        else if (29 == variableId) {
+        else if (com.solrario.yunguo.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -358,7 +358,7 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsUnit);
         // Bit 0x2 is included in every goodsUnit mask, so swapping the unit re-reads every field.
         // A null unit leaves the fields at their defaults of null, 0 or false.
         super.requestRebind();
@@ -370,7 +370,7 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.solrario.yunguo.BR.goodsType);
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer position) {
@@ -378,7 +378,7 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.solrario.yunguo.BR.position);
         super.requestRebind();
     }
 
@@ -397,7 +397,7 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
     private boolean onChangeGoodsUnitBaseGoodsUnit(GoodsUnit goodsUnitBaseGoodsUnit, int fieldId) {
         // Only the generic change id 0 on the base unit counts, so a change to a single base
         // property alone does not refresh the unit text.
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -407,103 +407,103 @@ public class ItemSalesWayLayoutBindingImpl extends ItemSalesWayLayoutBinding {
     }
     // maps the changed property id of goodsUnit to the dirty bit tested in executeBindings
     private boolean onChangeGoodsUnit(GoodsUnit goodsUnit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.solrario.yunguo.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == com.solrario.yunguo.BR.open) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == com.solrario.yunguo.BR.sale_unit_number) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == com.solrario.yunguo.BR.baseGoodsUnit) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == com.solrario.yunguo.BR.cost_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == com.solrario.yunguo.BR.sale_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == com.solrario.yunguo.BR.vip_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == com.solrario.yunguo.BR.card_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == com.solrario.yunguo.BR.new_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == com.solrario.yunguo.BR.package_price) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == com.solrario.yunguo.BR.attr_name) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == com.solrario.yunguo.BR.stock_type) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == com.solrario.yunguo.BR.vv_stock) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == com.solrario.yunguo.BR.distribution_value) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == com.solrario.yunguo.BR.distribution_type) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == com.solrario.yunguo.BR.weight) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.solrario.yunguo.BR.volume) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }

@@ -86,7 +86,7 @@ public class ItemSelectImageBindingImpl extends ItemSelectImageBinding  {
         boolean variableSet = true;
         // 43 is the id assigned to the yunMedia variable; other ids return false and leave the
         // binding as it is.
-        if (43 == variableId) {
+        if (com.solrario.yunguo.BR.yunMedia == variableId) {
             setYunMedia((com.solrario.yunguo.after.model.YunMedia) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemSelectImageBindingImpl extends ItemSelectImageBinding  {
             // same monitor.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(com.solrario.yunguo.BR.yunMedia);
         super.requestRebind();
     }
 

@@ -85,7 +85,7 @@ public class ViewGoodsBaseinfoBindingImpl extends ViewGoodsBaseinfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 36: viewModel
-        if (36 == variableId) {
+        if (com.solrario.yunguo.BR.viewModel == variableId) {
             setViewModel((com.solrario.yunguo.after.ui.home.wx_store.AddGoodsViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ViewGoodsBaseinfoBindingImpl extends ViewGoodsBaseinfoBinding  {
             // 0x40 includes 0x8.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(com.solrario.yunguo.BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,21 +123,21 @@ public class ViewGoodsBaseinfoBindingImpl extends ViewGoodsBaseinfoBinding  {
         switch (fieldId) {
             // Field id 0 means the whole GoodsInfo object reported a change, so every path under
             // goodsinfo is marked through flag 0.
-            case 0: {
+            case com.solrario.yunguo.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // Per the flag mapping, field 6 is cate_shop_name and marks only flag 4 (0x10).
-            case 6: {
+            case com.solrario.yunguo.BR.cate_shop_name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
             // Per the flag mapping, field 17 is goodsNameAlias and marks only flag 5 (0x20).
-            case 17: {
+            case com.solrario.yunguo.BR.goods_name_alias: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -148,7 +148,7 @@ public class ViewGoodsBaseinfoBindingImpl extends ViewGoodsBaseinfoBinding  {
     }
     private boolean onChangeViewModelGoodsInfoAddLDGetValue(com.solrario.yunguo.after.model.GoodsInfoAdd ViewModelGoodsInfoAddLDGetValue, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solrario.yunguo.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -159,7 +159,7 @@ public class ViewGoodsBaseinfoBindingImpl extends ViewGoodsBaseinfoBinding  {
     }
     private boolean onChangeViewModelGoodsInfoAddLD(androidx.lifecycle.MutableLiveData<com.solrario.yunguo.after.model.GoodsInfoAdd> ViewModelGoodsInfoAddLD, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case com.solrario.yunguo.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
