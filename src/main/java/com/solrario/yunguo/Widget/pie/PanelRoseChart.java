@@ -60,9 +60,9 @@ public class PanelRoseChart extends View {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Only index 0 of the styleable is read; the TypedArray is never recycled here.
+        // Only n_used is read; the TypedArray is never recycled here.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PanelRoseChart, 0, 0);
-        String used = typedArray.getString(0);
+        String used = typedArray.getString(R.styleable.PanelRoseChart_n_used);
         if (used != null) {
             usedStr = used;
         }

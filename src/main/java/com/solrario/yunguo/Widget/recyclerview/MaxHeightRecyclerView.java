@@ -28,12 +28,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
 
     /**
-     * Attribute 0 is the height cap; if it is missing, the default is the current field value,
-     * which is 0.
+     * The maxHeight attribute is the height cap; if it is missing, the default is the current
+     * field value, which is 0.
      */
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        mMaxHeight = styles.getLayoutDimension(0, mMaxHeight);
+        mMaxHeight = styles.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         styles.recycle();
     }
 

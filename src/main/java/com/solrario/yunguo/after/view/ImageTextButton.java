@@ -37,16 +37,14 @@ public class ImageTextButton extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
-        // Attributes are read by raw index into the styleable array, so these numbers must match
-        // the order of the declared attributes.
-        int direction = typedArray.getInt(1, 0);
-        String text = typedArray.getString(3);
-        int textColor = typedArray.getColor(4, 0);
-        int textSize = typedArray.getDimensionPixelSize(5, 16);
-        int iconId = typedArray.getResourceId(0, 0);
+        int direction = typedArray.getInt(R.styleable.ImageTextButton_n_direction, 0);
+        String text = typedArray.getString(R.styleable.ImageTextButton_n_text);
+        int textColor = typedArray.getColor(R.styleable.ImageTextButton_n_textColor, 0);
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_n_textSize, 16);
+        int iconId = typedArray.getResourceId(R.styleable.ImageTextButton_n_icon, 0);
         // Despite its name, this value is used below only as the icon's width and height, not for
         // the right-hand image.
-        int iconRight = typedArray.getDimensionPixelSize(2, 0);
+        int iconRight = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_n_iconSize, 0);
         typedArray.recycle();
 
         textView = findViewById(R.id.text);

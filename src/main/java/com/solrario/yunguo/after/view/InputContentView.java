@@ -58,21 +58,19 @@ public class InputContentView extends LinearLayout {
         this.setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.view_input_view, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputContentView);
-        // Indices here follow the declared order of the InputContentView attributes; reordering
-        // the declaration breaks them.
-        type = typedArray.getInt(8, TYPE_INPUT);
-        String title = typedArray.getString(7);
-        boolean isTitleHtml = typedArray.getBoolean(3, false);
-        String hint = typedArray.getString(0);
-        text = typedArray.getString(6);
-        boolean n_background = typedArray.getBoolean(2, false);
-        isShowArrow = typedArray.getBoolean(5, true);
+        type = typedArray.getInt(R.styleable.InputContentView_n_type, TYPE_INPUT);
+        String title = typedArray.getString(R.styleable.InputContentView_n_title);
+        boolean isTitleHtml = typedArray.getBoolean(R.styleable.InputContentView_n_titleHtml, false);
+        String hint = typedArray.getString(R.styleable.InputContentView_android_hint);
+        text = typedArray.getString(R.styleable.InputContentView_n_text);
+        boolean n_background = typedArray.getBoolean(R.styleable.InputContentView_n_background, false);
+        isShowArrow = typedArray.getBoolean(R.styleable.InputContentView_n_showArrow, true);
         if (n_background) {
             this.setBackground(null);
         }
         //minLine
-        int minLine = typedArray.getInt(4, 1);
-        int inputType = typedArray.getInt(1, 1);
+        int minLine = typedArray.getInt(R.styleable.InputContentView_n_minLine, 1);
+        int inputType = typedArray.getInt(R.styleable.InputContentView_android_inputType, 1);
         typedArray.recycle();
         //title
         TextView title_tv = findViewById(R.id.title);

@@ -38,11 +38,11 @@ public class InputImageView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_input_image_view, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputImageView);
         // With no max count attribute the selector allows up to Integer.MAX_VALUE images.
-        maxCount = typedArray.getInt(3, Integer.MAX_VALUE);
-        String title = typedArray.getString(4);
-        boolean isTitleHtml = typedArray.getBoolean(2, false);
-        String tips = typedArray.getString(0);
-        boolean noLine = typedArray.getBoolean(1, false);
+        maxCount = typedArray.getInt(R.styleable.InputImageView_n_maxCount, Integer.MAX_VALUE);
+        String title = typedArray.getString(R.styleable.InputImageView_n_title);
+        boolean isTitleHtml = typedArray.getBoolean(R.styleable.InputImageView_n_titleHtml, false);
+        String tips = typedArray.getString(R.styleable.InputImageView_n_tips);
+        boolean noLine = typedArray.getBoolean(R.styleable.InputImageView_n_noLine, false);
         // The divider is made INVISIBLE rather than GONE so it still takes space in the layout.
         if (noLine) {
             View line = findViewById(R.id.line);

@@ -43,12 +43,12 @@ public class InputToggleView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_toggle_view, this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputToggleView);
-        String title = typedArray.getString(5);
-        String hint = typedArray.getString(0);
-        String toggleOnText = typedArray.getString(3);
-        String toggleOffText = typedArray.getString(4);
-        boolean noLine = typedArray.getBoolean(2, false);
-        boolean checked = typedArray.getBoolean(1, false);
+        String title = typedArray.getString(R.styleable.InputToggleView_n_title);
+        String hint = typedArray.getString(R.styleable.InputToggleView_android_hint);
+        String toggleOnText = typedArray.getString(R.styleable.InputToggleView_n_toggleOnText);
+        String toggleOffText = typedArray.getString(R.styleable.InputToggleView_n_toggleOffText);
+        boolean noLine = typedArray.getBoolean(R.styleable.InputToggleView_n_noLine, false);
+        boolean checked = typedArray.getBoolean(R.styleable.InputToggleView_n_checked, false);
         if (noLine) {
             View line = findViewById(R.id.line);
             line.setVisibility(INVISIBLE);

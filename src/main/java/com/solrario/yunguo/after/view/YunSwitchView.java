@@ -51,26 +51,24 @@ public class YunSwitchView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YunSwitchView);
-        // Attribute indices are positions in the YunSwitchView styleable array, so reordering its
-        // attrs changes which value each read gets.
         backgroundColor = typedArray.getColor(
-                2,
+                R.styleable.YunSwitchView_n_backgroundColor,
                 getResources().getColor(R.color.colorPrimary)
         );
         switchColor = typedArray.getColor(
-                5,
+                R.styleable.YunSwitchView_n_switchColor,
                 Color.WHITE
         );
         // Fallbacks 24, 5 and 10 are raw pixels, not dp.
-        textSize = typedArray.getDimension(4, 24);
+        textSize = typedArray.getDimension(R.styleable.YunSwitchView_n_textSize, 24);
         // getString returns null when the attribute is absent; the empty default is kept then,
         // so drawText never passes null to measureText or drawText.
-        String on = typedArray.getString(1);
-        String off = typedArray.getString(0);
+        String on = typedArray.getString(R.styleable.YunSwitchView_n_onText);
+        String off = typedArray.getString(R.styleable.YunSwitchView_n_offText);
         onText = on != null ? on : onText;
         offText = off != null ? off : offText;
-        thumbPadding = typedArray.getDimension(6, 5);
-        textPadding = typedArray.getDimension(3, 10);
+        thumbPadding = typedArray.getDimension(R.styleable.YunSwitchView_n_thumbPadding, 5);
+        textPadding = typedArray.getDimension(R.styleable.YunSwitchView_n_textPadding, 10);
         typedArray.recycle();
         initPaint();
     }
