@@ -15,17 +15,17 @@ public class LogInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // Logs the URL with a masked token appended, never the real user_token value.
-        String m = chain.request().url().toString();
+        String loggedUrl = chain.request().url().toString();
         // 日志中不输出真实的 token
-        if (m.contains("?")) {
-            m += "&user_token=***";
+        if (loggedUrl.contains("?")) {
+            loggedUrl += "&user_token=***";
         } else {
-            m += "?user_token=***";
+            loggedUrl += "?user_token=***";
         }
 
             // Logged for every method despite the GET label.
-            Logger.getInstance().e("okhttp>>GET", m);
-            LogUtils.e("===lcy===", m);
+            Logger.getInstance().e("okhttp>>GET", loggedUrl);
+            LogUtils.e("===lcy===", loggedUrl);
 
 
         return chain.proceed(request);

@@ -42,9 +42,7 @@ public class ImageTextButton extends LinearLayout {
         int textColor = typedArray.getColor(R.styleable.ImageTextButton_n_textColor, 0);
         int textSize = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_n_textSize, 16);
         int iconId = typedArray.getResourceId(R.styleable.ImageTextButton_n_icon, 0);
-        // Despite its name, this value is used below only as the icon's width and height, not for
-        // the right-hand image.
-        int iconRight = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_n_iconSize, 0);
+        int iconSize = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_n_iconSize, 0);
         typedArray.recycle();
 
         textView = findViewById(R.id.text);
@@ -60,7 +58,6 @@ public class ImageTextButton extends LinearLayout {
             iconView.setVisibility(VISIBLE);
             iconView.setImageResource(iconId);
             //icon size
-            int iconSize = iconRight;
             LayoutParams layoutParams = (LayoutParams) iconView.getLayoutParams();
             layoutParams.width = iconSize;
             layoutParams.height = iconSize;

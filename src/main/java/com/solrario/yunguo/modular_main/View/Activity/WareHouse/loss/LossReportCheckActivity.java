@@ -140,16 +140,15 @@ public class LossReportCheckActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The input is used as a plain substring match, not a regular expression, despite
-                // the variable name; an empty box restores the full list.
-                String regex = s.toString();
+                // The input is used as a plain substring match; an empty box restores the full list.
+                String keyword = s.toString();
                 search_mList.clear();
-                if (!regex.isEmpty()) {  //输入是否为空
+                if (!keyword.isEmpty()) {  //输入是否为空
                     for (int i = 0; i < data_list.size(); i++) {
                         GoodsUnitModel goodsUnitModel = data_list.get(i);
                         // A goods item with a null name would throw here, since contains is called
                         // on the name.
-                        if (goodsUnitModel.getGoods_name().contains(regex)) {
+                        if (goodsUnitModel.getGoods_name().contains(keyword)) {
                             search_mList.add(goodsUnitModel);
                         }
                     }
