@@ -15,7 +15,6 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.dortanor.libcommon.PxUtils
 import com.solrario.yunguo.Widget.horizontalchart.CustomXAxisRenderer
 import com.solrario.yunguo.Widget.horizontalchart.HorizontalBarRoundChart
@@ -39,7 +38,7 @@ object MPChartUtils {
         val mRenderer = CustomXAxisRenderer(barChart.viewPortHandler, barChart.xAxis, barChart.getTransformer(YAxis.AxisDependency.LEFT), barChart)
         // The renderer is built from this chart's viewport and transformer, so it belongs only to
         // this chart instance.
-        barChart.xAxisRenderer = mRenderer as XAxisRenderer?
+        barChart.xAxisRenderer = mRenderer
 
         // 设置X轴
         barChart.xAxis?.apply {

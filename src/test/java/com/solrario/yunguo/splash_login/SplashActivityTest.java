@@ -36,7 +36,7 @@ public class SplashActivityTest extends AppTestCase {
     @Test
     public void firstLaunchAsksConsentThenShowsTheGuideOnceThenLogin() {
         SplashActivity splash = splash();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         TextView content = dialog.findViewById(R.id.content_tv);
         ClickableSpan[] links = ((Spannable) content.getText()).getSpans(0, content.length(), ClickableSpan.class);

@@ -42,7 +42,7 @@ public abstract class BaseAbsListFragment<T, A extends BasePagedListAdapter, M e
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(layout -> onRefresh(mRefreshLayout));
         mRefreshLayout.setOnLoadMoreListener(layout -> onLoadMore(mRefreshLayout));
-        mViewModel = (M) new ViewModelProvider(this).get((Class<M>) typeArgument(AbsPagedListViewModel.class));
+        mViewModel = new ViewModelProvider(this).get((Class<M>) typeArgument(AbsPagedListViewModel.class));
         mViewModel.getPageStatus().observe(getViewLifecycleOwner(), status -> {
             if (status == PageStatus.FINISH_PULL_REFRESH) {
                 finishRefresh();

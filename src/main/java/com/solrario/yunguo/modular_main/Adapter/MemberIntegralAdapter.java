@@ -68,7 +68,7 @@ public class MemberIntegralAdapter extends BaseAdapter {
         }
         // integral_type values are single bits (1 to 256); a combined or unknown value matches no
         // case and leaves the recycled row's previous description.
-        switch ((int) MIModel.getIntegral_type()) {
+        switch (MIModel.getIntegral_type()) {
             case 1:
                 holder.tv_describe.setText("分享送" + integral_number);
                 break;

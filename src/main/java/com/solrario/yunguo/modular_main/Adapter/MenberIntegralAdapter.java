@@ -48,7 +48,7 @@ public class MenberIntegralAdapter extends RecyclerBaseAdapter<MemberIntegralDet
         }
         // Only single-bit types 1 to 256 are labelled; other values leave the recycled row's
         // previous text.
-        switch ((int) MIModel.getIntegral_type()) {
+        switch (MIModel.getIntegral_type()) {
             case 1:
                 tv_describe.setText("分享送");
                 break;

@@ -41,7 +41,7 @@ public class MenberOrderAdapter extends RecyclerBaseAdapter<MemberOrderModel.Dat
         // deliver_type.
         if((model.getOrder_type() & 0x10) == 0x10){
             tv_order_send_way.setText("门店发货");
-            switch ((int) model.getOrder_state()) {//0 – 未付款，1 – 已付款，2 – 已退款，4 – 已发货，8 – 已完成，16 – 已取消
+            switch (model.getOrder_state()) {//0 – 未付款，1 – 已付款，2 – 已退款，4 – 已发货，8 – 已完成，16 – 已取消
                 case 0:
                     tv_order_state.setText("未付款");
                     break;
@@ -68,7 +68,7 @@ public class MenberOrderAdapter extends RecyclerBaseAdapter<MemberOrderModel.Dat
                 tv_order_send_way.setText("商城发货");
                 // State 1 reads "awaiting shipment" and 4 reads "in delivery" here, unlike the
                 // store-shipped branch, which uses paid and shipped.
-                switch ((int) model.getOrder_state()) {//0 – 未支付，1 – 待发货，2 – 已退款，4 – 配送中，8 – 已完成，16 – 已取消
+                switch (model.getOrder_state()) {//0 – 未支付，1 – 待发货，2 – 已退款，4 – 配送中，8 – 已完成，16 – 已取消
                     case 0:
                         tv_order_state.setText("未付款");
                         break;
@@ -92,7 +92,7 @@ public class MenberOrderAdapter extends RecyclerBaseAdapter<MemberOrderModel.Dat
                 tv_order_send_way.setText("商城自提");
                 // Pickup orders have no state 4; a value of 4 leaves the recycled row's old state
                 // text.
-                switch ((int) model.getOrder_state()) {//0 – 未支付，1 – 待核销，2 – 已退款，8 – 已完成，16 – 已取消
+                switch (model.getOrder_state()) {//0 – 未支付，1 – 待核销，2 – 已退款，8 – 已完成，16 – 已取消
                     case 0:
                         tv_order_state.setText("未付款");
                         break;
@@ -111,7 +111,7 @@ public class MenberOrderAdapter extends RecyclerBaseAdapter<MemberOrderModel.Dat
                 }
             } else{
                 tv_order_send_way.setText("商城");
-                switch ((int) model.getOrder_state()) {//0 – 未支付，1 – 待核销，2 – 已退款，8 – 已完成，16 – 已取消
+                switch (model.getOrder_state()) {//0 – 未支付，1 – 待核销，2 – 已退款，8 – 已完成，16 – 已取消
                     case 0:
                         tv_order_state.setText("未付款");
                         break;

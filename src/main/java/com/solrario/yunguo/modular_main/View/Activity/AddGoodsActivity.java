@@ -94,10 +94,10 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             allotGoodsUnit_data = (AllotGoodsUnitModel.allotGoodsUnitData) getIntent().getSerializableExtra("update_good_item");
         }
         if (getIntent().getStringExtra("warehouse_id") != null) {
-            warehouse_id = (String) getIntent().getStringExtra("warehouse_id");
+            warehouse_id = getIntent().getStringExtra("warehouse_id");
         }
         if (getIntent().getStringExtra("type") != null) {
-            type = (String) getIntent().getStringExtra("type");
+            type = getIntent().getStringExtra("type");
         }
 
     }

@@ -171,7 +171,7 @@ public class StoresToCargoActivity extends BaseActivity implements View.OnClickL
         }else {
              // Restore an unfinished new order if one was cached. Otherwise start a fresh draft
              // with defaults.
-             acacheModel = (AcacheModel) GlobalInfo.getMap().get(Store);
+             acacheModel = GlobalInfo.getMap().get(Store);
 
             if(acacheModel!=null){
                 tv_goods_name.setText(acacheModel.warehouse_name);

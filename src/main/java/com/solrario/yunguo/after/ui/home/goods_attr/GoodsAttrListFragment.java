@@ -105,7 +105,7 @@ public class GoodsAttrListFragment extends BaseToolbarMenuFragment<FragmentGoods
 		//接收其余页面发送的事件
 		LiveDataBus.get().with(BUS_ADD_ATTR).observe(getViewLifecycleOwner(), (Observer<GoodsAttr>) data -> {
 			// Throws if an attribute is added before the first load has delivered a list.
-			List<GoodsAttr> list = (List<GoodsAttr>) mViewModel.getGoodsAttrList().getValue();
+			List<GoodsAttr> list = mViewModel.getGoodsAttrList().getValue();
 			// The new attribute goes to the head of the list; setValue is called again so
 			// observers redraw.
 			Objects.requireNonNull(list).add(0, data);
@@ -114,7 +114,7 @@ public class GoodsAttrListFragment extends BaseToolbarMenuFragment<FragmentGoods
 		LiveDataBus.get().with(BUS_UPDATE_ATTR).observe(getViewLifecycleOwner(), (Observer<GoodsAttr>) data -> {
 			// Renames in place and does not call setValue, so the row may only refresh when the
 			// adapter next rebinds.
-			for (GoodsAttr goodsAttr : (List<GoodsAttr>) mViewModel.getGoodsAttrList().getValue()) {
+			for (GoodsAttr goodsAttr : mViewModel.getGoodsAttrList().getValue()) {
 				if (goodsAttr.attr_id.equals(data.attr_id)) {
 					goodsAttr.setMould_name(data.mould_name);
 				}

@@ -127,7 +127,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                             return ;
                         }else{
                             GoodsType nowCategory = categoryChangeViewModel.getSelectCategory().getValue();
-                            ((GoodsInfoListAdapter)adapter).updateAndRefresh(mViewModel.getTagType(),nowCategory,goodsInfo);
+                            adapter.updateAndRefresh(mViewModel.getTagType(),nowCategory,goodsInfo);
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED){
                             return;
                         }
-                        PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+                        PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
                         if (goodsInfos == null){
                             return;
                         }
@@ -176,7 +176,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                  * 如果当前界面的类型与选择的类型，都是全部类型，则什么都不做
                  */
                 GoodsType my_type  = categoryChangeViewModel.getSelectCategory().getValue();
-                PagedList<GoodsInfo> goodsInfos =  ((GoodsInfoListAdapter)adapter).getCurrentList();
+                PagedList<GoodsInfo> goodsInfos =  adapter.getCurrentList();
                 // Category "0" is the all-goods view, and it keeps every item whatever category
                 // the item has.
                 if (goodsInfos ==null || my_type==null || "0".equals(my_type.cate_shop_id)){
@@ -188,13 +188,13 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                         isFind=true;
                         //去除已经有元素
                         if(!my_type.cate_shop_id.equals(goods.cate_shop_id)){
-                            ((GoodsInfoListAdapter)adapter).deleteAndRefreshList(goods);
+                            adapter.deleteAndRefreshList(goods);
                         }
                     }
                 }
                 //不存在添加元素
                 if (!isFind && goods.cate_shop_id.equals(my_type.cate_shop_id)){
-                    ((GoodsInfoListAdapter)adapter).addAndRefreshList(goods,0);
+                    adapter.addAndRefreshList(goods,0);
                     //回到顶部
                     mRecyclerView.scrollToPosition(0);
                 }
@@ -273,7 +273,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
         goodsTypeListViewModel.getEditModel().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean editModel) {
-                ((GoodsInfoListAdapter)adapter).setEditMode(editModel);
+                adapter.setEditMode(editModel);
                 /**
                  * 当如果编辑模式，则情况附件的数据
                  */
@@ -281,7 +281,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                     // Entering edit mode starts with an empty selection.
                     mViewModel.getNowSelectGoods().setValue(null);
                 }else{
-                    PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+                    PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
                     if (goodsInfos != null){
                         for (GoodsInfo goodsInfo : goodsInfos){
                             // On leaving edit mode, the selected marks on the loaded items are
@@ -299,10 +299,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
          */
         ItemClickSupport.with(mRecyclerView).addOnItemClickListener((recyclerView, position, v) -> {
             // Tapping a row toggles its selection only in edit mode.
-            if (!((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (!adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -327,10 +327,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
             /**
              * 如果编辑模式，就直接返回
              */
-            if (((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -342,10 +342,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
             /**
              * 如果编辑模式，就直接返回
              */
-            if (((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 final GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -361,10 +361,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
             /**
              * 如果编辑模式，就直接返回
              */
-            if (((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -383,10 +383,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                 }
             }
         }).addOnChildClickListener(R.id.control_goods_type, (recyclerView, position, v) -> {
-            if (((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 final GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -411,7 +411,7 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
                 }
             }
         }).addOnChildClickListener(R.id.btn_open_more, (recyclerView, position, v) -> {
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){
@@ -423,10 +423,10 @@ public class GoodsInfoListFragment extends AbsGoodsInfoListFragment<GoodsInfo,Go
             /**
              * 如果编辑模式，就直接返回
              */
-            if (((GoodsInfoListAdapter)adapter).isEditMode()){
+            if (adapter.isEditMode()){
                 return;
             }
-            PagedList<GoodsInfo> goodsInfos = ((GoodsInfoListAdapter)adapter).getCurrentList();
+            PagedList<GoodsInfo> goodsInfos = adapter.getCurrentList();
             if (goodsInfos!=null){
                 GoodsInfo goodsInfo = goodsInfos.get(position);
                 if (goodsInfo!=null){

@@ -101,7 +101,7 @@ public class GoodsTypeManagerFragment extends BaseToolbarMenuFragment<FragmentGo
             if (!PermissionManager.INSTANCE.hasAuth("分类添加",  "appwechatcategory",  "add")) return;
             // Mode 2 opens the add screen with the clicked category passed along as the starting
             // category.
-            AddCategoryFragment.navigation(childView, 2, (GoodsType) adapter.getItem(position).data);
+            AddCategoryFragment.navigation(childView, 2, adapter.getItem(position).data);
         }).addOnChildClickListener(R.id.control_goods_edit, (parent, position, childView) -> {
             // 编辑
             if (!PermissionManager.INSTANCE.hasAuth("分类编辑",  "appwechatcategory",  "edit")) return;

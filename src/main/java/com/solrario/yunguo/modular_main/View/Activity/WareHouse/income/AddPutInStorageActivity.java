@@ -161,7 +161,7 @@ public class AddPutInStorageActivity extends BaseActivity implements View.OnClic
             // For a new order (type 1) the draft is kept in the global map under INCOME. Reopening
             // the screen restores warehouse, remark, supplier, type and goods from it. The draft
             // is dropped only after a successful add.
-            acacheModel  = (AcacheModel) GlobalInfo.getMap().get(Income);
+            acacheModel  = GlobalInfo.getMap().get(Income);
             if (acacheModel!=null){
                 tv_ware_name.setText(acacheModel.warehouse_name);
                 warehouse_id = acacheModel.warehouse_id;

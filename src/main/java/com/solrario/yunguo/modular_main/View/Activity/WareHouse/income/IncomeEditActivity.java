@@ -354,8 +354,7 @@ public class IncomeEditActivity extends BaseActivity implements View.OnClickList
             if (refresh_data.getMessage().equals("income_wehouse_goods")) {
                 boolean flag = false;
                 for (int i = 0; i < refresh_data.getListData().size(); i++) {
-                    AllotGoodsUnitModel.allotGoodsUnitData datum =
-                            (AllotGoodsUnitModel.allotGoodsUnitData) refresh_data.getListData().get(i);
+                    AllotGoodsUnitModel.allotGoodsUnitData datum = refresh_data.getListData().get(i);
                     // The flag is reset for each incoming item, so each one is matched on its own.
                     // A hit on an earlier item must not stop a later one from being added.
                     flag = false;

@@ -138,7 +138,7 @@ public class LossReportAddActivity extends BaseActivity implements View.OnClickL
             // The draft of an unsaved new report is kept in the global map under "LOSS". Reopening
             // the add screen restores the warehouse, remark and goods from that draft until a
             // successful add removes it.
-            acacheModel = (AcacheModel) GlobalInfo.getMap().get(Loss);
+            acacheModel = GlobalInfo.getMap().get(Loss);
             if (acacheModel != null){
                 tv_ware_name.setText(acacheModel.warehouse_name);
                 warehouse_id = acacheModel.warehouse_id;
@@ -299,7 +299,7 @@ public class LossReportAddActivity extends BaseActivity implements View.OnClickL
                     orderTypeDialog.setGoodsTypeList(lossCateSelect);
                     orderTypeDialog.show();
                     orderTypeDialog.setListener(baseType->{
-                        lossCateSelect = (GoodsUnitMixModel.unitMixList)baseType;
+                        lossCateSelect = baseType;
                         tv_loss_report_type.setText(lossCateSelect.getUnit_name());
                     });
                 }else{

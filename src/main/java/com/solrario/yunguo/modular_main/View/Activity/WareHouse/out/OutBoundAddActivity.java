@@ -123,7 +123,7 @@ public class OutBoundAddActivity extends BaseActivity implements View.OnClickLis
             // In "add" mode (type 1), the draft is kept in the GlobalInfo map under the "OUT" key.
             // Reopening the screen restores the warehouse, remark, customer, output type and goods
             // from it. postAddOutBound removes the key only after the server accepts the order.
-            acacheModel = (AcacheModel) GlobalInfo.getMap().get(out);
+            acacheModel = GlobalInfo.getMap().get(out);
 
             mainTittle.setText("新增出库");
             if (acacheModel != null) {

@@ -350,7 +350,7 @@ public class OutBoundEditActivity extends BaseActivity implements View.OnClickLi
             if (eventMessage.getMessage().equals("out_wehouse_goods")) {
                 for (int i = 0; i < eventMessage.getListData().size(); i++) {
                     boolean had = false;
-                    AllotGoodsUnitModel.allotGoodsUnitData s = (AllotGoodsUnitModel.allotGoodsUnitData) eventMessage.getListData().get(i);
+                    AllotGoodsUnitModel.allotGoodsUnitData s = eventMessage.getListData().get(i);
                     for (int j = 0; j < data_list.size(); j++) {
                         // Goods are matched by goods_id alone. Only the sku and box quantities and
                         // prices are copied onto an existing row; its names, unit ids and

@@ -117,7 +117,7 @@ public class TakeStockAddActivity extends BaseActivity implements View.OnClickLi
             mainTittle.setText("新增盘点");
             // Restores a draft left from an earlier visit: the warehouse, the remark and the
             // goods. The restored list replaces whatever data_list held.
-            acacheModel = (AcacheModel) GlobalInfo.getMap().get(INVEN);
+            acacheModel = GlobalInfo.getMap().get(INVEN);
             if (acacheModel != null) {
                 tv_ware_name.setText(acacheModel.warehouse_name);
                 warehouse_id = acacheModel.warehouse_id;

@@ -130,7 +130,7 @@ public class TransfersAddActivity extends BaseActivity implements View.OnClickLi
             mainTittle.setText("新增调拨单");
             // Restores a draft left by an earlier visit. Without one, an empty model is created,
             // so acacheModel is never null for type 1 after this point.
-            acacheModel= (AcacheModel) GlobalInfo.getMap().get(allot);
+            acacheModel= GlobalInfo.getMap().get(allot);
             if (acacheModel!=null){
                 warehouse_id=acacheModel.warehouse_id;
                 dataBeanFrom =new WareHouseListModel.DataBean();

@@ -94,7 +94,7 @@ class AddTranActivity : BaseActivity() {
                 // edits.
                 acacheModel = AcacheModel()
             } else {
-                acacheModel = GlobalInfo.getMap()?.get(Tran) as AcacheModel?
+                acacheModel = GlobalInfo.getMap()?.get(Tran)
                 tv_goods_name.text = acacheModel?.warehouse_name
                 warehouse_id = acacheModel?.warehouse_id
                 // A DataBean is rebuilt from the draft so the warehouse picker can be opened with
