@@ -116,8 +116,7 @@ public class FmtMicrometer {
     public static  String formatPrice(String price){
         Double aDouble ;
         aDouble = Double.parseDouble(price);
-        String str = price;
-        return str;
+        return price;
     }
 
 
