@@ -1714,7 +1714,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
                 // State 1 sets RESULT_OK, posts "edit_success" on the EventBus and closes the
                 // screen. State -1 only shows the server message.
                 if(bean.getState()==1){
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 EventBus.getDefault().post(new EventMessage("edit_success"));
                 ToastUtils.longToast(EditGoodsActivity.this,bean.getMsg());
                 finish();

@@ -266,8 +266,8 @@ public class HotSealTwoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled picker leaves the store unchanged.
-        if (resultCode == -1 && data != null) {
+        // A cancelled picker leaves the store unchanged.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == HOTE_LIST_REQUEST_CODE) {//选择门店
                 store_data = (StoreManageModel.DataBean) data.getSerializableExtra("store_item");
                 tv_shop_name.setText(store_data.getShop_name());

@@ -520,10 +520,9 @@ public class OutCheckLookActivity extends BaseActivity implements View.OnClickLi
                 loadingDialog.dismiss();
                 //1成功
                 if (outCheckModel.getState() == 1) {
-                    // -1 is Activity.RESULT_OK, which tells the caller to refresh. The toast below
-                    // still runs after finish for every state except -3, so a success message is
-                    // shown too.
-                    setResult(-1);
+                    // RESULT_OK tells the caller to refresh. The toast below still runs after finish
+                    // for every state except -3, so a success message is shown too.
+                    setResult(RESULT_OK);
                     finish();
                 }
                 if (outCheckModel.getState() == -3) {

@@ -91,9 +91,8 @@ class PayPersonActivity : BaseActivity() {
                 if (personModel != null) {
                     val intent = Intent()
                     intent.putExtra("person_data", personModel!!)
-                    // -1 is the value of Activity.RESULT_OK. The caller reads the chosen person
-                    // from "person_data".
-                    setResult(-1, intent)
+                    // The caller reads the chosen person from "person_data".
+                    setResult(RESULT_OK, intent)
                     finish()
                 } else {
                     ToastUtils.shortToast(this@PayPersonActivity, "请选择付款人")
