@@ -422,9 +422,7 @@ abstract class BaseAnalysisActivity<VM : BaseAnalysisViewModel>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The literals match the REQUEST_CODE_SELECT_* constants: 16 is store, 5 is warehouse, 21
-        // is supplier and 32 is goods.
-        if (requestCode == 16 && resultCode == Activity.RESULT_OK) {//选择门店
+        if (requestCode == REQUEST_CODE_SELECT_STORE && resultCode == Activity.RESULT_OK) {//选择门店
             // The result is expected to carry the list under the same key that was sent. A missing
             // extra or a null Intent makes this cast throw.
             selectStoreList =
@@ -449,13 +447,13 @@ abstract class BaseAnalysisActivity<VM : BaseAnalysisViewModel>
             findViewById<TextView>(R.id.sale_analysis_store_name_tv).text = builder.toString()
             page = 1
             getList()
-        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {//选择仓库
+        } else if (requestCode == REQUEST_CODE_SELECT_REPOSITORY && resultCode == Activity.RESULT_OK) {//选择仓库
             repositoryBean =
                     data!!.getSerializableExtra("store_item") as WareHouseListModel.DataBean
             findViewById<TextView>(R.id.sale_analysis_repository_name_tv).text = repositoryBean?.warehouse_name
             page = 1
             getList()
-        } else if (requestCode == 21 && resultCode == Activity.RESULT_OK) {//选择供应商
+        } else if (requestCode == REQUEST_CODE_SELECT_SUPPLIER && resultCode == Activity.RESULT_OK) {//选择供应商
             val supplier =
                     data!!.getSerializableExtra("supplier_data") as SupplierListModel.DataBean
             supplierData = supplier
@@ -469,7 +467,7 @@ abstract class BaseAnalysisActivity<VM : BaseAnalysisViewModel>
 
             page = 1
             getList()
-        } else if (requestCode == 32 && resultCode == Activity.RESULT_OK) {//商品选择
+        } else if (requestCode == REQUEST_CODE_SELECT_GOODS && resultCode == Activity.RESULT_OK) {//商品选择
             goodsBean =
                     data!!.getSerializableExtra("goods_item") as GoodsListModels.GoodsList
             findViewById<TextView>(R.id.sale_analysis_goods_tv).text = goodsBean?.goods_name
