@@ -54,8 +54,20 @@ public class StockTakeTest extends WareTestCase {
         count(rows, 1, "15", R.id.tv_hs);
         goods.findViewById(R.id.tv_select_good).performClick();
         shows(add, R.id.lv_goods, LINE, "红富士苹果|75", "纯牛奶|15");
+        ((EditText) add.findViewById(R.id.et_mark)).setText("初盘");
         save(list, add);
         shows(list, R.id.lv_take_stock, TAKE, "1|总仓|未审核");
+        // A remark changed on the edit screen is the one the edit screen shows when opened again.
+        takes.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        TakeStockAddActivity edit = next(TakeStockAddActivity.class);
+        waitFor(() -> text(edit, R.id.et_mark).equals("初盘"));
+        ((EditText) edit.findViewById(R.id.et_mark)).setText("复盘");
+        save(list, edit);
+        takes.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        TakeStockAddActivity again = next(TakeStockAddActivity.class);
+        waitFor(() -> !text(again, R.id.et_mark).isEmpty());
+        assertEquals("复盘", text(again, R.id.et_mark));
+        again.finish();
 
         takes.performItemClick(takes, 0, 0);
         CheckLookEditActivity check = next(CheckLookEditActivity.class);
@@ -71,39 +83,5 @@ public class StockTakeTest extends WareTestCase {
         shows(stock(menu, 0), R.id.lv_incoming, STOCK, "红富士苹果|75.0|金额：300.00", "纯牛奶|15.0|金额：270.00", "手撕面包|9.0|金额：180.00");
         shows(log(menu, "纯牛奶"), R.id.lv_incoming, LOG, "纯牛奶|总仓|盘点|盘点(1)|3.00箱|张店长",
                 "纯牛奶|总仓|报损出库|出库()|2.00箱|", "纯牛奶|一号店仓|报损出库|出库()|1.00箱|", "纯牛奶|总仓|采购入库|入库()|20.00箱|");
-    }
-
-    /** A remark changed on an edited stock-take is the one it shows when opened again. */
-    @Test
-    public void anEditedStockTakeKeepsItsChangedRemark() {
-        menu("admin", "123456", "库存盘点");
-        TakeStockListActivity list = next(TakeStockListActivity.class);
-        waitFor(() -> list.findViewById(R.id.ll_no_search_data).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.rl_add).performClick();
-        TakeStockAddActivity add = next(TakeStockAddActivity.class);
-        add.findViewById(R.id.tv_ware_name).performClick();
-        warehouse(add, 0);
-        add.findViewById(R.id.ll_add_goods).performClick();
-        WareHouseGoodsActivity goods = next(WareHouseGoodsActivity.class);
-        ListView rows = goods.findViewById(R.id.lv_goods);
-        waitFor(() -> rows.getAdapter().getCount() == 3);
-        layOut(rows);
-        count(rows, 0, "75", View.NO_ID);
-        goods.findViewById(R.id.tv_select_good).performClick();
-        ((EditText) add.findViewById(R.id.et_mark)).setText("初盘");
-        save(list, add);
-        shows(list, R.id.lv_take_stock, TAKE, "1|总仓|未审核");
-
-        ListView takes = list.findViewById(R.id.lv_take_stock);
-        takes.getChildAt(0).findViewById(R.id.tv_edit).performClick();
-        TakeStockAddActivity edit = next(TakeStockAddActivity.class);
-        waitFor(() -> text(edit, R.id.et_mark).equals("初盘"));
-        ((EditText) edit.findViewById(R.id.et_mark)).setText("复盘");
-        save(list, edit);
-
-        takes.getChildAt(0).findViewById(R.id.tv_edit).performClick();
-        TakeStockAddActivity again = next(TakeStockAddActivity.class);
-        waitFor(() -> !text(again, R.id.et_mark).isEmpty());
-        assertEquals("复盘", text(again, R.id.et_mark));
     }
 }
