@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrario.yunguo.R;
+import com.solrario.yunguo.extend.StringKtxKt;
 import com.solrario.yunguo.modular_main.Model.ProcurementListModel;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class ProcurementAddAdapter extends BaseAdapter {
         // The box row is hidden by default and shown only when both the box unit id and the
         // quantity parse as nonzero. Values that do not parse count as zero.
         holder.ll_box.setVisibility(View.GONE);
-        if (parseNum(item.getBox_unit_id())!=0&&parseNum(item.getBox_unit_num())!=0){
+        if (StringKtxKt.toDoubleSafely(item.getBox_unit_id())!=0&&StringKtxKt.toDoubleSafely(item.getBox_unit_num())!=0){
             holder.ll_box.setVisibility(View.VISIBLE);
             holder.tv_box_type.setText(item.getBox_unit_name());
             holder.tv_box_number.setText(item.getBox_unit_num());
@@ -176,13 +177,6 @@ public class ProcurementAddAdapter extends BaseAdapter {
 
 
         return convertView;
-    }
-    private static double parseNum(String s){
-        try {
-            return Double.valueOf(s);
-        }catch (NumberFormatException e){
-            return 0;
-        }
     }
     private selectProcurementData selectProcurement;
 
