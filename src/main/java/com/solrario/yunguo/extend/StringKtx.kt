@@ -72,3 +72,11 @@ fun String.warp(index: Int) : String{
     "$str1\n$str2\n$str3"
   }
 }
+
+/**
+ * The year and month of a "yyyy-MM-dd ..." time as the number yyyyMM: "2023-04-05" gives 202304,
+ * so each month of each year has its own id.
+ */
+fun String.yearMonthId() : Long{
+  return (this.substring(0,4) + this.substring(5,7)).toLong()
+}

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.FmtMicrometer;
+import com.solrario.yunguo.extend.StringKtxKt;
 import com.solrario.yunguo.modular_main.Model.MenbeCardOrderModel;
 import com.solrario.yunguo.modular_main.View.Activity.MemberCar.RecyclerBaseAdapter;
 
@@ -53,8 +54,7 @@ public class MemberCardOrderAdapter extends RecyclerBaseAdapter<MenbeCardOrderMo
     public long getHeaderId(int position) {
         // The header id is the year and month (yyyyMM) of create_time; the list should be
         // sorted by time so that equal ids are adjacent.
-        String createTime = getItem(position).getCreate_time();
-        return Long.parseLong(createTime.substring(0, 4) + createTime.substring(5, 7));
+        return StringKtxKt.yearMonthId(getItem(position).getCreate_time());
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.solrario.yunguo.R;
+import com.solrario.yunguo.extend.StringKtxKt;
 import com.solrario.yunguo.modular_main.Model.MemberIntegralDetailModel;
 import com.solrario.yunguo.modular_main.View.Activity.MemberCar.RecyclerBaseAdapter;
 
@@ -87,8 +88,7 @@ public class MenberIntegralAdapter extends RecyclerBaseAdapter<MemberIntegralDet
     public long getHeaderId(int position) {
         // The header id is the year and month as yyyyMM, so each month of each year gets its own
         // header; rows must be sorted by time.
-        String created = getItem(position).getCreate_time();
-        return Long.parseLong(created.substring(0, 4) + created.substring(5, 7));
+        return StringKtxKt.yearMonthId(getItem(position).getCreate_time());
     }
 
     @Override

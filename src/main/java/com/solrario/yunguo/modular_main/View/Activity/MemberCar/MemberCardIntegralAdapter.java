@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.FmtMicrometer;
+import com.solrario.yunguo.extend.StringKtxKt;
 import com.solrario.yunguo.modular_main.Model.MemberCardIntegralModel;
 
 /**
@@ -72,8 +73,7 @@ public class MemberCardIntegralAdapter extends RecyclerBaseAdapter<MemberCardInt
     public long getHeaderId(int position) {
         // The header id is the year and month as yyyyMM, so each month of each year gets its own header.
         // A null time throws here, even though onBindViewHolder checks for null.
-        String created = getItem(position).getCreate_time();
-        return Long.parseLong(created.substring(0, 4) + created.substring(5, 7));
+        return StringKtxKt.yearMonthId(getItem(position).getCreate_time());
     }
 
     @Override

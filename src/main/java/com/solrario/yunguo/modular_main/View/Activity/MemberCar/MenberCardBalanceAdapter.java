@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.solrario.yunguo.R;
 import com.solrario.yunguo.Utils.FmtMicrometer;
+import com.solrario.yunguo.extend.StringKtxKt;
 import com.solrario.yunguo.modular_main.Model.MemberCardBalanceModel;
 
 /**
@@ -78,8 +79,7 @@ public class MenberCardBalanceAdapter extends RecyclerBaseAdapter<MemberCardBala
         // The header id is the year and month digits read as a number. In "2023-04-05" that is
         // 202304, so each month of each year has its own id.
         // Here create_time must be non-null, unlike in onBindViewHolder.
-        String time = getItem(position).getCreate_time();
-        return Long.parseLong(time.substring(0, 4) + time.substring(5, 7));
+        return StringKtxKt.yearMonthId(getItem(position).getCreate_time());
     }
 
     @Override
