@@ -191,9 +191,8 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // The item is read from the list the adapter currently shows: search_list after a search,
-        // data_list once a reload has cleared search_list.
-        intent.putExtra("cashier_item", search_list.isEmpty() ? data_list.get(position) : search_list.get(position));
+        // The item is read from the list the adapter currently shows.
+        intent.putExtra("cashier_item", employeeListAdapter.getItem(position));
         setResult(RESULT_OK, intent);
         finish();
     }

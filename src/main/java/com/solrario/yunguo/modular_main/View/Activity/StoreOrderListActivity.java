@@ -63,7 +63,6 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
      */
     private ArrayList<StoreManageModel.DataBean> select_data = new ArrayList<>();
     private ArrayList<StoreManageModel.DataBean> select_mList; //已选择的门店集合 用于事件总线传值
-    private ArrayList<StoreManageModel.DataBean> show_mList;
     private int page = 1;
     /**
      * Empty until getData runs, so equals checks on it never see null when the extra is absent.
@@ -123,7 +122,6 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
         }
 
         storeListAdapter = new StoreListAdapter(StoreOrderListActivity.this, mList);
-        show_mList = mList;
         lv_store.setAdapter(storeListAdapter);
         storeListAdapter.setType(frome_type);
 
@@ -172,7 +170,6 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
                     search_mList.addAll(mList);
                 }
 
-                show_mList = search_mList;
                 storeListAdapter.updateData(search_mList);
             }
         });
@@ -266,7 +263,7 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
         if (!frome_type.equals(StoreStatisticsDataActivity.STORE_STATICSTICS_DATA_REQUEST_TYPE)) {
             Intent intent = new Intent();
             // Returns the tapped row from the list the adapter currently shows.
-            intent.putExtra("store_item", show_mList.get(i));
+            intent.putExtra("store_item", storeListAdapter.getDataList().get(i));
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -335,7 +332,6 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
                     }
                     //数据设置的选中状态
                     setSelectData();
-                    show_mList = mList;
                     storeListAdapter.updateData(mList);
                 } else if (storeManageModel.getState() != -3) {
                     ToastUtils.shortToast(ContextUtil.getContext(), storeManageModel.getMsg());
