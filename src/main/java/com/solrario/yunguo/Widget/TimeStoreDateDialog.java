@@ -238,8 +238,9 @@ public class TimeStoreDateDialog extends Dialog implements android.view.View.OnC
 		// are set by separate picks.
 		new MyDatePicker(mContext, (startTime, endTime) -> {
 			if (!startTime.isEmpty() && !endTime.isEmpty()){
-				// Created lazily so that a custom range can be picked with no preset chosen first.
-				if (goodsTypeList == null){
+				// Created when none is held or the held one is a preset, so that a custom range can
+				// be picked with no preset chosen first and a preset tile keeps its name and type.
+				if (goodsTypeList == null || goodsTypeList.getType() != 9){
 					goodsTypeList = new GoodsTypeModel.goodsTypeList();
 				}
 				goodsTypeList.setSelect(true);

@@ -28,6 +28,8 @@ import com.solrario.yunguo.modular_main.View.Activity.storeStatistics.StoreStati
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,6 +202,17 @@ public class StoreScreensTest extends AppTestCase {
         assertEquals("系统实销 ¥ 183.50", drawn(items).get(8));
         items.performItemClick(items, 8, 8);
         assertEquals("系统实销 ¥ 183.50 二号店 ¥ 183.50", drawn(items).get(8));
+
+        // Custom days picked after a preset tile leave that tile as it was.
+        screen.findViewById(R.id.ll_time).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        RecyclerView tiles = dates.findViewById(R.id.rc_list);
+        layOut(tiles);
+        find(tiles, "今天").performClick();
+        day(dates, R.id.ll_start_time, LocalDate.now().minusDays(3));
+        day(dates, R.id.ll_end_time, LocalDate.now().minusDays(2));
+        layOut(tiles);
+        assertEquals("今天", shown(tiles.getChildAt(0)));
     }
 
     /** Job 41: the store settings menu opens its four screens. */
