@@ -292,11 +292,16 @@ public class MemberScreensTest extends AppTestCase {
         assertEquals(List.of("陈女士"), names(list));
     }
 
-    /** A member with no card: the personal data says so, and the card row opens nothing. */
+    /**
+     * A member with no card and no birthday: the personal data says so, and the card row opens
+     * nothing.
+     */
     @Test
     public void aMemberWithNoCardHasNoCardScreenNorOrders() {
+        backend.tenant("65536").getAsJsonArray("members").get(2).getAsJsonObject().addProperty("birthday", "");
         MemberDetailActivity screen = openMember("王先生");
         PersonalInfoFragment personal = page(screen.getSupportFragmentManager(), PersonalInfoFragment.class);
+        assertEquals("", text(personal.getView(), R.id.memberBirth));
         assertEquals(app.getString(R.string.member_no_card), text(personal.getView(), R.id.memberCard));
         personal.getView().findViewById(R.id.rl_member_card).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -170,14 +170,14 @@ public class MemberDetailActivity extends BaseActivity implements View.OnClickLi
                     iv_bieth_cake.setVisibility(View.INVISIBLE);
                 }
             }
-        }
-        // Only ranks 0, 1 and 2 have labels. Any other rank keeps the layout's text.
-        if (memberInfo.getRank() == 0){
-            tv_member_rank.setText("普通会员");
-        }else if (memberInfo.getRank() ==1 ){
-            tv_member_rank.setText("黄金会员");
-        }else if (memberInfo.getRank() ==2 ){
-            tv_member_rank.setText("VIP会员");
+            // Only ranks 0, 1 and 2 have labels. Any other rank keeps the layout's text.
+            if (memberInfo.getRank() == 0){
+                tv_member_rank.setText("普通会员");
+            }else if (memberInfo.getRank() ==1 ){
+                tv_member_rank.setText("黄金会员");
+            }else if (memberInfo.getRank() ==2 ){
+                tv_member_rank.setText("VIP会员");
+            }
         }
     }
 

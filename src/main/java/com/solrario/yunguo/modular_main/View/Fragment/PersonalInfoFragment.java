@@ -57,8 +57,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
             }
 
             // Drops the first five characters of the birthday, so "1990-05-12" is shown as
-            // "05-12". A string shorter than five characters throws an exception.
-            mBirth.setText(member_info.getBirthday().substring(5,member_info.getBirthday().length()));
+            // "05-12". An unset birthday leaves the field empty, as the header skips it.
+            if (member_info.getBirthday() != null && !member_info.getBirthday().isEmpty()) {
+                mBirth.setText(member_info.getBirthday().substring(5,member_info.getBirthday().length()));
+            }
             mReg.setText(member_info.getCreate_time());
             mLast.setText(member_info.getLast_login_date());
         }
