@@ -46,4 +46,15 @@ public class CheckOrderDetailsActivityTest extends AppTestCase {
         waitFor(() -> shown(again, R.id.ll_check));
         assertEquals("张店长", ((TextView) again.findViewById(R.id.tv_check_people)).getText().toString());
     }
+
+    /** An order refunded while its screen is open: the refused write-off says why. */
+    @Test
+    public void aRefusedWriteOffShowsTheServersReason() {
+        CheckOrderDetailsActivity check = scanned("W20261201201");
+        waitFor(() -> shown(check, R.id.confirm_check));
+        backend.tenant("65536").getAsJsonArray("orders").get(7).getAsJsonObject().addProperty("order_state", 2); // W20261201201
+        check.findViewById(R.id.confirm_check).performClick();
+        settle();
+        assertEquals("该订单不能核销", toast());
+    }
 }

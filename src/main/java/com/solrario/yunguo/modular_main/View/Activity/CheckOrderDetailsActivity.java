@@ -228,6 +228,8 @@ public class CheckOrderDetailsActivity extends BaseActivity implements View.OnCl
                         ToastUtils.shortToast(CheckOrderDetailsActivity.this, getResources().getString(R.string.connect_error));
                     }
                     ToastUtils.shortToast(CheckOrderDetailsActivity.this, info.getMsg());
+                } else if (info.getState() != -3) {
+                    ToastUtils.shortToast(CheckOrderDetailsActivity.this, info.getMsg());
                 }
             }
 
