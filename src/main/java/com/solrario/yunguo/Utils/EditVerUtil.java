@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.solrario.yunguo.after.utils.PinyinUtil;
+import com.solrario.yunguo.extend.StringKtxKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -172,8 +173,8 @@ public class EditVerUtil {
 
         /**
          * Clears the field and shows a toast when the numeric value is above 4000. Exactly 4000 is
-         * kept, and decimals such as "3999.5" pass. Text that Double.valueOf cannot parse, such as
-         * "." or "-", throws NumberFormatException. Only fully empty text skips the check.
+         * kept, and decimals such as "3999.5" pass. Text that does not parse, such as "." or "-",
+         * counts as 0 and is kept.
          */
         public void max4000Num(EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -186,7 +187,7 @@ public class EditVerUtil {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!editable.toString().isEmpty()) {
-                    if (Double.valueOf(editable.toString().trim()) > 4000) {
+                    if (StringKtxKt.toDoubleSafely(editable.toString().trim()) > 4000) {
                         ToastUtils.shortToast(mContext,"最大4000整数");
                         editText.setText("");
                     }
@@ -196,7 +197,7 @@ public class EditVerUtil {
     }
     /**
      * Works like max4000Num with a limit of 100: 100 is kept and 100.01 clears the field. The same
-     * parse rule applies, so non-numeric text throws.
+     * parse rule applies, so non-numeric text is kept.
      */
     public void max100Num(EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -209,7 +210,7 @@ public class EditVerUtil {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!editable.toString().isEmpty()) {
-                    if (Double.valueOf(editable.toString().trim()) > 100) {
+                    if (StringKtxKt.toDoubleSafely(editable.toString().trim()) > 100) {
                         ToastUtils.shortToast(mContext, "最大100");
                         editText.setText("");
                     }

@@ -159,6 +159,9 @@ public class GoodsTest extends AppTestCase {
         type(add, R.id.et_box_code, "6900000000042");
         type(add, R.id.et_sku_sell_price, "8");
         type(add, R.id.et_sku_vip_price, "7.5");
+        // A lone dot typed as the mark-up rate becomes 0.
+        ((EditText) add.findViewById(R.id.et_allot_price)).getText().append(".");
+        assertEquals("0.", shown(add, R.id.et_allot_price));
 
         File picture = File.createTempFile("goods", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
