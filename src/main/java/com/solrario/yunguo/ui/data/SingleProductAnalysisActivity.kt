@@ -457,9 +457,6 @@ class SingleProductAnalysisActivity : BaseAnalysisActivity<SingleProductViewMode
                 viewModel?.getGoodsStores(startDate, endTime, value1, sort, page)
             }
             ACTION_CATE -> {
-                // The category list always asks for page 1, so a load-more here fetches the first
-                // page again and the observer replaces the list rather than adding to it.
-                page = 1
                 viewModel?.getShop(startDate, endTime, value1, sort, page)
             }
             ACTION_LOSS -> {
