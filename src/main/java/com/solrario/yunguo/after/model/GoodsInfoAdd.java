@@ -22,10 +22,6 @@ public class GoodsInfoAdd extends BaseObservable implements Serializable {
     public List<GoodsUnit> goods_unit = new ArrayList<>();
 
 
-    /**
-     * GoodsQTY is not Serializable, so serializing this object with a non-null goods_qty throws
-     * NotSerializableException.
-     */
     public GoodsQTY goods_qty;
 
     public List<GoodsUnit> getGoods_unit() {

@@ -1,10 +1,12 @@
 package com.solrario.yunguo.after.model;
 
+import java.io.Serializable;
+
 /**
- * Plain holder with no Serializable, unlike the other models here. Apart from the float
- * usable_qty, the numbers are kept as strings.
+ * Serializable like the other models here, so GoodsInfoAdd can be serialized with its stock.
+ * Apart from the float usable_qty, the numbers are kept as strings.
  */
-public class GoodsQTY {
+public class GoodsQTY implements Serializable {
     public String goods_qty;
     public String count_price;
     public String sku_unit;

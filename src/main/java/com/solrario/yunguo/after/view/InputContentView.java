@@ -152,9 +152,6 @@ public class InputContentView extends LinearLayout {
     //binding
     @BindingAdapter(value = {"text"})
     public static void setText(InputContentView inputContentView, String text) {
-        // Hidden rows ignore binding updates, so a value bound while hidden is not shown when the
-        // row becomes visible again.
-        if (inputContentView.getVisibility() != VISIBLE) return;
         // Skipping equal text prevents setText from firing the watcher and looping back through
         // the inverse binding.
         if (inputContentView.getText().equals(text)) return;

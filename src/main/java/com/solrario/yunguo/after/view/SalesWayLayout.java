@@ -78,10 +78,9 @@ public class SalesWayLayout extends LinearLayout {
             itemSalesWayLayoutBinding.salesPanel.setFoldActionListener((v) -> {
                 // The last remaining unit can never be removed.
                 if (goodsUnits.size() <= 1) return;
-                // Removing an item changes the list and the views but does not renumber the
-                // remaining items.
+                // Removing an item rebuilds the views, so the remaining items are numbered again.
                 goodsUnits.remove(goodsUnit);
-                removeView(itemSalesWayLayoutBinding.getRoot());
+                refreshUi();
                 if (listener != null) {
                     listener.onChange();
                 }

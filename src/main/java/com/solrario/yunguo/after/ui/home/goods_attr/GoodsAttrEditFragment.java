@@ -27,6 +27,8 @@ import com.solrario.yunguo.after.utils.ToastUtils;
 import com.solrario.yunguo.after.view.YunEmptyView;
 import com.solrario.yunguo.databinding.FragmentGoodsAttrBinding;
 
+import java.util.ArrayList;
+
 @ToolbarMenu(showMenuIds = R.id.save)
 public class GoodsAttrEditFragment extends BaseToolbarMenuFragment<FragmentGoodsAttrBinding> {
 
@@ -90,6 +92,10 @@ public class GoodsAttrEditFragment extends BaseToolbarMenuFragment<FragmentGoods
                         dialog.dismiss();
                         GoodsAttr.AttrContent attrContent = new GoodsAttr.AttrContent();
                         attrContent.attr_name = text;
+                        // A template loaded without an attribute list gets one for its first row.
+                        if (viewModel.getAttrContent() == null) {
+                            viewModel.getGoodsAttr().getValue().attr_content = new ArrayList<>();
+                        }
                         viewModel.getAttrContent().add(attrContent);
                         // Setting the same object back onto the LiveData wakes the observer, so
                         // the list shows the row appended in place.

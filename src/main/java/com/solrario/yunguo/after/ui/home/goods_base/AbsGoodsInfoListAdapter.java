@@ -95,9 +95,9 @@ public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<Goods
 			dataSource.datas.addAll(currentList);
 		}
 		dataSource.datas.add(index, temp);
-		// Reads getCurrentList again; with no list shown this throws even though the null case was
-		// handled above.
-		PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(getCurrentList().getConfig());
+		// With no list shown, the new list takes the page size the view models page by.
+		PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(currentList != null ? currentList.getConfig()
+				: new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build());
 		submitList(pagedList);
 	}
 }
