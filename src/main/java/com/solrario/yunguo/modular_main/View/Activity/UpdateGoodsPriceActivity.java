@@ -276,13 +276,12 @@ public class UpdateGoodsPriceActivity extends BaseActivity implements View.OnCli
                 // state shows the server message.
                 if (goodsUnitModel.getState() == 1) {
                     data_list.clear();
-                    // The list is cleared before this check, but the adapter is notified only when
-                    // new rows arrive, so an empty result can leave stale rows on screen. The
-                    // per-shop loader always notifies.
+                    // The adapter is notified after an empty result too, as the per-shop loader
+                    // does, so no stale rows stay on screen.
                     if (goodsUnitModel.getData().size() > 0) {
                         data_list.addAll(goodsUnitModel.getData());
-                        updateGoodsPriceAdapter.notifyDataSetChanged();
                     }
+                    updateGoodsPriceAdapter.notifyDataSetChanged();
                 } else if (goodsUnitModel.getState() == -3) {         //不提示
 
                 } else {
