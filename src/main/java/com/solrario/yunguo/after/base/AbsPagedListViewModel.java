@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class AbsPagedListViewModel<T> extends AbsViewModel {
 
+    /** The paging of every such list: pages of 20, with no placeholders. */
+    public static final PagedList.Config PAGE_CONFIG = new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build();
+
     /** Set by loadData while a later page is asked for, and cleared when it arrives. */
     protected final AtomicBoolean loadAfter = new AtomicBoolean(false);
     private int page = 1;
@@ -28,7 +31,7 @@ public abstract class AbsPagedListViewModel<T> extends AbsViewModel {
             dataSource = new FirstPage();
             return dataSource;
         }
-    }, new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()).build();
+    }, PAGE_CONFIG).build();
 
     public abstract List<T> loadData(int page);
 

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.solrario.yunguo.after.base.AbsPagedListViewModel;
 import com.solrario.yunguo.after.base.BasePagedListAdapter;
 import com.solrario.yunguo.after.model.GoodsInfo;
 import com.solrario.yunguo.after.model.GoodsType;
@@ -95,9 +96,8 @@ public abstract class AbsGoodsInfoListAdapter extends BasePagedListAdapter<Goods
 			dataSource.datas.addAll(currentList);
 		}
 		dataSource.datas.add(index, temp);
-		// With no list shown, the new list takes the page size the view models page by.
-		PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(currentList != null ? currentList.getConfig()
-				: new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build());
+		// With no list shown, the new list is paged as the view models page theirs.
+		PagedList<GoodsInfo> pagedList = dataSource.buildNewPagedList(currentList != null ? currentList.getConfig() : AbsPagedListViewModel.PAGE_CONFIG);
 		submitList(pagedList);
 	}
 }
