@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -27,8 +29,6 @@ import com.solrario.yunguo.modular_main.View.Activity.storeStatistics.StoreStati
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
