@@ -338,6 +338,29 @@ public class MemberScreensTest extends AppTestCase {
         assertEquals("注册送 100 +100", rowsOnceLoaded(list, 22, R.id.tv_describe, R.id.tv_now_integral, R.id.tv_integral_change).get(21));
     }
 
+    /** A pull-up while a typed filter shows loads the next page of the whole list, not of the filter. */
+    @Test
+    public void aPullUpUnderATypedFilterLoadsTheNextPageOfAllMembers() {
+        for (int i = 0; i < 21; i++) {
+            JsonObject member = new JsonObject();
+            member.addProperty("user_id", String.valueOf(2000 + i));
+            member.addProperty("user_name", "会员" + i);
+            member.addProperty("mobile", String.format("138000000%02d", i));
+            member.addProperty("sex", 1);
+            member.addProperty("birthday", "1990-01-01");
+            backend.tenant("65536").getAsJsonArray("members").add(member);
+        }
+        MemberFragment members = page(openMembers("admin", "123456").getSupportFragmentManager(), MemberFragment.class);
+        ListView list = members.getView().findViewById(R.id.member_list);
+        rowsOnceLoaded(list, 20);
+        ((EditText) members.getView().findViewById(R.id.et_search)).setText("会员");
+        list.setSelection(19);
+        waitFor(() -> !list.canScrollVertically(1));
+        drag(members.getView().findViewById(R.id.pull_refresh), 400, 100);
+        rowsOnceLoaded(list, 24);
+        assertTrue(names(list).containsAll(List.of("王先生", "刘先生", "陈女士")));
+    }
+
     /** A user allowed the member cards but not the members sees only the card tab. */
     @Test
     public void theTabsKeepTheirPermissions() {

@@ -68,6 +68,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     private  ArrayList<StoreManageModel.DataBean> select_data  = new ArrayList<>();
 
     private  int page = 1 ;
+    // The keyword page 1 was loaded with: later pages send it too, so a typed filter mixes no pages.
+    private String keywords = "";
     private  String frome_type = "";
     @Override
     public int inflateView() {
@@ -253,7 +255,10 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         // Pages start at 1. Header refresh resets page to 1, and footer refresh increments it
         // before calling here.
         map.put("page",page+"");
-        map.put("keywords",et_goods_search.getText().toString());
+        if (page == 1) {
+            keywords = et_goods_search.getText().toString();
+        }
+        map.put("keywords",keywords);
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL+"shop/list",new BaseCallBack<StoreManageModel>(){
 
             @Override

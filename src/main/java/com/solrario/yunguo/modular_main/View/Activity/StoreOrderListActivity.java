@@ -64,6 +64,8 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
     private ArrayList<StoreManageModel.DataBean> select_data = new ArrayList<>();
     private ArrayList<StoreManageModel.DataBean> select_mList; //已选择的门店集合 用于事件总线传值
     private int page = 1;
+    // The keyword page 1 was loaded with: later pages send it too, so a typed filter mixes no pages.
+    private String keywords = "";
     /**
      * Empty until getData runs, so equals checks on it never see null when the extra is absent.
      */
@@ -288,7 +290,10 @@ public class StoreOrderListActivity extends BaseActivity implements View.OnClick
         }
 
         param.put("page", page + "");
-        param.put("keywords", et_goods_search.getText().toString());
+        if (page == 1) {
+            keywords = et_goods_search.getText().toString();
+        }
+        param.put("keywords", keywords);
 
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "shop/delivershoplist", new BaseCallBack<StoreManageModel>() {
 

@@ -61,6 +61,8 @@ public class MemberCardFragment extends BaseFragment implements View.OnClickList
     private EditText et_search;
     private LinearLayout ll_no_search_data;
     private int page = 1;
+    // The keyword page 1 was loaded with: later pages send it too, so a typed filter mixes no pages.
+    private String keywords = "";
     private TextView tv_refresh;
 
     @Override
@@ -231,13 +233,16 @@ public class MemberCardFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Sends the current page and the search text as keywords. Page 1 replaces the lists, and later
-     * pages append to them.
+     * Sends the current page and, as keywords, the search text that page 1 was loaded with. Page 1
+     * replaces the lists, and later pages append to them.
      */
     private void getMemberCardList() {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page+"");
-        map.put("keywords", et_search.getText().toString());
+        if (page == 1) {
+            keywords = et_search.getText().toString();
+        }
+        map.put("keywords", keywords);
         OkHttpManager.getInstance().postRequest(MyApplication.IP_BASE_URL + "membercard/list", new BaseCallBack<CardModel>() {
             @Override
             protected void OnRequestBefore(Request request) {

@@ -59,6 +59,8 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
      * keyboard search key resets it to 1.
      */
     private int page = 1;//加载更多
+    // The keyword page 1 was loaded with: later pages send it too, so a typed filter mixes no pages.
+    private String keywords = "";
     private boolean is_ascending = true;//积分升序降序
     private EditText et_search;
     private ImageView iv_sort;
@@ -237,9 +239,11 @@ public class MemberFragment extends BaseFragment implements AdapterView.OnItemCl
     private void getMemberList() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("page", page + "");
-        // The search text is always sent, so pulls and sort toggles stay limited to the current
-        // keyword.
-        maps.put("keywords", et_search.getText().toString());
+        // Page 1 takes the search text, so refreshes and sort toggles follow the current keyword.
+        if (page == 1) {
+            keywords = et_search.getText().toString();
+        }
+        maps.put("keywords", keywords);
 
         if (is_ascending) {
             maps.put("sort", "integral");
