@@ -76,9 +76,12 @@ public abstract class TreeNodeAdapter<T, H extends RecyclerView.ViewHolder> exte
         if (node.parent != null) {
             node.parent.children.remove(node);
         }
+        int count = mVisibleNodes.size();
+        // Folded first, so the descendants it shows leave the visible list with it.
+        node.setExpand(false);
         mAllNodes.remove(node);
-        mVisibleNodes.remove(node);
-        notifyItemRemoved(position);
+        TreeHelper.filterVisibleNodes(mAllNodes, mVisibleNodes);
+        notifyItemRangeRemoved(position, count - mVisibleNodes.size());
         //if node has parent refresh parent
         if (node.parent != null) {
             for (int i = 0; i < mVisibleNodes.size(); i++) {
@@ -105,7 +108,8 @@ public abstract class TreeNodeAdapter<T, H extends RecyclerView.ViewHolder> exte
         int position = -1;
         boolean found = false;
         for (Node<T> n : mAllNodes) {
-            n.id.equals(node.id);
+            if (n.id.equals(node.id))
+                n.setData(node.data);
         }
         for (Node<T> n : mVisibleNodes) {
             position++;
@@ -129,16 +133,16 @@ public abstract class TreeNodeAdapter<T, H extends RecyclerView.ViewHolder> exte
 
         Node<T> node = mVisibleNodes.get(position);
 
-        // The row position is stored as the view tag so onClick can find the node. Expanding or
-        // collapsing rebinds everything, which keeps the tags current.
-        holder.itemView.setTag(position);
+        // The row's node is stored as the view tag, so onClick finds its current position even
+        // after an add or remove has moved the row without a rebind.
+        holder.itemView.setTag(node);
 
         int extendViewId = getExtendViewId();
 
         if(extendViewId!=0){
             View view = holder.itemView.findViewById(extendViewId);
             if (view != null) {
-                view.setTag(position);
+                view.setTag(node);
                 view.setOnClickListener(this);
             }
         }
@@ -159,7 +163,7 @@ public abstract class TreeNodeAdapter<T, H extends RecyclerView.ViewHolder> exte
 
         // itemView and the expand view share this listener. They are told apart by view id: only
         // the expand view toggles the node.
-        int position = (int) v.getTag();
+        int position = mVisibleNodes.indexOf(v.getTag());
 
         if(v.getId() == getExtendViewId()){
             expandOrCollapse(position);

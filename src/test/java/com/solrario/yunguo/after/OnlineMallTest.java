@@ -255,6 +255,13 @@ public class OnlineMallTest extends AppTestCase {
         open(categories, "乳品", "香蕉");
         assertEquals(List.of("新鲜水果", "乳品", "香蕉", "蔬菜"), names(categories, R.id.name));
 
+        // 香蕉 deleted; the row below it then opens as itself.
+        tapInRow(categories, "香蕉", R.id.btn_delete);
+        dialogAction("删除");
+        waitFor(() -> !names(categories, R.id.name).contains("香蕉"));
+        tapRow(categories, "蔬菜");
+        assertEquals(List.of("新鲜水果", "乳品", "蔬菜"), names(categories, R.id.name));
+
         // 蔬菜 deleted; 新鲜水果 keeps its sub-categories, so it stays.
         tapInRow(categories, "蔬菜", R.id.btn_delete);
         dialogAction("删除");
