@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.solrario.yunguo.R;
@@ -138,6 +140,13 @@ public class StockDocumentTest extends WareTestCase {
         WareHouseManageActivity menu = menu("admin", "123456", "出库管理");
         OutBoundActivity list = newOutbound(next(OutBoundActivity.class), 0, "20");
         shows(list, R.id.lv_incoming, DOCUMENT, "1|未审核|80.00元");
+        // A search is let go once a new outbound is saved.
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("2");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(list, R.id.lv_incoming, DOCUMENT);
+        newOutbound(list, 0, "20");
+        shows(list, R.id.lv_incoming, DOCUMENT, "2|未审核|80.00元", "1|未审核|80.00元");
         approve(list, open(list, 0, OutCheckLookActivity.class));
         assertEquals("审核成功", toast());
 

@@ -458,6 +458,7 @@ public class OutBoundActivity extends BaseActivity implements View.OnClickListen
         income_type = "";
         is_vaild ="";
         select_type ="output_id";
+        search_text = "";
         timeTab = new GoodsTypeModel.goodsTypeList();
         timeTab.setType(0);
         timeTab.setCate_shop_id("jintian");
