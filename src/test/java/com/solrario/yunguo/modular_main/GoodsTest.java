@@ -213,6 +213,19 @@ public class GoodsTest extends AppTestCase {
         assertEquals("25", ((GoodsListModels.GoodsList) list.getAdapter().getItem(1)).getGoods_unit().get(0).getSale_price());
     }
 
+    /** An edit whose goods can no longer be read closes with the server's reason, not an empty form. */
+    @Test
+    public void anEditOfGoodsThatIsGoneClosesWithTheServersReason() {
+        GoodsActivity goods = storeGoods();
+        GoodsDetailsActivity detail = open(goods, "纯牛奶", GoodsDetailsActivity.class);
+        waitFor(() -> shown(detail, R.id.tv_num_sell_price).equals("23.50"));
+        backend.tenant("65536").getAsJsonArray("goods").remove(1);
+        detail.findViewById(R.id.tv_goods_up).performClick();
+        GoodsEditActivity edit = next(GoodsEditActivity.class);
+        waitFor(edit::isFinishing);
+        assertEquals("商品不存在", toast());
+    }
+
     /** The sale price field of the unit row on the price screen, once it shows the price. */
     private EditText salePrice(UpdateGoodsPriceActivity price, String shows) {
         ListView list = price.findViewById(R.id.lv_update_goods_price);

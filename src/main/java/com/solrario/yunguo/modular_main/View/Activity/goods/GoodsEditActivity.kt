@@ -62,10 +62,14 @@ class GoodsEditActivity : GoodsAddNewActivity() {
 
             override fun onFailure(call: Call?, e: IOException?) {
                 loadingDialog.dismiss()
+                ToastUtils.shortToast(this@GoodsEditActivity, "请求失败")
+                finish()
             }
 
             override fun onEror(call: Call?, statusCode: Int, e: Exception?) {
                 loadingDialog.dismiss()
+                ToastUtils.shortToast(this@GoodsEditActivity, "请求失败")
+                finish()
             }
 
             override fun onResponse(response: Response?) {
@@ -77,6 +81,7 @@ class GoodsEditActivity : GoodsAddNewActivity() {
                     setGoods(data.data)
                 } else if (data.state != -3) {
                     ToastUtils.longToast(this@GoodsEditActivity, data.msg)
+                    finish()
                 }
             }
 
